@@ -1,0 +1,9 @@
+package androidx.compose.ui.backhandler
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Resolves a platform dispatcher provider, or null when the platform offers none.
+ */
+@Composable
+internal expect fun rememberPlatformBackHandlerDispatcherProvider(): PlatformBackHandlerDispatcherProvider?

@@ -1,0 +1,14 @@
+package cn.garlerix.mafeiuk.composeapp
+
+import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppActionSource
+
+/**
+ * Function value that clears the server save result.
+ */
+private class AndroidNativeNavigationAppAndroidNativeNavigationAppClosure12x1x1x1x13x1x1x9x1(
+    private val actions: CommonAppActionSource,
+) : () -> Unit {
+    override fun invoke() {
+        actions.clearServerSaveResult()
+    }
+}

@@ -1,0 +1,17 @@
+package cn.garlerix.mafeiuk.composeapp
+
+import androidx.compose.runtime.DisposableEffectResult
+
+import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppActionSource
+
+class AndroidNativeNavigationAppAndroidNativeNavigationAppLambdaInlinedOnDisposeClosure53x0x0x0x12x0x85x1x0x1(
+    private val actionSource: CommonAppActionSource,
+) : DisposableEffectResult {
+
+    /**
+     * Leaving the terminal page minimizes the terminal workspace rather than closing it.
+     */
+    override fun dispose() {
+        actionSource.minimizeTerminalWorkspace()
+    }
+}

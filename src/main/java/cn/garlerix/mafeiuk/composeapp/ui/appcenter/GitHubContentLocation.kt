@@ -1,0 +1,11 @@
+package cn.garlerix.mafeiuk.composeapp.ui.appcenter
+
+/**
+ * Four parts naming one file at a given revision of a repository.
+ */
+private data class GitHubContentLocation(
+    val owner: String,
+    val repository: String,
+    val revision: String,
+    val path: String
+)

@@ -1,0 +1,13 @@
+package cn.garlerix.mafeiuk.composeapp.ui.controller
+
+import kotlinx.coroutines.delay
+
+/**
+ * Suspends for the given number of milliseconds; zero or negative returns without waiting, and
+ * cancellation ends the wait early.
+ */
+internal class DockerStatsSessionControllerClosure : suspend (Long) -> Unit {
+    override suspend fun invoke(it: Long) {
+        delay(it)
+    }
+}

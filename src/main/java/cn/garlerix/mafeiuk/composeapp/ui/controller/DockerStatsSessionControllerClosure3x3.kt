@@ -1,0 +1,15 @@
+package cn.garlerix.mafeiuk.composeapp.ui.controller
+
+internal class DockerStatsSessionControllerClosure3x3(
+    private val controller: DockerStatsSessionController,
+) : suspend (DockerStatsGenerationTarget) -> Unit {
+    override suspend fun invoke(generationTarget: DockerStatsGenerationTarget) {
+        val target = generationTarget.target
+        // A null target resets the session to a fresh default state instead of observing anything.
+        if (target == null) {
+            controller.mutableState.value = DockerStatsSessionState()
+        } else {
+            controller.observeTarget(target, generationTarget.generation)
+        }
+    }
+}

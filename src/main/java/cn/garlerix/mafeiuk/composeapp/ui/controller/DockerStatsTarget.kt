@@ -1,0 +1,8 @@
+package cn.garlerix.mafeiuk.composeapp.ui.controller
+
+/**
+ * Wraps the server id the stats session is aimed at.
+ */
+private data class DockerStatsTarget(
+    val serverId: String,
+)

@@ -1,0 +1,15 @@
+package cn.garlerix.mafeiuk.composeapp.ui.controller
+
+import com.talmeza.shared.domain.server.usecase.AddressCheckStatus
+import kotlinx.coroutines.CoroutineScope
+
+/** 在协程作用域中执行传入的地址操作并返回其结果。 */
+internal class ServerAddressControllerRunResultClosure1x1(
+    private val action: suspend () -> AddressCheckStatus,
+) : suspend (CoroutineScope) -> AddressCheckStatus {
+    /**
+     * The coroutine scope is ignored; the action runs with no receiver and its status is returned
+     * as is.
+     */
+    override suspend fun invoke(scope: CoroutineScope): AddressCheckStatus = action()
+}

@@ -1,0 +1,7 @@
+package cn.garlerix.mafeiuk.composeapp.ui.docker
+
+data class DockerLogDisplayLine(
+    val id: Long,
+    val timestamp: String,
+    val message: String,
+)

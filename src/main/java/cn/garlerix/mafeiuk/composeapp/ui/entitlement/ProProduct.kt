@@ -1,0 +1,7 @@
+package cn.garlerix.mafeiuk.composeapp.ui.entitlement
+
+public data class ProProduct(
+    public val id: String,
+    public val displayName: String,
+    public val localizedPrice: String,
+)

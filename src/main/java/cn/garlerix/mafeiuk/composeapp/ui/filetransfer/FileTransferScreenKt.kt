@@ -1,0 +1,94 @@
+package cn.garlerix.mafeiuk.composeapp.ui.filetransfer
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import com.talmeza.shared.domain.filetransfer.FileTransferBatchResult
+import com.talmeza.shared.domain.filetransfer.FileTransferDirection
+import com.talmeza.shared.domain.filetransfer.FileTransferTask
+
+// Lazy list content for the file transfer screen: the summary, the direction
+// tabs, the batch result card, and the task rows.
+private fun fileTransferLazyContent(
+    visibleBatchResult: FileTransferBatchResult?,
+    state: FileTransferUiState,
+    visibleTasks: List<FileTransferTask>,
+    hasActiveTasks: Boolean,
+    hasHistory: Boolean,
+    onPauseAll: (FileTransferDirection) -> Unit,
+    direction: FileTransferDirection,
+    onClearHistory: (FileTransferDirection) -> Unit,
+    presentationState: FileTransferPresentationState,
+    directionTabsPinned: State<Boolean>,
+    onRetryFailedBatch: () -> Unit,
+    onDismissBatchResult: () -> Unit,
+    onPause: (FileTransferTask) -> Unit,
+    onResume: (FileTransferTask) -> Unit,
+    onRetry: (FileTransferTask) -> Unit,
+    onCancel: (FileTransferTask) -> Unit,
+    onRemove: (FileTransferTask) -> Unit,
+    lazyListScope: LazyListScope,
+) {
+    lazyListScope.item {
+        // Pause-all and clear-history act only on the selected direction.
+        FileTransferSummary(
+            tasks = visibleTasks,
+            canPauseAll = hasActiveTasks,
+            canClearHistory = hasHistory,
+            onPauseAll = { onPauseAll(direction) },
+            onClearHistory = { onClearHistory(direction) },
+        )
+    }
+    // Fixed key keeps this item's identity across recompositions, whatever items are added or
+    // removed around it.
+    lazyListScope.item(key = "file-transfer-direction-anchor") {
+        // The in-list tabs stay in place but turn invisible while the pinned copy is shown.
+        FileTransferDirectionTabs(
+            selected = direction,
+            onSelected = { presentationState.direction = it },
+            modifier = Modifier.alpha(if (directionTabsPinned.value) 0f else 1f),
+            liquid = false,
+        )
+    }
+    if (visibleBatchResult != null) {
+        // The key includes the batch id, so a new batch result gets a fresh item instead of
+        // reusing the previous card's state.
+        lazyListScope.item(key = "batch-${visibleBatchResult.batchId}") {
+            FileTransferBatchResultCard(
+                result = visibleBatchResult,
+                onRetryFailed = onRetryFailedBatch,
+                onDismiss = onDismissBatchResult,
+            )
+        }
+    }
+
+    // Checked before emptiness so an uninitialized state shows loading rather than the empty
+    // message for this direction.
+    if (!state.initialized) {
+        lazyListScope.item {
+            FileTransferLoadingState()
+        }
+    } else if (visibleTasks.isEmpty()) {
+        lazyListScope.item {
+            FileTransferEmptyState(direction = direction)
+        }
+    } else {
+        // Keying rows by task id keeps each row's state with its task when the list reorders; ids
+        // must be unique, since duplicate keys make the lazy list throw.
+        lazyListScope.items(
+            visibleTasks,
+            key = { task -> task.id },
+        ) { task ->
+            FileTransferTaskItem(
+                    task = task,
+                    onPause = { onPause(task) },
+                    onResume = { onResume(task) },
+                    onRetry = { onRetry(task) },
+                    onCancel = { onCancel(task) },
+                    onRemove = { onRemove(task) },
+                )
+        }
+    }
+}

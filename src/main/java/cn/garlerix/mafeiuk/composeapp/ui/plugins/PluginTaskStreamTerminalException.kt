@@ -1,0 +1,6 @@
+package cn.garlerix.mafeiuk.composeapp.ui.plugins
+
+/**
+ * Carries no message or cause, so it only signals that a stream ended.
+ */
+private class PluginTaskStreamTerminalException : Exception()

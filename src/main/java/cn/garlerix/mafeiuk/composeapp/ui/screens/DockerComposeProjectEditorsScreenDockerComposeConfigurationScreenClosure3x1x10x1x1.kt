@@ -1,0 +1,12 @@
+package cn.garlerix.mafeiuk.composeapp.ui.screens
+
+import cn.garlerix.mafeiuk.composeapp.ui.dockercompose.DockerComposeConfigurationController
+
+/**
+ * Retries loading the selected file through the controller.
+ */
+internal class DockerComposeProjectEditorsScreenDockerComposeConfigurationScreenClosure3x1x10x1x1(
+    private val controller: DockerComposeConfigurationController
+) : () -> Unit {
+    override fun invoke() = controller.retrySelectedFile()
+}

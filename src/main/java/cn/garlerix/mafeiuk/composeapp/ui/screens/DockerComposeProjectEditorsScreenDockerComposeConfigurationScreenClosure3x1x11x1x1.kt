@@ -1,0 +1,13 @@
+package cn.garlerix.mafeiuk.composeapp.ui.screens
+
+import cn.garlerix.mafeiuk.composeapp.ui.dockercompose.DockerComposeConfigurationController
+
+/**
+ * Passes each editor text change straight to the controller unchanged.
+ */
+internal class DockerComposeProjectEditorsScreenDockerComposeConfigurationScreenClosure3x1x11x1x1(
+    private val controller: DockerComposeConfigurationController
+) : (String) -> Unit {
+    override fun invoke(content: String) =
+        controller.updateEditorContent(content)
+}

@@ -1,0 +1,12 @@
+package cn.garlerix.mafeiuk.composeapp.ui.screens
+
+import cn.garlerix.mafeiuk.composeapp.ui.dockercompose.DockerComposeCreateController
+
+/**
+ * Starts project creation through the controller.
+ */
+internal class DockerComposeProjectEditorsScreenDockerComposeCreateScreenClosure3x1x4x1x1(
+    private val controller: DockerComposeCreateController
+) : () -> Unit {
+    override fun invoke() = controller.create()
+}

@@ -1,0 +1,15 @@
+package cn.garlerix.mafeiuk.composeapp.ui.screens
+
+import com.talmeza.shared.domain.server.ServerProfile
+
+/**
+ * Edit action bound to the captured profile's id.
+ */
+internal class SwitchAccountsScreenSwitchAccountsScreenClosure1x1x5x2x1(
+    private val onEditServer: (String) -> Unit,
+    private val serverProfile: ServerProfile,
+) : () -> Unit {
+    override fun invoke() {
+        onEditServer(serverProfile.id)
+    }
+}

@@ -1,0 +1,15 @@
+package cn.garlerix.mafeiuk.composeapp.ui.screens
+
+import com.talmeza.shared.domain.server.ServerProfile
+
+/**
+ * Delete action bound to one profile; the handler receives the id alone.
+ */
+internal class SwitchAccountsScreenSwitchAccountsScreenClosure1x1x5x4x1(
+    private val onDeleteServer: (String) -> Unit,
+    private val serverProfile: ServerProfile,
+) : () -> Unit {
+    override fun invoke() {
+        onDeleteServer(serverProfile.id)
+    }
+}

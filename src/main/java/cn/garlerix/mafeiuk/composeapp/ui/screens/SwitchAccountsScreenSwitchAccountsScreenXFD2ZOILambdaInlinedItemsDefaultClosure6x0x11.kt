@@ -1,0 +1,16 @@
+package cn.garlerix.mafeiuk.composeapp.ui.screens
+
+import com.talmeza.shared.domain.server.ServerProfile
+
+/**
+ * Maps a list index to the content type of the profile at that index.
+ */
+class SwitchAccountsScreenSwitchAccountsScreenXFD2ZOILambdaInlinedItemsDefaultClosure6x0x11(
+    private val contentType: (ServerProfile) -> Any?,
+    private val items: List<ServerProfile>,
+) : (Int) -> Any? {
+    /**
+     * A null result from contentType is passed through unchanged.
+     */
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}

@@ -1,0 +1,445 @@
+package cn.garlerix.mafeiuk.composeapp.ui.tailscale
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.saveable.rememberSaveableStateHolder
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+import cn.garlerix.mafeiuk.composeapp.ui.auth.resolveAuthErrorMessage
+import cn.garlerix.mafeiuk.composeapp.ui.common.appPageBackground
+import cn.garlerix.mafeiuk.composeapp.ui.common.AppOperationResultDialog
+import cn.garlerix.mafeiuk.composeapp.ui.common.AppPlatformConfirmationDialog
+import cn.garlerix.mafeiuk.composeapp.ui.theme.UnraidTheme
+
+import com.kyant.backdrop.backdrops.layerBackdrop
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop
+import com.talmeza.shared.domain.tailscale.TailscaleActionResult
+
+import org.jetbrains.compose.resources.stringResource
+import melnoto.composeapp.generated.resources.Res
+import melnoto.composeapp.generated.resources.common_cancel
+import melnoto.composeapp.generated.resources.tailscale_add_route
+import melnoto.composeapp.generated.resources.tailscale_confirm_network_change
+import melnoto.composeapp.generated.resources.tailscale_confirm_network_change_body
+import melnoto.composeapp.generated.resources.tailscale_confirm_network_change_title
+import melnoto.composeapp.generated.resources.tailscale_confirm_reauthenticate
+import melnoto.composeapp.generated.resources.tailscale_confirm_reauthenticate_body
+import melnoto.composeapp.generated.resources.tailscale_confirm_remove_route
+import melnoto.composeapp.generated.resources.tailscale_confirm_remove_route_body
+import melnoto.composeapp.generated.resources.tailscale_confirm_remove_route_title
+import melnoto.composeapp.generated.resources.tailscale_discard
+import melnoto.composeapp.generated.resources.tailscale_discard_body
+import melnoto.composeapp.generated.resources.tailscale_discard_title
+import melnoto.composeapp.generated.resources.tailscale_erase
+import melnoto.composeapp.generated.resources.tailscale_erase_body
+import melnoto.composeapp.generated.resources.tailscale_erase_submitted
+import melnoto.composeapp.generated.resources.tailscale_erase_title
+import melnoto.composeapp.generated.resources.tailscale_expire_key
+import melnoto.composeapp.generated.resources.tailscale_expire_key_body
+import melnoto.composeapp.generated.resources.tailscale_expire_key_title
+import melnoto.composeapp.generated.resources.tailscale_restart
+import melnoto.composeapp.generated.resources.tailscale_restart_body
+import melnoto.composeapp.generated.resources.tailscale_restart_submitted
+import melnoto.composeapp.generated.resources.tailscale_restart_title
+import melnoto.composeapp.generated.resources.tailscale_saved
+import melnoto.composeapp.generated.resources.tailscale_settings
+import melnoto.composeapp.generated.resources.tailscale_sign_body
+import melnoto.composeapp.generated.resources.tailscale_sign_confirm
+import melnoto.composeapp.generated.resources.tailscale_sign_nodes
+import melnoto.composeapp.generated.resources.tailscale_signed_success
+
+@Composable
+fun TailscaleScreen(
+    controller: TailscaleController,
+    onOpenWebUrl: (String, onComplete: () -> Unit) -> Unit,
+    onRequestWebGuiAccess: () -> Unit = {},
+    pluginUpdateAvailable: Boolean = false,
+    pluginManagementContent: (@Composable (renderLoaded: @Composable () -> Unit) -> Unit)? = null,
+    serverName: String? = null,
+    topNavigationPadding: Dp = 0.dp,
+    bottomContentPadding: Dp = 0.dp,
+) {
+    val uiState by controller.state.collectAsState()
+    // Only the route draft survives recreation. Every dialog flag uses plain remember and resets
+    // to closed.
+    var routeDraft by rememberSaveable { mutableStateOf("") }
+    var pendingRouteRemoval by remember { mutableStateOf<String?>(null) }
+    var confirmReauthenticate by remember { mutableStateOf(false) }
+    var confirmRestart by remember { mutableStateOf(false) }
+    var confirmErase by remember { mutableStateOf(false) }
+    var confirmExpireKey by remember { mutableStateOf(false) }
+    var confirmSaveSettings by remember { mutableStateOf(false) }
+    var confirmSignNodes by remember { mutableStateOf(false) }
+    var maintenanceOpen by remember { mutableStateOf(false) }
+    var confirmDiscardSettings by remember { mutableStateOf(false) }
+    var pendingConfirmation by remember { mutableStateOf<PendingTailscaleConfirmation?>(null) }
+
+    // Starts once per controller instance. A new controller starts again.
+    LaunchedEffect(controller) { controller.start() }
+
+    // Keyed on the URL itself. A recomposition with the same value does not reopen it, and a
+    // different value restarts the effect.
+    LaunchedEffect(uiState.authUrl) {
+        uiState.authUrl?.let { url ->
+            onOpenWebUrl(url) { controller.authUrlCompleted() }
+            // The URL is consumed right after it is handed off, so this effect opens each value
+            // once. Completion is reported separately through the callback, which may run later.
+            controller.consumeAuthUrl()
+        }
+    }
+
+    // Diagnostics links are fire-and-forget. Nothing is reported back when the page closes.
+    LaunchedEffect(uiState.diagnosticsUrl) {
+        uiState.diagnosticsUrl?.let { url ->
+            onOpenWebUrl(url) {}
+            controller.consumeDiagnosticsUrl()
+        }
+    }
+
+    pendingConfirmation?.let { pending ->
+        AppPlatformConfirmationDialog(
+            title = stringResource(Res.string.tailscale_confirm_network_change_title),
+            body = stringResource(Res.string.tailscale_confirm_network_change_body, pending.operation),
+            confirmLabel = stringResource(Res.string.tailscale_confirm_network_change),
+            dismissLabel = stringResource(Res.string.common_cancel),
+            enabled = !uiState.actionInProgress && uiState.disconnectActionsAllowed,
+            destructive = false,
+            accentColor = UnraidTheme.colors.brandPrimary,
+            onConfirm = remember(pending) {
+                {
+                    // The dialog is cleared before the action runs, so it is gone however the
+                    // action turns out.
+                    pendingConfirmation = null
+                    pending.action()
+                }
+            },
+            onDismiss = remember { { pendingConfirmation = null } },
+        )
+    }
+
+    if (confirmSaveSettings) {
+        AppPlatformConfirmationDialog(
+            title = stringResource(Res.string.tailscale_confirm_network_change_title),
+            body = stringResource(
+                Res.string.tailscale_confirm_network_change_body,
+                stringResource(Res.string.tailscale_settings),
+            ),
+            confirmLabel = stringResource(Res.string.tailscale_confirm_network_change),
+            dismissLabel = stringResource(Res.string.common_cancel),
+            enabled = !uiState.actionInProgress && uiState.disconnectActionsAllowed,
+            destructive = false,
+            accentColor = UnraidTheme.colors.brandPrimary,
+            onConfirm = remember(controller) {
+                {
+                    confirmSaveSettings = false
+                    controller.saveSettings()
+                }
+            },
+            onDismiss = remember { { confirmSaveSettings = false } },
+        )
+    }
+
+    val actionError = uiState.actionError
+    val actionSuccess = uiState.actionSuccess
+    // An error takes precedence. When both are set, only the error dialog shows until it is
+    // cleared.
+    if (actionError != null) {
+        AppOperationResultDialog(
+            statusMessage = resolveAuthErrorMessage(actionError),
+            onDismiss = controller::clearActionError,
+        )
+    } else if (actionSuccess != null) {
+        // This is an exhaustive when expression, so a new Submitted operation will not compile
+        // until it gets a message here.
+        val successMessage = when (actionSuccess.operation) {
+            TailscaleActionResult.Submitted.Operation.RESTART -> stringResource(Res.string.tailscale_restart_submitted)
+            TailscaleActionResult.Submitted.Operation.ERASE -> stringResource(Res.string.tailscale_erase_submitted)
+        }
+        AppOperationResultDialog(
+            successMessage = successMessage,
+            onDismiss = controller::consumeActionSuccess,
+        )
+    }
+
+    // This is independent of the dialog above, so both can appear together. A ping result replaces
+    // the text. Otherwise signing wins over saving when both flags are set.
+    if (uiState.settingsSaved || uiState.nodesSigned || uiState.pingResult != null) {
+        AppOperationResultDialog(
+            successMessage = uiState.pingResult ?: stringResource(
+                if (uiState.nodesSigned) Res.string.tailscale_signed_success else Res.string.tailscale_saved,
+            ),
+            onDismiss = controller::consumeActionSuccess,
+        )
+    }
+
+    if (confirmSignNodes) {
+        AppPlatformConfirmationDialog(
+            title = stringResource(Res.string.tailscale_sign_confirm),
+            body = stringResource(Res.string.tailscale_sign_body),
+            confirmLabel = stringResource(Res.string.tailscale_sign_nodes),
+            dismissLabel = stringResource(Res.string.common_cancel),
+            enabled = !uiState.actionInProgress && uiState.selectedKeys.isNotEmpty(),
+            destructive = false,
+            accentColor = UnraidTheme.colors.brandPrimary,
+            onConfirm = remember(controller) {
+                {
+                    confirmSignNodes = false
+                    controller.confirmSignNodes()
+                }
+            },
+            onDismiss = remember { { confirmSignNodes = false } },
+        )
+    }
+
+    pendingRouteRemoval?.let { cidr ->
+        AppPlatformConfirmationDialog(
+            title = stringResource(Res.string.tailscale_confirm_remove_route_title),
+            body = stringResource(Res.string.tailscale_confirm_remove_route_body, cidr),
+            confirmLabel = stringResource(Res.string.tailscale_confirm_remove_route),
+            dismissLabel = stringResource(Res.string.common_cancel),
+            enabled = !uiState.actionInProgress && uiState.disconnectActionsAllowed,
+            destructive = true,
+            accentColor = UnraidTheme.colors.statusCritical,
+            onConfirm = remember(controller, cidr) {
+                {
+                    pendingRouteRemoval = null
+                    controller.removeAdvertisedRoute(cidr)
+                }
+            },
+            onDismiss = remember { { pendingRouteRemoval = null } },
+        )
+    }
+
+    if (confirmReauthenticate) {
+        AppPlatformConfirmationDialog(
+            title = stringResource(Res.string.tailscale_confirm_reauthenticate),
+            body = stringResource(Res.string.tailscale_confirm_reauthenticate_body),
+            confirmLabel = stringResource(Res.string.tailscale_confirm_reauthenticate),
+            dismissLabel = stringResource(Res.string.common_cancel),
+            enabled = !uiState.actionInProgress && uiState.disconnectActionsAllowed,
+            destructive = true,
+            accentColor = UnraidTheme.colors.statusCritical,
+            onConfirm = remember(controller) {
+                {
+                    confirmReauthenticate = false
+                    controller.reauthenticate()
+                }
+            },
+            onDismiss = remember { { confirmReauthenticate = false } },
+        )
+    }
+
+    if (confirmRestart) {
+        AppPlatformConfirmationDialog(
+            title = stringResource(Res.string.tailscale_restart_title),
+            body = stringResource(Res.string.tailscale_restart_body),
+            confirmLabel = stringResource(Res.string.tailscale_restart),
+            dismissLabel = stringResource(Res.string.common_cancel),
+            enabled = !uiState.actionInProgress && uiState.disconnectActionsAllowed,
+            destructive = false,
+            accentColor = UnraidTheme.colors.brandPrimary,
+            onConfirm = remember(controller) {
+                {
+                    confirmRestart = false
+                    controller.requestRestart()
+                }
+            },
+            onDismiss = remember { { confirmRestart = false } },
+        )
+    }
+
+    if (confirmErase) {
+        AppPlatformConfirmationDialog(
+            title = stringResource(Res.string.tailscale_erase_title),
+            body = stringResource(Res.string.tailscale_erase_body),
+            confirmLabel = stringResource(Res.string.tailscale_erase),
+            dismissLabel = stringResource(Res.string.common_cancel),
+            enabled = !uiState.actionInProgress && uiState.disconnectActionsAllowed,
+            destructive = true,
+            accentColor = UnraidTheme.colors.statusCritical,
+            onConfirm = remember(controller) {
+                {
+                    confirmErase = false
+                    controller.requestErase()
+                }
+            },
+            onDismiss = remember { { confirmErase = false } },
+        )
+    }
+
+    if (confirmExpireKey) {
+        AppPlatformConfirmationDialog(
+            title = stringResource(Res.string.tailscale_expire_key_title),
+            body = stringResource(Res.string.tailscale_expire_key_body),
+            confirmLabel = stringResource(Res.string.tailscale_expire_key),
+            dismissLabel = stringResource(Res.string.common_cancel),
+            enabled = !uiState.actionInProgress && uiState.disconnectActionsAllowed,
+            destructive = true,
+            accentColor = UnraidTheme.colors.statusCritical,
+            onConfirm = remember(controller) {
+                {
+                    confirmExpireKey = false
+                    controller.expireKey()
+                }
+            },
+            onDismiss = remember { { confirmExpireKey = false } },
+        )
+    }
+
+    if (confirmDiscardSettings) {
+        AppPlatformConfirmationDialog(
+            title = stringResource(Res.string.tailscale_discard_title),
+            body = stringResource(Res.string.tailscale_discard_body),
+            confirmLabel = stringResource(Res.string.tailscale_discard),
+            dismissLabel = stringResource(Res.string.common_cancel),
+            enabled = !uiState.actionInProgress,
+            destructive = false,
+            accentColor = UnraidTheme.colors.brandPrimary,
+            onConfirm = remember(controller) {
+                {
+                    confirmDiscardSettings = false
+                    controller.discardSettingsChanges()
+                }
+            },
+            onDismiss = remember { { confirmDiscardSettings = false } },
+        )
+    }
+
+    // One list state per tab keeps each tab's scroll position. The number of remember calls stays
+    // fixed because the entry set is fixed.
+    val lists = TailscaleTab.entries.map { rememberLazyListState() }
+    val pageScope = rememberCoroutineScope()
+    val savedPages = rememberSaveableStateHolder()
+
+    // Layer backdrop recorded from the page content and sampled by the bottom navigation
+    val backdrop = rememberLayerBackdrop()
+    val tab = uiState.selectedTab
+    val overview = uiState.overview
+    // Each tab counts as loaded only when its own data is present. INFO also counts as loaded when
+    // plugin management content is supplied, even without info.
+    val hasData = when (tab) {
+        TailscaleTab.CONNECTION -> overview != null
+        TailscaleTab.SETTINGS -> uiState.settingsDraft != null
+        TailscaleTab.STATUS -> uiState.peers != null
+        TailscaleTab.LOCK -> uiState.info != null
+        TailscaleTab.INFO -> uiState.info != null || pluginManagementContent != null
+    }
+    // The draft bar appears only on the settings tab while there are unsaved changes.
+    val draftBarVisible = tab == TailscaleTab.SETTINGS && uiState.settingsDirty
+    // Resolved here, during composition, and passed down as a plain string.
+    val addRouteLabel = stringResource(Res.string.tailscale_add_route)
+
+    Box(Modifier.fillMaxSize()) {
+        // Only this inner box is recorded into the backdrop. The navigation column drawn over it
+        // samples the page without sampling itself.
+        Box(
+            Modifier
+                .fillMaxSize()
+                .layerBackdrop(backdrop)
+                .appPageBackground(),
+        ) {
+            // Saveable state is scoped by tab name, so switching tabs keeps each tab's saved state
+            // apart instead of sharing or losing it.
+            savedPages.SaveableStateProvider(tab.name) {
+                tailscalePageContent(
+                    lists,
+                    tab,
+                    topNavigationPadding,
+                    bottomContentPadding,
+                    draftBarVisible,
+                    overview,
+                    pluginManagementContent,
+                    controller,
+                    uiState,
+                    onRequestWebGuiAccess,
+                    hasData,
+                    serverName,
+                    routeDraft,
+                    addRouteLabel,
+                    onOpenWebUrl,
+                    pluginUpdateAvailable,
+                    pageScope,
+                    confirmDiscardSettings,
+                    pendingConfirmation,
+                    pendingRouteRemoval,
+                    maintenanceOpen,
+                    confirmSignNodes,
+                )
+            }
+        }
+
+        // Bottom-aligned overlay, so the draft bar, when present, stacks directly above the
+        // navigation.
+        Column(
+            modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            if (draftBarVisible) {
+                TailscaleDraftBar(
+                    uiState = uiState,
+                    onSave = { confirmSaveSettings = true },
+                    modifier = Modifier.padding(horizontal = 24.dp),
+                )
+            }
+            TailscaleBottomNavigation(
+                selectedTab = tab,
+                backdrop = backdrop,
+                bottomContentPadding = bottomContentPadding,
+                pluginUpdateAvailable = pluginUpdateAvailable,
+                onSelectTab = remember(controller) { { controller.selectTab(it) } },
+            )
+        }
+    }
+
+    // Each action closes the maintenance page before raising its confirmation, so the confirmation
+    // is never shown with the page still open.
+    if (maintenanceOpen) {
+        TailscaleMaintenancePage(
+            uiState = uiState,
+            controller = controller,
+            onClose = remember { { maintenanceOpen = false } },
+            onRestart = remember {
+                {
+                    maintenanceOpen = false
+                    confirmRestart = true
+                }
+            },
+            onErase = remember {
+                {
+                    maintenanceOpen = false
+                    confirmErase = true
+                }
+            },
+            onExpireKey = remember {
+                {
+                    maintenanceOpen = false
+                    confirmExpireKey = true
+                }
+            },
+            onReauthenticate = remember {
+                {
+                    maintenanceOpen = false
+                    confirmReauthenticate = true
+                }
+            },
+        )
+    }
+}

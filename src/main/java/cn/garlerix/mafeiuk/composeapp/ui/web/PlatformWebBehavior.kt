@@ -1,0 +1,9 @@
+package cn.garlerix.mafeiuk.composeapp.ui.web
+
+/**
+ * Selects how a web page is presented for the platform.
+ */
+enum class PlatformWebBehavior {
+    MobileFirst,
+    NoVncConsole,
+}

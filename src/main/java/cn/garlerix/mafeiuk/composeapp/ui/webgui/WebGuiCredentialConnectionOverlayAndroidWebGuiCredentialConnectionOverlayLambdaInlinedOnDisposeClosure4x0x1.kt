@@ -1,0 +1,15 @@
+package cn.garlerix.mafeiuk.composeapp.ui.webgui
+
+import androidx.compose.runtime.DisposableEffectResult
+
+/**
+ * Effect cleanup that tells the bridge the profile's container left composition.
+ */
+class WebGuiCredentialConnectionOverlayAndroidWebGuiCredentialConnectionOverlayLambdaInlinedOnDisposeClosure4x0x1(
+    private val platformBridge: AndroidWebGuiCredentialPlatformBridge,
+    private val request: WebGuiCredentialAcquisitionRequest,
+) : DisposableEffectResult {
+    override fun dispose() {
+        platformBridge.onContainerDisposed(request.profileId)
+    }
+}

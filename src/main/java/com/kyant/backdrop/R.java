@@ -1,0 +1,7 @@
+package com.kyant.backdrop;
+
+public final class R {
+
+    private R() {
+    }
+}

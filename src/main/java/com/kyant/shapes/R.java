@@ -1,0 +1,7 @@
+package com.kyant.shapes;
+
+public final class R {
+
+    private R() {
+    }
+}

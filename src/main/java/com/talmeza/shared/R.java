@@ -1,0 +1,7 @@
+package com.talmeza.shared;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.talmeza.shared.data.dockercompose
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Mirrors the stack state object from JSON; all three fields are required.
+ */
+@Serializable
+internal data class DockerComposeStackStateDto(
+    val state: String,
+    val running: Int,
+    val total: Int,
+)

@@ -1,0 +1,15 @@
+package com.talmeza.shared.data.dto.dashboard
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only location may be absent; any other missing field fails decoding.
+ */
+@Serializable
+internal data class DashboardTemperatureSensorDto(
+    val id: String,
+    val name: String,
+    val type: String,
+    val location: String? = null,
+    val current: DashboardTemperatureReadingDto,
+)

@@ -1,0 +1,16 @@
+package com.talmeza.shared.data.dto.docker
+
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.doubleOrNull
+
+/**
+ * Objects, arrays and blank or whitespace-only values all read as null; other text is trimmed.
+ */
+private fun JsonObject.stringValue(name: String): String? = this[name]?.let { element ->
+    if (element !is JsonPrimitive) return@let null
+    element.content.trim().takeIf { it.isNotEmpty() }
+}
+
+private fun JsonObject.numberValue(name: String): Double? =
+    (this[name] as? JsonPrimitive)?.doubleOrNull

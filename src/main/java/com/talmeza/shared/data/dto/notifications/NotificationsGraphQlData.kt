@@ -1,0 +1,11 @@
+package com.talmeza.shared.data.dto.notifications
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Defaults to null, so a payload without notifications decodes instead of failing.
+ */
+@Serializable
+internal data class NotificationsGraphQlData(
+    val notifications: NotificationsRootDto? = null,
+)

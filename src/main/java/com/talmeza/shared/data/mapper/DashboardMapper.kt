@@ -1,0 +1,227 @@
+package com.talmeza.shared.data.mapper
+
+import com.talmeza.shared.data.dto.dashboard.DashboardGraphQlData
+import com.talmeza.shared.data.dto.dashboard.DashboardSupplementalData
+import com.talmeza.shared.domain.dashboard.DashboardArrayState
+import com.talmeza.shared.domain.dashboard.DashboardAssignableDiskSummary
+import com.talmeza.shared.domain.dashboard.DashboardGpuSummary
+import com.talmeza.shared.domain.dashboard.DashboardLogFileSummary
+import com.talmeza.shared.domain.dashboard.DashboardNetworkMetricSummary
+import com.talmeza.shared.domain.dashboard.DashboardPluginSummary
+import com.talmeza.shared.domain.dashboard.DashboardRegistrationType
+import com.talmeza.shared.domain.dashboard.DashboardServiceSummary
+import com.talmeza.shared.domain.dashboard.DashboardSummary
+import com.talmeza.shared.domain.dashboard.DashboardTemperatureSensorSummary
+import com.talmeza.shared.domain.dashboard.DashboardUpsDeviceSummary
+import com.talmeza.shared.domain.server.ServerProfile
+
+/**
+ * Every input field may be absent; lists default to empty and most scalar fields stay null, so the
+ * summary can be built from a partial response.
+ */
+fun DashboardGraphQlData.toDashboardSummary(
+    serverProfile: ServerProfile,
+    supplemental: DashboardSupplementalData = DashboardSupplementalData()
+): DashboardSummary {
+    // Negative package temperatures are dropped before taking the maximum, so any negative reading
+    // is left out of the figure; with no usable reading the CPU temperature is null rather than
+    // zero.
+    val cpuPackageTemps = (info?.cpu?.packages?.temp ?: emptyList()).mapNotNull { it?.takeIf { temp -> temp >= 0.0 } }
+    // Null when no memory module reports a size, so an empty layout does not read as zero
+    // installed bytes. Two 8 GiB sticks give 17179869184.
+    val installedMemoryBytes = (info?.memory?.layout ?: emptyList())
+        .mapNotNull { it.size }
+        .takeIf { it.isNotEmpty() }
+        ?.sum()
+    // Disk, cache and parity temperatures are pooled so the dashboard shows the single hottest
+    // drive; drives without a reading are left out, and with none at all the maximum is null.
+    val tempsC = (array?.disks ?: emptyList()).mapNotNull { it.temp } +
+        (array?.caches ?: emptyList()).mapNotNull { it.temp } +
+        (array?.parities ?: emptyList()).mapNotNull { it.temp }
+
+    // Model falls back from the activation code's system model to the supplemental system model to
+    // the OS model, skipping blank strings at each step. Case name uses the display icon unless it
+    // is blank or "default" in any case, then the activation code's case model. Operating system
+    // joins platform and release with a space and is null when both are absent. Total memory
+    // prefers the live metric and falls back to the summed installed size. A GPU without a
+    // non-blank id or type after trimming is dropped instead of shown unnamed. Missing network
+    // counters, log sizes and unread totals become zero, and a missing log timestamp becomes an
+    // empty string. Temperature sensors are kept only when their unit is Celsius, compared without
+    // regard to case. A service counts as online only when it reports true; null counts as
+    // offline. Only containers whose state is exactly "RUNNING" count as running.
+    return DashboardSummary(
+        serverId = serverProfile.id,
+        serverName = serverProfile.name,
+        hostname = info?.os?.hostname,
+        operatingSystem = listOfNotNull(info?.os?.platform, info?.os?.release)
+            .joinToString(" ")
+            .takeIf { it.isNotBlank() },
+        model = customization?.activationCode?.system?.model?.takeIf { it.isNotBlank() }
+            ?: supplemental.info?.system?.model?.takeIf { it.isNotBlank() }
+            ?: info?.os?.model?.takeIf { it.isNotBlank() },
+        unraidVersion = info?.versions?.core?.unraid,
+        unraidApiVersion = info?.versions?.core?.api,
+        registrationType = DashboardRegistrationType.from(registration?.type),
+        osUptimeSeconds = info?.os?.uptime,
+        osLogoFile = info?.os?.logofile,
+        caseModelImage = customization?.activationCode?.branding?.caseModelImage,
+        caseModelName = info?.display?.case?.icon?.takeIf { it.isNotBlank() && !it.equals("default", ignoreCase = true) }
+            ?: customization?.activationCode?.branding?.caseModel,
+        cpuBrand = info?.cpu?.brand,
+        cpuCores = info?.cpu?.cores,
+        cpuThreads = info?.cpu?.threads,
+        cpuUsagePercent = metrics?.cpu?.percentTotal,
+        cpuCorePercentages = metrics?.cpu?.cpus?.map { it.percentTotal?.sanitizePercent() },
+        cpuTemperatureCelsius = cpuPackageTemps.maxOrNull()?.toInt(),
+        cpuPower = info?.cpu?.packages?.totalPower,
+        totalMemoryBytes = metrics?.memory?.total ?: installedMemoryBytes,
+        installedMemoryBytes = installedMemoryBytes,
+        usedMemoryBytes = metrics?.memory?.used,
+        availableMemoryBytes = metrics?.memory?.available,
+        memoryUsagePercent = metrics?.memory?.percentTotal,
+        memorySlots = info?.baseboard?.memSlots,
+        systemNetworkName = info?.primaryNetwork?.name,
+        systemIpAddress = info?.primaryNetwork?.ipAddress,
+        arrayState = DashboardArrayState.from(array?.state),
+        arraySizeBytes = array?.capacity?.kilobytes?.used ?: "",
+        arrayFreeBytes = array?.capacity?.kilobytes?.free ?: "",
+        arrayUsedBytes = array?.capacity?.kilobytes?.total ?: "",
+        runningDockerCount = (docker?.containers ?: emptyList()).count { it.state == "RUNNING" },
+        dockerCount = (docker?.containers ?: emptyList()).size,
+        maxDiskTemperatureC = tempsC.maxOrNull(),
+        notificationsUnread = notifications?.overview?.unread?.total ?: 0,
+        diskCount = array?.disks?.size ?: 0,
+        parityCount = array?.parities?.size ?: 0,
+        cacheDiskCount = array?.caches?.size ?: 0,
+        motherboardManufacturer = supplemental.info?.baseboard?.manufacturer,
+        motherboardModel = supplemental.info?.baseboard?.model,
+        motherboardVersion = supplemental.info?.baseboard?.version,
+        systemManufacturer = supplemental.info?.system?.manufacturer,
+        systemVersion = supplemental.info?.system?.version,
+        gpuDevices = supplemental.info?.devices?.gpu
+            .orEmpty()
+            .mapNotNull { device ->
+                DashboardGpuSummary(
+                    id = device.id.trim().takeIf { it.isNotBlank() } ?: return@mapNotNull null,
+                    name = device.type.trim().takeIf { it.isNotBlank() } ?: return@mapNotNull null,
+                    vendorName = device.vendorname,
+                    type = device.deviceClass,
+                    productId = device.productid,
+                    isBlacklisted = device.blacklisted
+                )
+            },
+        networkInterfaceMetrics = supplemental.metrics?.network.orEmpty().map { network ->
+            DashboardNetworkMetricSummary(
+                name = network.name,
+                operationalState = network.operstate,
+                bytesReceived = network.bytesReceived ?: 0L,
+                bytesSent = network.bytesSent ?: 0L,
+                receiveErrors = network.receiveErrors ?: 0L,
+                transmitErrors = network.transmitErrors ?: 0L,
+                receiveDropped = network.receiveDropped ?: 0L,
+                transmitDropped = network.transmitDropped ?: 0L,
+                receiveBytesPerSecond = network.rxSec,
+                transmitBytesPerSecond = network.txSec,
+                utilizationPercent = network.utilizationPercent
+            )
+        },
+        upsDevices = supplemental.upsDevices.map { device ->
+            DashboardUpsDeviceSummary(
+                id = device.id,
+                name = device.name,
+                model = device.model,
+                status = device.status,
+                batteryChargeLevel = device.battery.chargeLevel,
+                batteryEstimatedRuntime = device.battery.estimatedRuntime,
+                batteryHealth = device.battery.health,
+                powerLoadPercentage = device.power.loadPercentage,
+                powerCurrentWatts = device.power.currentPower,
+                powerNominalWatts = device.power.nominalPower,
+                inputVoltage = device.power.inputVoltage,
+                outputVoltage = device.power.outputVoltage
+            )
+        },
+        assignableDisks = supplemental.assignableDisks.map { disk ->
+            DashboardAssignableDiskSummary(
+                id = disk.id,
+                device = disk.device,
+                type = disk.type,
+                name = disk.name,
+                vendor = disk.vendor,
+                sizeBytes = disk.size.toLong(),
+                serialNum = disk.serialNum,
+                interfaceType = disk.interfaceType,
+                smartStatus = disk.smartStatus,
+                temperatureC = disk.temperature?.toInt(),
+                isSpinning = disk.isSpinning
+            )
+        },
+        temperatureSensors = supplemental.metrics?.temperature?.sensors
+            .orEmpty()
+            .filter { it.current.unit.equals("CELSIUS", ignoreCase = true) }
+            .map { sensor ->
+                DashboardTemperatureSensorSummary(
+                    id = sensor.id,
+                    name = sensor.name,
+                    type = sensor.type,
+                    location = sensor.location,
+                    currentValue = sensor.current.value,
+                    status = sensor.current.status
+                )
+            },
+        services = supplemental.services.map { service ->
+            DashboardServiceSummary(
+                id = service.id,
+                name = service.name.orEmpty(),
+                isOnline = service.online == true,
+                version = service.version
+            )
+        },
+        plugins = buildList {
+            // API-reported plugins go in first so they win over the file-name fallback below and
+            // keep their version and module flags.
+            supplemental.plugins.forEach { plugin ->
+                add(
+                    DashboardPluginSummary(
+                        name = plugin.name,
+                        version = plugin.version,
+                        hasApi = plugin.hasApiModule == true,
+                        hasCli = plugin.hasCliModule == true
+                    )
+                )
+            }
+            // Installed .plg files not already listed are added by their file name
+            supplemental.installedUnraidPlugins.forEach { path ->
+                val fallbackName = path.substringAfterLast('/').removeSuffix(".plg")
+                // The check runs against everything added so far, so a file whose name matches an
+                // API-reported plugin (case-insensitive) is skipped, and two paths with the same
+                // file name yield only one entry.
+                if (none { it.name.equals(fallbackName, ignoreCase = true) }) {
+                    add(
+                        DashboardPluginSummary(
+                            name = fallbackName,
+                            version = "",
+                            hasApi = false,
+                            hasCli = false
+                        )
+                    )
+                }
+            }
+        },
+        logFiles = supplemental.logFiles.map { file ->
+            DashboardLogFileSummary(
+                name = file.name,
+                path = file.path,
+                sizeBytes = file.size ?: 0L,
+                modifiedAt = file.modifiedAt ?: ""
+            )
+        }
+    )
+}
+
+/**
+ * NaN and infinite values become null, and the rest are clamped to 0..100, so 104.2 shows as 100.0
+ * and -3.0 as 0.0.
+ */
+private fun Double.sanitizePercent(): Double? =
+    takeIf { it.isFinite() }?.coerceIn(0.0, 100.0)

@@ -1,0 +1,5 @@
+package com.talmeza.shared.data.parser
+
+class CommunityApplicationsParseException(
+    message: String,
+) : IllegalArgumentException(message)

@@ -1,0 +1,6 @@
+package com.talmeza.shared.data.parser
+
+data class DockerContainerUpdateStatus(
+    val name: String,
+    val status: DockerUpdateStatus,
+)

@@ -1,0 +1,11 @@
+package com.talmeza.shared.data.repository
+
+import com.talmeza.shared.domain.server.ServerProfile
+
+/**
+ * Pairs the profile with its API key; a null key is allowed here.
+ */
+private data class ArrayRequestCredentials(
+    val serverProfile: ServerProfile,
+    val apiKey: String?,
+)

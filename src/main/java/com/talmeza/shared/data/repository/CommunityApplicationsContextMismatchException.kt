@@ -1,0 +1,6 @@
+package com.talmeza.shared.data.repository
+
+/**
+ * Carries no message or cause; the exception type alone signals the mismatch.
+ */
+private class CommunityApplicationsContextMismatchException : RuntimeException()

@@ -1,0 +1,6 @@
+package com.talmeza.shared.data.repository
+
+/**
+ * Carries no payload; the type alone marks that the feed changed.
+ */
+private class CommunityApplicationsFeedUpdatedException : RuntimeException()

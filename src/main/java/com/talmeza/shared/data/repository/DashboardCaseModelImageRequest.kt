@@ -1,0 +1,9 @@
+package com.talmeza.shared.data.repository
+
+/**
+ * Records whether the URL shares the server's origin.
+ */
+private data class DashboardCaseModelImageRequest(
+    val url: String,
+    val sameServerOrigin: Boolean,
+)

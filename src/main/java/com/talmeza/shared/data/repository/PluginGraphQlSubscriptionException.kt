@@ -1,0 +1,10 @@
+package com.talmeza.shared.data.repository
+
+import com.talmeza.shared.common.model.AppError
+
+/**
+ * Carries an AppError as its payload, with no message or cause of its own.
+ */
+private class PluginGraphQlSubscriptionException(
+    val error: AppError,
+) : Exception()

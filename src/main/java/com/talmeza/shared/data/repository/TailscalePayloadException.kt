@@ -1,0 +1,3 @@
+package com.talmeza.shared.data.repository
+
+private class TailscalePayloadException : IllegalStateException("Tailscale plugin payload is invalid.")

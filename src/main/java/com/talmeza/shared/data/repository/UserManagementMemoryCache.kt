@@ -1,0 +1,3 @@
+package com.talmeza.shared.data.repository
+
+val SharedUserManagementMemoryCache = UserManagementMemoryCache()

@@ -1,0 +1,3 @@
+package com.talmeza.shared.data.source.docker
+
+class DockerCreateSessionExpiredException : IllegalStateException()

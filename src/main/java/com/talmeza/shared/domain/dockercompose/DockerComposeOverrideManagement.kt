@@ -1,0 +1,9 @@
+package com.talmeza.shared.domain.dockercompose
+
+/**
+ * Whether overrides are handled automatically or left to manual handling.
+ */
+enum class DockerComposeOverrideManagement {
+    AUTOMATIC,
+    MANUAL,
+}

@@ -1,0 +1,9 @@
+package com.talmeza.shared.domain.entitlement
+
+/**
+ * Selects between a preview grant and real store purchases.
+ */
+enum class EntitlementMode {
+    PREVIEW,
+    STORE,
+}

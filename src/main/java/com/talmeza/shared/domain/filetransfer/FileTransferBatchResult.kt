@@ -1,0 +1,24 @@
+package com.talmeza.shared.domain.filetransfer
+
+data class FileTransferBatchResult(
+    val batchId: String,
+    val totalCount: Int,
+    val completedCount: Int,
+    val failedCount: Int,
+    val skippedCount: Int,
+    val cancelledCount: Int,
+    val failedTaskIds: List<String>,
+    val failedDisplayNames: List<String>,
+) {
+    /**
+     * Skipped items do not count against success; only failures or cancellations do.
+     */
+    val isSuccessful: Boolean
+        get() = failedCount == 0 && cancelledCount == 0
+
+    /**
+     * True only when at least one other item finished in some terminal way alongside a failure.
+     */
+    val isPartialFailure: Boolean
+        get() = failedCount > 0 && (completedCount + skippedCount + cancelledCount) > 0
+}

@@ -1,0 +1,13 @@
+package com.talmeza.shared.domain.filetransfer
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Persisted by name, so renaming a constant breaks stored values.
+ */
+@Serializable
+enum class FileTransferConflictPolicy {
+    KEEP_BOTH,
+    OVERWRITE,
+    SKIP,
+}

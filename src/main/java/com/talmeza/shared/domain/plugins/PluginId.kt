@@ -1,0 +1,19 @@
+package com.talmeza.shared.domain.plugins
+
+@JvmInline
+value class PluginId(val filename: String) {
+    /**
+     * Drops the last four characters and lowercases the rest, e.g. "Foo.plg" becomes "foo".
+     */
+    val normalizedName: String
+        get() = filename.dropLast(4).lowercase()
+
+    val isCommunityApplications: Boolean
+        get() = filename.equals("community.applications.plg", ignoreCase = true)
+
+    companion object {
+        // Returns null when the installed value cannot be normalized to a filename.
+        fun fromInstalledValue(value: String): PluginId? =
+            normalizePluginFilename(value)?.let(::PluginId)
+    }
+}

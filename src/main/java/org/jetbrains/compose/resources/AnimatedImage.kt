@@ -1,0 +1,3 @@
+package org.jetbrains.compose.resources
+
+public class AnimatedImage
