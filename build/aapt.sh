@@ -11,7 +11,7 @@ gen=$target/generated-sources/r
 
 res_args=()
 packages=()
-while read -r aar; do
+while read -r aar || [ -n "$aar" ]; do
   [ -n "$aar" ] || continue
   dir=$target/aar/$(basename "$aar" .aar)
   if [ -d "$dir/res" ]; then

@@ -544,4 +544,25 @@ internal fun _collectCommonMainDrawable1Resources(map: MutableMap<String, Drawab
   map.put("ic_file_executable_dark", Res.drawable.ic_file_executable_dark)
   // This is the last entry. Its "_dark" key is absent, so a lookup with that suffix returns null.
   map.put("ic_file_folder", Res.drawable.ic_file_folder)
+  map.put("ic_docker_overflow", Res.drawable.ic_docker_overflow)
+  map.put("ic_drawer_bell", Res.drawable.ic_drawer_bell)
+  map.put("ic_drawer_search", Res.drawable.ic_drawer_search)
 }
+
+internal val Res.drawable.ic_docker_overflow: org.jetbrains.compose.resources.DrawableResource by lazy {
+      org.jetbrains.compose.resources.DrawableResource("drawable:ic_docker_overflow", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/drawable/ic_docker_overflow.png", -1, -1),
+      ))
+    }
+
+internal val Res.drawable.ic_drawer_bell: org.jetbrains.compose.resources.DrawableResource by lazy {
+      org.jetbrains.compose.resources.DrawableResource("drawable:ic_drawer_bell", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/drawable/ic_drawer_bell.png", -1, -1),
+      ))
+    }
+
+internal val Res.drawable.ic_drawer_search: org.jetbrains.compose.resources.DrawableResource by lazy {
+      org.jetbrains.compose.resources.DrawableResource("drawable:ic_drawer_search", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/drawable/ic_drawer_search.png", -1, -1),
+      ))
+    }

@@ -107,6 +107,13 @@ internal fun _collectCommonMainDrawable2Resources(map: MutableMap<String, Drawab
   map.put("native_app_hos_player", Res.drawable.native_app_hos_player)
   map.put("native_app_mafei", Res.drawable.native_app_mafei)
   map.put("native_app_mt_photos", Res.drawable.native_app_mt_photos)
+  map.put("ic_file_toolbar_upload_new", Res.drawable.ic_file_toolbar_upload_new)
+  map.put("ic_home_remove", Res.drawable.ic_home_remove)
+  map.put("ic_nav_terminal", Res.drawable.ic_nav_terminal)
+  map.put("ic_shares_detail_disk", Res.drawable.ic_shares_detail_disk)
+  map.put("ic_shares_detail_drive", Res.drawable.ic_shares_detail_drive)
+  map.put("ic_shares_detail_settings", Res.drawable.ic_shares_detail_settings)
+  map.put("img_shares_hex", Res.drawable.img_shares_hex)
 }
 
 /**
@@ -1513,3 +1520,45 @@ private val native_app_mt_photos_delegate by lazy {
  */
 public val Res.drawable.native_app_mt_photos: DrawableResource
   get() = native_app_mt_photos_delegate
+
+internal val Res.drawable.ic_file_toolbar_upload_new: org.jetbrains.compose.resources.DrawableResource by lazy {
+      org.jetbrains.compose.resources.DrawableResource("drawable:ic_file_toolbar_upload_new", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/drawable/ic_file_toolbar_upload_new.png", -1, -1),
+      ))
+    }
+
+internal val Res.drawable.ic_home_remove: org.jetbrains.compose.resources.DrawableResource by lazy {
+      org.jetbrains.compose.resources.DrawableResource("drawable:ic_home_remove", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/drawable/ic_home_remove.png", -1, -1),
+      ))
+    }
+
+internal val Res.drawable.ic_nav_terminal: org.jetbrains.compose.resources.DrawableResource by lazy {
+      org.jetbrains.compose.resources.DrawableResource("drawable:ic_nav_terminal", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/drawable/ic_nav_terminal.png", -1, -1),
+      ))
+    }
+
+internal val Res.drawable.ic_shares_detail_disk: org.jetbrains.compose.resources.DrawableResource by lazy {
+      org.jetbrains.compose.resources.DrawableResource("drawable:ic_shares_detail_disk", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/drawable/ic_shares_detail_disk.png", -1, -1),
+      ))
+    }
+
+internal val Res.drawable.ic_shares_detail_drive: org.jetbrains.compose.resources.DrawableResource by lazy {
+      org.jetbrains.compose.resources.DrawableResource("drawable:ic_shares_detail_drive", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/drawable/ic_shares_detail_drive.png", -1, -1),
+      ))
+    }
+
+internal val Res.drawable.ic_shares_detail_settings: org.jetbrains.compose.resources.DrawableResource by lazy {
+      org.jetbrains.compose.resources.DrawableResource("drawable:ic_shares_detail_settings", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/drawable/ic_shares_detail_settings.png", -1, -1),
+      ))
+    }
+
+internal val Res.drawable.img_shares_hex: org.jetbrains.compose.resources.DrawableResource by lazy {
+      org.jetbrains.compose.resources.DrawableResource("drawable:img_shares_hex", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/drawable/img_shares_hex.png", -1, -1),
+      ))
+    }

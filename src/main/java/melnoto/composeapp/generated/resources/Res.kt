@@ -4,7 +4,7 @@ import org.jetbrains.compose.resources.getResourceUri
 import org.jetbrains.compose.resources.readResourceBytes
 
 @kotlin.OptIn(org.jetbrains.compose.resources.InternalResourceApi::class)
-internal object Res {
+public object Res {
   /**
    * Paths passed in are relative to this module's resource folder; the prefix is added here, so
    * callers must not include it themselves.

@@ -881,4 +881,52 @@ internal fun _collectCommonMainString0Resources(map: MutableMap<String, StringRe
   // This is the last key collected from this file. Any accessor added above must also get a put
   // line here, or lookups by name will miss it even though the typed accessor still works.
   map.put("appcenter_execution_status_succeeded", Res.string.appcenter_execution_status_succeeded)
+  map.put("action_cancel", Res.string.action_cancel)
+  map.put("action_close_terminal", Res.string.action_close_terminal)
+  map.put("action_new_terminal_session", Res.string.action_new_terminal_session)
+  map.put("action_open_settings", Res.string.action_open_settings)
+  map.put("appcenter_category_resources", Res.string.appcenter_category_resources)
+  map.put("appcenter_execution_retry_failures", Res.string.appcenter_execution_retry_failures)
+}
+
+internal val Res.string.action_cancel: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:action_cancel", "action_cancel", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 163517, 37),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 169921, 37),
+      ))
+}
+
+internal val Res.string.action_close_terminal: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:action_close_terminal", "action_close_terminal", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 163555, 53),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 169959, 57),
+      ))
+}
+
+internal val Res.string.action_new_terminal_session: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:action_new_terminal_session", "action_new_terminal_session", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 163609, 59),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 170017, 59),
+      ))
+}
+
+internal val Res.string.action_open_settings: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:action_open_settings", "action_open_settings", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 163669, 52),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 170077, 56),
+      ))
+}
+
+internal val Res.string.appcenter_category_resources: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:appcenter_category_resources", "appcenter_category_resources", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 163722, 64),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 170134, 56),
+      ))
+}
+
+internal val Res.string.appcenter_execution_retry_failures: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:appcenter_execution_retry_failures", "appcenter_execution_retry_failures", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 163787, 70),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 170191, 66),
+      ))
 }

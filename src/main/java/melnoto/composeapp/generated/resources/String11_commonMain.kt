@@ -998,4 +998,12 @@ internal fun _collectCommonMainString11Resources(map: MutableMap<String, StringR
   map.put("file_transfer_batch_failed_items", Res.string.file_transfer_batch_failed_items)
   map.put("file_transfer_batch_partial", Res.string.file_transfer_batch_partial)
   map.put("file_transfer_batch_retry_failed", Res.string.file_transfer_batch_retry_failed)
+  map.put("file_preview_action_open_external", Res.string.file_preview_action_open_external)
+}
+
+internal val Res.string.file_preview_action_open_external: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:file_preview_action_open_external", "file_preview_action_open_external", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 165633, 77),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 172033, 77),
+      ))
 }

@@ -1264,4 +1264,44 @@ internal fun _collectCommonMainString12Resources(map: MutableMap<String, StringR
   // After this last put the map holds all entries declared above. Adding a property without a
   // matching put leaves it out of lookups by key, although direct property access still works.
   map.put("home_case_model_editor_title", Res.string.home_case_model_editor_title)
+  map.put("file_transfer_empty", Res.string.file_transfer_empty)
+  map.put("file_transfer_help_notice", Res.string.file_transfer_help_notice)
+  map.put("file_transfer_help_steps", Res.string.file_transfer_help_steps)
+  map.put("file_transfer_help_tips", Res.string.file_transfer_help_tips)
+  map.put("file_transfer_help_title", Res.string.file_transfer_help_title)
+}
+
+internal val Res.string.file_transfer_empty: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:file_transfer_empty", "file_transfer_empty", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 165711, 59),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 172111, 59),
+      ))
+}
+
+internal val Res.string.file_transfer_help_notice: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:file_transfer_help_notice", "file_transfer_help_notice", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 165771, 113),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 172171, 113),
+      ))
+}
+
+internal val Res.string.file_transfer_help_steps: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:file_transfer_help_steps", "file_transfer_help_steps", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 165885, 184),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 172285, 172),
+      ))
+}
+
+internal val Res.string.file_transfer_help_tips: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:file_transfer_help_tips", "file_transfer_help_tips", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 166070, 127),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 172458, 127),
+      ))
+}
+
+internal val Res.string.file_transfer_help_title: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:file_transfer_help_title", "file_transfer_help_title", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 166198, 56),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 172586, 60),
+      ))
 }

@@ -554,4 +554,12 @@ internal fun _collectCommonMainString14Resources(map: MutableMap<String, StringR
   // This matches the last property declared above. Every property in this file has exactly one put
   // here, so adding a string means adding both its declaration and its put.
   map.put("home_overview_no_server", Res.string.home_overview_no_server)
+  map.put("home_notifications", Res.string.home_notifications)
+}
+
+internal val Res.string.home_notifications: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:home_notifications", "home_notifications", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 166255, 42),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 172647, 54),
+      ))
 }

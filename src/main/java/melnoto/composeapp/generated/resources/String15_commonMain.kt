@@ -872,4 +872,28 @@ public fun _collectCommonMainString15Resources(map: MutableMap<String, StringRes
   // This is the last key, matching the last declaration. Any property added above needs its own
   // put here, or lookups by name won't find it even though direct property access works.
   map.put("notifications_item_untitled", Res.string.notifications_item_untitled)
+  map.put("home_search", Res.string.home_search)
+  map.put("home_terminal", Res.string.home_terminal)
+  map.put("login_retry", Res.string.login_retry)
+}
+
+internal val Res.string.home_search: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:home_search", "home_search", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 166298, 35),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 172702, 35),
+      ))
+}
+
+internal val Res.string.home_terminal: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:home_terminal", "home_terminal", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 166334, 37),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 172738, 41),
+      ))
+}
+
+internal val Res.string.login_retry: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:login_retry", "login_retry", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 166372, 35),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 172780, 39),
+      ))
 }

@@ -1058,4 +1058,20 @@ internal fun _collectCommonMainString17Resources(map: MutableMap<String, StringR
   map.put("prehome_apikey_paste_placeholder", Res.string.prehome_apikey_paste_placeholder)
   map.put("prehome_apikey_paste_title", Res.string.prehome_apikey_paste_title)
   map.put("prehome_apikey_retry_validation", Res.string.prehome_apikey_retry_validation)
+  map.put("plugin_task_waiting_output", Res.string.plugin_task_waiting_output)
+  map.put("plugin_update_plugin_now", Res.string.plugin_update_plugin_now)
+}
+
+internal val Res.string.plugin_task_waiting_output: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:plugin_task_waiting_output", "plugin_task_waiting_output", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 166408, 70),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 172820, 70),
+      ))
+}
+
+internal val Res.string.plugin_update_plugin_now: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:plugin_update_plugin_now", "plugin_update_plugin_now", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 166479, 64),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 172891, 64),
+      ))
 }

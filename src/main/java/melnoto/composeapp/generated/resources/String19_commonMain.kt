@@ -118,6 +118,8 @@ internal fun _collectCommonMainString19Resources(map: MutableMap<String, StringR
   map.put("section_unit_terabyte", Res.string.section_unit_terabyte)
   map.put("section_uptime_days_hours", Res.string.section_uptime_days_hours)
   map.put("section_uptime_hours_minutes", Res.string.section_uptime_hours_minutes)
+  map.put("save", Res.string.save)
+  map.put("search_title", Res.string.search_title)
 }
 
 /**
@@ -984,3 +986,17 @@ internal val Res.string.section_uptime_hours_minutes: StringResource by lazy {
         ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 136413, 56),
       ))
     }
+
+internal val Res.string.save: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:save", "save", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 166544, 28),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 172956, 28),
+      ))
+}
+
+internal val Res.string.search_title: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:search_title", "search_title", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 166573, 36),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 172985, 36),
+      ))
+}

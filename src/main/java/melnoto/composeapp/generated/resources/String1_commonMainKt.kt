@@ -1525,4 +1525,12 @@ public val Res.string.appcenter_workspace_pinned_title: StringResource by lazy {
   map.put("appcenter_workspace_mutation_failed", Res.string.appcenter_workspace_mutation_failed)
   map.put("appcenter_workspace_open_details", Res.string.appcenter_workspace_open_details)
   map.put("appcenter_workspace_pinned_title", Res.string.appcenter_workspace_pinned_title)
+  map.put("appcenter_workspace_exit_selection", Res.string.appcenter_workspace_exit_selection)
+}
+
+internal val Res.string.appcenter_workspace_exit_selection: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:appcenter_workspace_exit_selection", "appcenter_workspace_exit_selection", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 163858, 58),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 170258, 58),
+      ))
 }

@@ -1381,4 +1381,100 @@ internal fun _collectCommonMainString21Resources(map: MutableMap<String, StringR
   // shares_meta_allocator to tailscale_expire_key_body. That order does not affect the map's
   // contents.
   map.put("tailscale_expire_key_body", Res.string.tailscale_expire_key_body)
+  map.put("switch_account_current_section", Res.string.switch_account_current_section)
+  map.put("switch_account_dialog_confirm", Res.string.switch_account_dialog_confirm)
+  map.put("switch_account_dialog_title", Res.string.switch_account_dialog_title)
+  map.put("switch_account_other_servers_section", Res.string.switch_account_other_servers_section)
+  map.put("switch_account_rename_dialog_title", Res.string.switch_account_rename_dialog_title)
+  map.put("switch_account_rename_label", Res.string.switch_account_rename_label)
+  map.put("switch_account_same_server_section", Res.string.switch_account_same_server_section)
+  map.put("tailscale_add_allowed_route", Res.string.tailscale_add_allowed_route)
+  map.put("tailscale_advertise_relay", Res.string.tailscale_advertise_relay)
+  map.put("tailscale_advertise_relay_description", Res.string.tailscale_advertise_relay_description)
+  map.put("tailscale_allow_lan", Res.string.tailscale_allow_lan)
+  map.put("tailscale_empty_status", Res.string.tailscale_empty_status)
+}
+
+internal val Res.string.switch_account_current_section: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:switch_account_current_section", "switch_account_current_section", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 167605, 62),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 174029, 66),
+      ))
+}
+
+internal val Res.string.switch_account_dialog_confirm: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:switch_account_dialog_confirm", "switch_account_dialog_confirm", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 167668, 53),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 174096, 53),
+      ))
+}
+
+internal val Res.string.switch_account_dialog_title: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:switch_account_dialog_title", "switch_account_dialog_title", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 167722, 63),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 174150, 63),
+      ))
+}
+
+internal val Res.string.switch_account_other_servers_section: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:switch_account_other_servers_section", "switch_account_other_servers_section", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 167786, 72),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 174214, 72),
+      ))
+}
+
+internal val Res.string.switch_account_rename_dialog_title: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:switch_account_rename_dialog_title", "switch_account_rename_dialog_title", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 167859, 70),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 174287, 70),
+      ))
+}
+
+internal val Res.string.switch_account_rename_label: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:switch_account_rename_label", "switch_account_rename_label", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 167930, 59),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 174358, 59),
+      ))
+}
+
+internal val Res.string.switch_account_same_server_section: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:switch_account_same_server_section", "switch_account_same_server_section", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 167990, 70),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 174418, 66),
+      ))
+}
+
+internal val Res.string.tailscale_add_allowed_route: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:tailscale_add_allowed_route", "tailscale_add_allowed_route", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 168061, 91),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 174485, 91),
+      ))
+}
+
+internal val Res.string.tailscale_advertise_relay: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:tailscale_advertise_relay", "tailscale_advertise_relay", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 168153, 65),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 174577, 65),
+      ))
+}
+
+internal val Res.string.tailscale_advertise_relay_description: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:tailscale_advertise_relay_description", "tailscale_advertise_relay_description", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 168219, 133),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 174643, 133),
+      ))
+}
+
+internal val Res.string.tailscale_allow_lan: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:tailscale_allow_lan", "tailscale_allow_lan", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 168353, 63),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 174777, 59),
+      ))
+}
+
+internal val Res.string.tailscale_empty_status: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:tailscale_empty_status", "tailscale_empty_status", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 168417, 94),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 174837, 94),
+      ))
 }

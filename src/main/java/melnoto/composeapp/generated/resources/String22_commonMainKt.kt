@@ -867,4 +867,108 @@ internal fun _collectCommonMainString22Resources(map: MutableMap<String, StringR
   map.put("tailscale_tab_info", Res.string.tailscale_tab_info)
   map.put("tailscale_tab_lock", Res.string.tailscale_tab_lock)
   map.put("tailscale_tab_settings", Res.string.tailscale_tab_settings)
+  map.put("tailscale_funnel", Res.string.tailscale_funnel)
+  map.put("tailscale_funnel_description", Res.string.tailscale_funnel_description)
+  map.put("tailscale_funnel_none", Res.string.tailscale_funnel_none)
+  map.put("tailscale_lan_forward", Res.string.tailscale_lan_forward)
+  map.put("tailscale_lan_interface", Res.string.tailscale_lan_interface)
+  map.put("tailscale_manual_relay_configured", Res.string.tailscale_manual_relay_configured)
+  map.put("tailscale_peer_dns", Res.string.tailscale_peer_dns)
+  map.put("tailscale_relay", Res.string.tailscale_relay)
+  map.put("tailscale_relay_description", Res.string.tailscale_relay_description)
+  map.put("tailscale_remove", Res.string.tailscale_remove)
+  map.put("tailscale_remove_route", Res.string.tailscale_remove_route)
+  map.put("tailscale_save_settings", Res.string.tailscale_save_settings)
+  map.put("tailscale_sign_selected", Res.string.tailscale_sign_selected)
+}
+
+internal val Res.string.tailscale_funnel: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:tailscale_funnel", "tailscale_funnel", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 168512, 40),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 174932, 40),
+      ))
+}
+
+internal val Res.string.tailscale_funnel_description: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:tailscale_funnel_description", "tailscale_funnel_description", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 168553, 136),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 174973, 156),
+      ))
+}
+
+internal val Res.string.tailscale_funnel_none: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:tailscale_funnel_none", "tailscale_funnel_none", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 168690, 61),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 175130, 49),
+      ))
+}
+
+internal val Res.string.tailscale_lan_forward: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:tailscale_lan_forward", "tailscale_lan_forward", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 168752, 57),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 175180, 57),
+      ))
+}
+
+internal val Res.string.tailscale_lan_interface: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:tailscale_lan_interface", "tailscale_lan_interface", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 168810, 59),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 175238, 59),
+      ))
+}
+
+internal val Res.string.tailscale_manual_relay_configured: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:tailscale_manual_relay_configured", "tailscale_manual_relay_configured", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 168870, 77),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 175298, 81),
+      ))
+}
+
+internal val Res.string.tailscale_peer_dns: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:tailscale_peer_dns", "tailscale_peer_dns", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 168948, 58),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 175380, 50),
+      ))
+}
+
+internal val Res.string.tailscale_relay: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:tailscale_relay", "tailscale_relay", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 169007, 39),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 175431, 39),
+      ))
+}
+
+internal val Res.string.tailscale_relay_description: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:tailscale_relay_description", "tailscale_relay_description", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 169047, 107),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 175471, 139),
+      ))
+}
+
+internal val Res.string.tailscale_remove: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:tailscale_remove", "tailscale_remove", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 169155, 40),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 175611, 40),
+      ))
+}
+
+internal val Res.string.tailscale_remove_route: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:tailscale_remove_route", "tailscale_remove_route", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 169196, 54),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 175652, 54),
+      ))
+}
+
+internal val Res.string.tailscale_save_settings: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:tailscale_save_settings", "tailscale_save_settings", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 169251, 55),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 175707, 59),
+      ))
+}
+
+internal val Res.string.tailscale_sign_selected: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:tailscale_sign_selected", "tailscale_sign_selected", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 169307, 55),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 175767, 59),
+      ))
 }

@@ -1173,4 +1173,52 @@ internal fun _collectCommonMainString23Resources(map: MutableMap<String, StringR
   map.put("user_management_requires_pro_body", Res.string.user_management_requires_pro_body)
   map.put("user_management_requires_pro_title", Res.string.user_management_requires_pro_title)
   map.put("user_management_retry", Res.string.user_management_retry)
+  map.put("tailscale_use_tailscale_relay", Res.string.tailscale_use_tailscale_relay)
+  map.put("tailscale_use_webui", Res.string.tailscale_use_webui)
+  map.put("tailscale_vpn_interface", Res.string.tailscale_vpn_interface)
+  map.put("tailscale_wireguard_port_range", Res.string.tailscale_wireguard_port_range)
+  map.put("terminal_reconnect", Res.string.terminal_reconnect)
+  map.put("terminal_supporting", Res.string.terminal_supporting)
+}
+
+internal val Res.string.tailscale_use_tailscale_relay: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:tailscale_use_tailscale_relay", "tailscale_use_tailscale_relay", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 169363, 77),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 175827, 73),
+      ))
+}
+
+internal val Res.string.tailscale_use_webui: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:tailscale_use_webui", "tailscale_use_webui", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 169441, 59),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 175901, 55),
+      ))
+}
+
+internal val Res.string.tailscale_vpn_interface: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:tailscale_vpn_interface", "tailscale_vpn_interface", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 169501, 55),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 175957, 59),
+      ))
+}
+
+internal val Res.string.tailscale_wireguard_port_range: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:tailscale_wireguard_port_range", "tailscale_wireguard_port_range", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 169557, 122),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 176017, 126),
+      ))
+}
+
+internal val Res.string.terminal_reconnect: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:terminal_reconnect", "terminal_reconnect", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 169680, 50),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 176144, 46),
+      ))
+}
+
+internal val Res.string.terminal_supporting: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:terminal_supporting", "terminal_supporting", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 169731, 43),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 176191, 47),
+      ))
 }

@@ -773,4 +773,20 @@ internal fun _collectCommonMainString24Resources(map: MutableMap<String, StringR
   // This is the last registration in this group. Keys are put in alphabetical order, but since the
   // target is a map, the order of these calls does not affect lookups.
   map.put("web_gui_prompt_title", Res.string.web_gui_prompt_title)
+  map.put("vm_console_close_action", Res.string.vm_console_close_action)
+  map.put("web_gui_prompt_authorize", Res.string.web_gui_prompt_authorize)
+}
+
+internal val Res.string.vm_console_close_action: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:vm_console_close_action", "vm_console_close_action", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 169775, 59),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 176239, 59),
+      ))
+}
+
+internal val Res.string.web_gui_prompt_authorize: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:web_gui_prompt_authorize", "web_gui_prompt_authorize", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 169835, 48),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 176299, 52),
+      ))
 }

@@ -961,4 +961,52 @@ internal fun _collectCommonMainString3Resources(map: MutableMap<String, StringRe
   // This is the last entry. Any resource added above must also be added here, or it cannot be
   // found by name.
   map.put("connections_address_count", Res.string.connections_address_count)
+  map.put("common_action_save", Res.string.common_action_save)
+  map.put("common_app_loading", Res.string.common_app_loading)
+  map.put("common_back", Res.string.common_back)
+  map.put("common_close", Res.string.common_close)
+  map.put("common_profile_drawer", Res.string.common_profile_drawer)
+  map.put("common_retry", Res.string.common_retry)
+}
+
+internal val Res.string.common_action_save: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:common_action_save", "common_action_save", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 163917, 42),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 170317, 42),
+      ))
+}
+
+internal val Res.string.common_app_loading: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:common_app_loading", "common_app_loading", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 163960, 54),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 170360, 50),
+      ))
+}
+
+internal val Res.string.common_back: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:common_back", "common_back", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 164015, 35),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 170411, 35),
+      ))
+}
+
+internal val Res.string.common_close: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:common_close", "common_close", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 164051, 36),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 170447, 36),
+      ))
+}
+
+internal val Res.string.common_profile_drawer: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:common_profile_drawer", "common_profile_drawer", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 164088, 53),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 170484, 49),
+      ))
+}
+
+internal val Res.string.common_retry: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:common_retry", "common_retry", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 164142, 36),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 170534, 36),
+      ))
 }

@@ -761,4 +761,20 @@ internal fun _collectCommonMainString4Resources(map: MutableMap<String, StringRe
   map.put("connections_used", Res.string.connections_used)
   map.put("connections_verified", Res.string.connections_verified)
   map.put("connections_verified_saved", Res.string.connections_verified_saved)
+  map.put("connections_empty", Res.string.connections_empty)
+  map.put("connections_save_address", Res.string.connections_save_address)
+}
+
+internal val Res.string.connections_empty: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:connections_empty", "connections_empty", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 164179, 73),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 170571, 61),
+      ))
+}
+
+internal val Res.string.connections_save_address: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:connections_save_address", "connections_save_address", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 164253, 56),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 170633, 56),
+      ))
 }

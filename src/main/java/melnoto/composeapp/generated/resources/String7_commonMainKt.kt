@@ -1501,4 +1501,28 @@ internal fun _collectCommonMainString7Resources(map: MutableMap<String, StringRe
   // This is the last key in this file. If a string is added above without a matching put here, it
   // can still be reached through its property but not through this map.
   map.put("docker_create_mode_read_only_slave", Res.string.docker_create_mode_read_only_slave)
+  map.put("docker_create_host_path_common_locations_title", Res.string.docker_create_host_path_common_locations_title)
+  map.put("docker_create_host_path_subdirectories_title", Res.string.docker_create_host_path_subdirectories_title)
+  map.put("docker_create_host_path_use_current", Res.string.docker_create_host_path_use_current)
+}
+
+internal val Res.string.docker_create_host_path_common_locations_title: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:docker_create_host_path_common_locations_title", "docker_create_host_path_common_locations_title", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 164310, 78),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 170690, 86),
+      ))
+}
+
+internal val Res.string.docker_create_host_path_subdirectories_title: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:docker_create_host_path_subdirectories_title", "docker_create_host_path_subdirectories_title", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 164389, 76),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 170777, 76),
+      ))
+}
+
+internal val Res.string.docker_create_host_path_use_current: org.jetbrains.compose.resources.StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource("string:docker_create_host_path_use_current", "docker_create_host_path_use_current", setOf(
+          org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 164466, 75),
+          org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/melnoto.composeapp.generated.resources/values/strings.commonMain.cvr", 170854, 71),
+      ))
 }
