@@ -41,7 +41,7 @@ class GraphQlAuthSessionVerifier(
                 serverProfile = serverProfile,
                 body = IDENTITY_VALIDATION_QUERY_BODY,
                 apiKey = apiKey,
-                baseUrlResolver = serverBaseUrlResolver
+                serverBaseUrlResolver = serverBaseUrlResolver
             )
             val payload = json.decodeFromString<GraphQlIdentityValidationResponse>(response)
             // Any authentication error anywhere in the list wins over other errors and over
@@ -110,7 +110,7 @@ class GraphQlAuthSessionVerifier(
                 apiKey = apiKey,
                 sessionCookie = sessionCookie,
                 sessionCsrfToken = sessionCsrfToken,
-                baseUrlResolver = serverBaseUrlResolver
+                serverBaseUrlResolver = serverBaseUrlResolver
             )
             val payload = json.decodeFromString<GraphQlValidationResponse>(response)
             // Only the first error is judged here, unlike the identity path, so an auth error

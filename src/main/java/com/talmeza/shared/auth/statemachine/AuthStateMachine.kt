@@ -30,8 +30,8 @@ class AuthStateMachine(
             // simpleName is null.
             return AppResult.Error(
                 AppError.InvalidAuthTransition(
-                    from = currentState::class.simpleName.orEmpty(),
-                    to = nextState::class.simpleName.orEmpty(),
+                    fromState = currentState::class.simpleName.orEmpty(),
+                    toState = nextState::class.simpleName.orEmpty(),
                 ),
             )
         }

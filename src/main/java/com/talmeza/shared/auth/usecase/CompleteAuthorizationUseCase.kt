@@ -34,7 +34,7 @@ class CompleteAuthorizationUseCase(
 
         // A failed verification moves the machine to Failed before returning; Loading returns
         // without touching state, leaving it in VerifyingSession.
-        val identity: AuthenticatedServerIdentity = when (val verify = authSessionVerifier.verifyApiKeyWithServerIdentity(server, payload.apiKey)) {
+        val identity: AuthenticatedServerIdentity? = when (val verify = authSessionVerifier.verifyApiKeyWithServerIdentity(server, payload.apiKey)) {
             is AppResult.Success -> verify.data
             is AppResult.Error -> {
                 authStateMachine.transitionTo(AuthState.Failed(verify.error))
@@ -44,10 +44,10 @@ class CompleteAuthorizationUseCase(
         }
 
         val reconciliation = reconcileAuthenticatedServerUseCase(
-            templateServer = server,
-            identity = identity,
+            serverProfile = server,
+            serverIdentity = identity,
             authMode = AuthMode.API_KEY,
-            authenticated = true,
+            collapseMatchingAccount = true,
         )
         // The key is stored under the reconciled profile's id, which may differ from
         // payload.serverId if reconciliation merged the callback into an existing profile.

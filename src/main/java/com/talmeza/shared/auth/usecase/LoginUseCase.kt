@@ -52,7 +52,7 @@ class LoginUseCase(
             // A status code of -1 marks an error raised locally, with no HTTP response behind it.
             return AppResult.Error(
                 AppError.ApiError(
-                    statusCode = -1,
+                    code = -1,
                     message = throwable.message ?: "Failed to prepare authorization request.",
                 )
             )

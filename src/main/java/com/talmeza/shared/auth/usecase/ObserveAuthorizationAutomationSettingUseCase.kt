@@ -9,5 +9,5 @@ class ObserveAuthorizationAutomationSettingUseCase(
     /**
      * Exposes the repository's auto-approve flag as a stream, so collectors see each later change.
      */
-    operator fun invoke(): Flow<Boolean> = authorizationAutomationSettingsRepository.isAutoApproveEnabled()
+    operator fun invoke(): Flow<Boolean> = authorizationAutomationSettingsRepository.isAutoApproveEnabled
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so payloads missing any key still deserialize.
  */
 @Serializable
-internal data class DockerComposeNetworkDto(
+data class DockerComposeNetworkDto(
     val name: String? = null,
     val ip: String? = null,
     val driver: String? = null,

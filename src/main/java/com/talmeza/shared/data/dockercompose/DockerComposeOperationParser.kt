@@ -54,7 +54,7 @@ internal class DockerComposeOperationParser(
         }.toMap()
         return DockerComposeUpdateCheck(
             projectId = projectId,
-            state = states.values.aggregateUpdateState(),
+            projectState = states.values.aggregateUpdateState(),
             serviceStates = states,
         )
     }
@@ -98,7 +98,7 @@ internal class DockerComposeOperationParser(
             }
             savedProjectId to DockerComposeUpdateCheck(
                 projectId = savedProjectId,
-                state = aggregate,
+                projectState = aggregate,
                 serviceStates = serviceStates,
             )
         }.toMap()
@@ -151,11 +151,6 @@ private fun Collection<DockerComposeUpdateState>.aggregateUpdateState(): DockerC
         else -> DockerComposeUpdateState.UNKNOWN
     }
 }
-
-/**
- * Missing or JSON-null fields read as "", so callers can use ifBlank fallbacks.
- */
-private fun JsonObject.string(name: String): String = this[name]?.jsonPrimitive?.contentOrNull.orEmpty().trim()
 
 /**
  * A missing or non-array value is treated as an empty array.

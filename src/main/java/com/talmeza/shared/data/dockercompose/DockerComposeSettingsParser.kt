@@ -30,21 +30,21 @@ internal class DockerComposeSettingsParser(
                     iconUrl = root.string("iconUrl"),
                     webUiUrl = root.string("webuiUrl"),
                     defaultProfile = root.string("defaultProfile"),
-                    extraComposeFiles = root.string("extraComposeFiles")
+                    additionalComposeFiles = root.string("extraComposeFiles")
                         .lines()
                         .map(String::trim)
                         .filter(String::isNotEmpty),
                     composeFileCandidates = root.stringList("composeFileCandidates"),
                     editableComposeFiles = root.stringList("editableComposeFiles"),
                     useDefaultComposeFiles = root.boolean("useDefaultComposeFiles"),
-                    externalComposePath = root.string("externalComposePath"),
-                    externalComposeFilePath = root.string("externalComposeFilePath"),
+                    externalDirectoryPath = root.string("externalComposePath"),
+                    externalYamlPath = root.string("externalComposeFilePath"),
                     invalidIndirectPath = root.string("invalidIndirectPath"),
                     availableProfiles = root.stringList("availableProfiles"),
                     projectPath = root.string("projectPath"),
                     projectOverridePath = root.string("projectOverridePath"),
                     effectiveOverridePath = root.string("effectiveOverridePath"),
-                    overrideLabelMode = if (root.string("labelsViewMode").equals("advanced", ignoreCase = true)) {
+                    overrideManagement = if (root.string("labelsViewMode").equals("advanced", ignoreCase = true)) {
                         // Only a labels view mode of "advanced" (any case) selects manual
                         // management; an empty or other value gives automatic.
                         DockerComposeOverrideManagement.MANUAL
@@ -79,7 +79,7 @@ internal class DockerComposeSettingsParser(
                 if (project.isNotEmpty() && projectName.isNotEmpty()) {
                     DockerComposeSettingsPayload.Success(
                         DockerComposeCreateProjectPayload(
-                            project = project,
+                            projectId = project,
                             projectName = projectName,
                         ),
                     )
@@ -115,7 +115,7 @@ internal class DockerComposeSettingsParser(
                             profileId = profileId,
                             projectId = projectId,
                             kind = kind,
-                            relativePath = resolvedPath,
+                            loadRevision = resolvedPath,
                             content = root.string("content"),
                             exists = root.booleanOrNull("exists") ?: true,
                             resolvedPath = resolvedPath,
@@ -156,7 +156,7 @@ internal class DockerComposeSettingsParser(
                         DockerComposeSettingsPayload.Success(
                             DockerComposeFileSaveResult.StalePath(
                                 expectedPath = root.string("expectedPath").ifEmpty { document.resolvedPath },
-                                actualPath = root.string("actualPath").ifEmpty { null },
+                                currentPath = root.string("actualPath").ifEmpty { null },
                             ),
                         )
                     } else {
@@ -188,15 +188,15 @@ internal class DockerComposeSettingsParser(
             "success" -> DockerComposeSettingsPayload.Success(
                 DockerComposeDeleteResult(
                     projectId = projectId,
-                    configFilesDeleted = false,
+                    externalPathRetained = false,
                 ),
             )
 
             "warning" -> DockerComposeSettingsPayload.Success(
                 DockerComposeDeleteResult(
                     projectId = projectId,
-                    configFilesDeleted = true,
-                    warningMessage = root.string("message").ifEmpty { null },
+                    externalPathRetained = true,
+                    message = root.string("message").ifEmpty { null },
                 ),
             )
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Mirrors the stack state object from JSON; all three fields are required.
  */
 @Serializable
-internal data class DockerComposeStackStateDto(
+data class DockerComposeStackStateDto(
     val state: String,
     val running: Int,
     val total: Int,

@@ -23,17 +23,17 @@ fun DiskDetailsDto.toArrayDiskDetails(
         type = ArrayDiskType.from(arrayDisk?.type),
         fsType = arrayDisk?.fsType,
         smartStatus = smartStatus,
-        temperature = temperature?.takeIf { it >= 0 } ?: arrayDisk?.temp?.takeIf { it >= 0 },
+        temperatureCelsius = temperature?.takeIf { it >= 0 } ?: arrayDisk?.temp?.takeIf { it >= 0 },
         vendor = vendor,
         model = name,
         firmwareRevision = firmwareRevision,
-        serialNum = serialNum,
+        serialNumber = serialNum,
         interfaceType = interfaceType,
         isSpinning = isSpinning ?: arrayDisk?.isSpinning,
         numReads = arrayDisk?.numReads,
         numWrites = arrayDisk?.numWrites,
         numErrors = arrayDisk?.numErrors,
-        sizeKb = arrayDisk?.size?.times(1024L),
+        totalBytes = arrayDisk?.size?.times(1024L),
     )
 
 /**

@@ -34,13 +34,13 @@ fun ArrayDto.toArraySummary(serverProfile: ServerProfile): ArraySummary {
         usedCapacity = capacity?.kilobytes?.used.orEmpty(),
         freeCapacity = capacity?.kilobytes?.free.orEmpty(),
         totalCapacity = capacity?.kilobytes?.total.orEmpty(),
-        parityCheckStatus = parityCheckStatus?.let {
+        parityCheck = parityCheckStatus?.let {
             // Parity summary exists only when the DTO carries a status object.
             ParityCheckSummary(
                 status = it.status,
                 progress = it.progress,
                 speed = it.speed,
-                errors = it.errors,
+                errorCount = it.errors,
                 running = it.running,
             )
         },
@@ -60,10 +60,10 @@ private fun ArrayDiskDto.toSummary(): ArrayDiskSummary =
         device = device,
         type = ArrayDiskType.from(type),
         status = ArrayDiskStatus.from(status),
-        temperature = temp?.takeIf { it >= 0 },
-        sizeKb = size?.times(1024L),
-        fsUsedKb = fsUsed?.times(1024L),
-        fsFreeKb = fsFree?.times(1024L),
+        temperatureCelsius = temp?.takeIf { it >= 0 },
+        totalBytes = size?.times(1024L),
+        usedBytes = fsUsed?.times(1024L),
+        freeBytes = fsFree?.times(1024L),
     )
 
 /**

@@ -53,49 +53,49 @@ fun DashboardGraphQlData.toDashboardSummary(
         serverId = serverProfile.id,
         serverName = serverProfile.name,
         hostname = info?.os?.hostname,
-        operatingSystem = listOfNotNull(info?.os?.platform, info?.os?.release)
+        platform = listOfNotNull(info?.os?.platform, info?.os?.release)
             .joinToString(" ")
             .takeIf { it.isNotBlank() },
-        model = customization?.activationCode?.system?.model?.takeIf { it.isNotBlank() }
+        systemModel = customization?.activationCode?.system?.model?.takeIf { it.isNotBlank() }
             ?: supplemental.info?.system?.model?.takeIf { it.isNotBlank() }
             ?: info?.os?.model?.takeIf { it.isNotBlank() },
         unraidVersion = info?.versions?.core?.unraid,
-        unraidApiVersion = info?.versions?.core?.api,
+        apiVersion = info?.versions?.core?.api,
         registrationType = DashboardRegistrationType.from(registration?.type),
-        osUptimeSeconds = info?.os?.uptime,
+        uptimeIsoString = info?.os?.uptime,
         osLogoFile = info?.os?.logofile,
         caseModelImage = customization?.activationCode?.branding?.caseModelImage,
         caseModelName = info?.display?.case?.icon?.takeIf { it.isNotBlank() && !it.equals("default", ignoreCase = true) }
             ?: customization?.activationCode?.branding?.caseModel,
-        cpuBrand = info?.cpu?.brand,
+        cpuModel = info?.cpu?.brand,
         cpuCores = info?.cpu?.cores,
         cpuThreads = info?.cpu?.threads,
         cpuUsagePercent = metrics?.cpu?.percentTotal,
-        cpuCorePercentages = metrics?.cpu?.cpus?.map { it.percentTotal?.sanitizePercent() },
+        cpuCoreUsagePercent = metrics?.cpu?.cpus?.mapNotNull { it.percentTotal?.sanitizePercent() },
         cpuTemperatureCelsius = cpuPackageTemps.maxOrNull()?.toInt(),
-        cpuPower = info?.cpu?.packages?.totalPower,
-        totalMemoryBytes = metrics?.memory?.total ?: installedMemoryBytes,
+        cpuPowerWatts = info?.cpu?.packages?.totalPower,
+        memoryTotalBytes = metrics?.memory?.total ?: installedMemoryBytes,
         installedMemoryBytes = installedMemoryBytes,
-        usedMemoryBytes = metrics?.memory?.used,
-        availableMemoryBytes = metrics?.memory?.available,
+        memoryUsedBytes = metrics?.memory?.used,
+        memoryAvailableBytes = metrics?.memory?.available,
         memoryUsagePercent = metrics?.memory?.percentTotal,
-        memorySlots = info?.baseboard?.memSlots,
-        systemNetworkName = info?.primaryNetwork?.name,
-        systemIpAddress = info?.primaryNetwork?.ipAddress,
+        memorySlotCount = info?.baseboard?.memSlots,
+        primaryNetworkInterfaceName = info?.primaryNetwork?.name,
+        primaryNetworkIpAddress = info?.primaryNetwork?.ipAddress,
         arrayState = DashboardArrayState.from(array?.state),
-        arraySizeBytes = array?.capacity?.kilobytes?.used ?: "",
-        arrayFreeBytes = array?.capacity?.kilobytes?.free ?: "",
-        arrayUsedBytes = array?.capacity?.kilobytes?.total ?: "",
-        runningDockerCount = (docker?.containers ?: emptyList()).count { it.state == "RUNNING" },
-        dockerCount = (docker?.containers ?: emptyList()).size,
-        maxDiskTemperatureC = tempsC.maxOrNull(),
-        notificationsUnread = notifications?.overview?.unread?.total ?: 0,
-        diskCount = array?.disks?.size ?: 0,
-        parityCount = array?.parities?.size ?: 0,
+        arrayUsed = array?.capacity?.kilobytes?.used ?: "",
+        arrayFree = array?.capacity?.kilobytes?.free ?: "",
+        arrayTotal = array?.capacity?.kilobytes?.total ?: "",
+        runningContainerCount = (docker?.containers ?: emptyList()).count { it.state == "RUNNING" },
+        totalContainerCount = (docker?.containers ?: emptyList()).size,
+        hottestDiskTemperatureCelsius = tempsC.maxOrNull(),
+        unreadNotificationCount = notifications?.overview?.unread?.total ?: 0,
+        dataDiskCount = array?.disks?.size ?: 0,
+        parityDiskCount = array?.parities?.size ?: 0,
         cacheDiskCount = array?.caches?.size ?: 0,
-        motherboardManufacturer = supplemental.info?.baseboard?.manufacturer,
-        motherboardModel = supplemental.info?.baseboard?.model,
-        motherboardVersion = supplemental.info?.baseboard?.version,
+        baseboardManufacturer = supplemental.info?.baseboard?.manufacturer,
+        baseboardModel = supplemental.info?.baseboard?.model,
+        baseboardVersion = supplemental.info?.baseboard?.version,
         systemManufacturer = supplemental.info?.system?.manufacturer,
         systemVersion = supplemental.info?.system?.version,
         gpuDevices = supplemental.info?.devices?.gpu
@@ -104,13 +104,13 @@ fun DashboardGraphQlData.toDashboardSummary(
                 DashboardGpuSummary(
                     id = device.id.trim().takeIf { it.isNotBlank() } ?: return@mapNotNull null,
                     name = device.type.trim().takeIf { it.isNotBlank() } ?: return@mapNotNull null,
-                    vendorName = device.vendorname,
-                    type = device.deviceClass,
+                    vendor = device.vendorname,
+                    deviceClass = device.deviceClass,
                     productId = device.productid,
                     isBlacklisted = device.blacklisted
                 )
             },
-        networkInterfaceMetrics = supplemental.metrics?.network.orEmpty().map { network ->
+        networkMetrics = supplemental.metrics?.network.orEmpty().map { network ->
             DashboardNetworkMetricSummary(
                 name = network.name,
                 operationalState = network.operstate,
@@ -131,12 +131,12 @@ fun DashboardGraphQlData.toDashboardSummary(
                 name = device.name,
                 model = device.model,
                 status = device.status,
-                batteryChargeLevel = device.battery.chargeLevel,
-                batteryEstimatedRuntime = device.battery.estimatedRuntime,
+                batteryChargePercent = device.battery.chargeLevel,
+                estimatedRuntimeSeconds = device.battery.estimatedRuntime,
                 batteryHealth = device.battery.health,
-                powerLoadPercentage = device.power.loadPercentage,
-                powerCurrentWatts = device.power.currentPower,
-                powerNominalWatts = device.power.nominalPower,
+                loadPercent = device.power.loadPercentage,
+                currentPowerWatts = device.power.currentPower,
+                nominalPowerWatts = device.power.nominalPower,
                 inputVoltage = device.power.inputVoltage,
                 outputVoltage = device.power.outputVoltage
             )
@@ -149,10 +149,10 @@ fun DashboardGraphQlData.toDashboardSummary(
                 name = disk.name,
                 vendor = disk.vendor,
                 sizeBytes = disk.size.toLong(),
-                serialNum = disk.serialNum,
+                serialNumber = disk.serialNum,
                 interfaceType = disk.interfaceType,
                 smartStatus = disk.smartStatus,
-                temperatureC = disk.temperature?.toInt(),
+                temperatureCelsius = disk.temperature?.toInt(),
                 isSpinning = disk.isSpinning
             )
         },
@@ -165,7 +165,7 @@ fun DashboardGraphQlData.toDashboardSummary(
                     name = sensor.name,
                     type = sensor.type,
                     location = sensor.location,
-                    currentValue = sensor.current.value,
+                    valueCelsius = sensor.current.value,
                     status = sensor.current.status
                 )
             },
@@ -173,11 +173,11 @@ fun DashboardGraphQlData.toDashboardSummary(
             DashboardServiceSummary(
                 id = service.id,
                 name = service.name.orEmpty(),
-                isOnline = service.online == true,
+                online = service.online == true,
                 version = service.version
             )
         },
-        plugins = buildList {
+        installedPlugins = buildList {
             // API-reported plugins go in first so they win over the file-name fallback below and
             // keep their version and module flags.
             supplemental.plugins.forEach { plugin ->
@@ -185,8 +185,8 @@ fun DashboardGraphQlData.toDashboardSummary(
                     DashboardPluginSummary(
                         name = plugin.name,
                         version = plugin.version,
-                        hasApi = plugin.hasApiModule == true,
-                        hasCli = plugin.hasCliModule == true
+                        hasApiModule = plugin.hasApiModule == true,
+                        hasCliModule = plugin.hasCliModule == true
                     )
                 )
             }
@@ -201,14 +201,14 @@ fun DashboardGraphQlData.toDashboardSummary(
                         DashboardPluginSummary(
                             name = fallbackName,
                             version = "",
-                            hasApi = false,
-                            hasCli = false
+                            hasApiModule = false,
+                            hasCliModule = false
                         )
                     )
                 }
             }
         },
-        logFiles = supplemental.logFiles.map { file ->
+        systemLogFiles = supplemental.logFiles.map { file ->
             DashboardLogFileSummary(
                 name = file.name,
                 path = file.path,

@@ -32,7 +32,7 @@ fun List<DockerContainerDto>.toDockerSummary(serverProfile: ServerProfile): Dock
         serverName = serverProfile.name,
         runningCount = items.count { it.state == DockerContainerState.RUNNING },
         totalCount = items.size,
-        items = items,
+        containers = items,
     )
 }
 
@@ -47,7 +47,7 @@ fun DockerContainerDto.toDockerContainerSummary(): DockerContainerSummary =
         image = image ?: "",
         imageId = imageId ?: "",
         command = command ?: "",
-        created = created,
+        createdAtEpochSeconds = created,
         state = DockerContainerState.from(state),
         status = status ?: "",
         networkMode = hostConfig?.networkMode,
@@ -55,20 +55,20 @@ fun DockerContainerDto.toDockerContainerSummary(): DockerContainerSummary =
         iconUrl = iconUrl,
         autoStart = autoStart,
         autoStartOrder = autoStartOrder,
-        autoStartWait = autoStartWait,
+        autoStartWaitSeconds = autoStartWait,
         networkAddresses = extractNetworkAddresses(networkSettings),
-        lanIpPorts = lanIpPorts,
+        lanAccessUrls = lanIpPorts,
         ports = ports.map { it.toDockerPortSummary() },
         mounts = mounts.map { it.toDockerMountSummary() },
-        sizeRootFs = sizeRootFs,
-        sizeRw = sizeRw,
-        sizeLog = sizeLog,
+        sizeRootFsBytes = sizeRootFs,
+        sizeRwBytes = sizeRw,
+        sizeLogBytes = sizeLog,
         shell = shell,
         projectUrl = projectUrl,
         registryUrl = registryUrl,
         supportUrl = supportUrl,
-        updateAvailable = isUpdateAvailable,
-        rebuildReady = isRebuildReady,
+        isUpdateAvailable = isUpdateAvailable,
+        isRebuildReady = isRebuildReady,
     )
 
 /**
@@ -97,7 +97,7 @@ private fun kotlinx.serialization.json.JsonObject.toDockerMountSummary(): Docker
         destination = valueFor("destination"),
         driver = valueFor("driver"),
         mode = valueFor("mode"),
-        rw = booleanValueFor("rw"),
+        isReadWrite = booleanValueFor("rw"),
         propagation = valueFor("propagation"),
     )
 

@@ -17,7 +17,7 @@ fun NotificationsRootDto.toNotificationsSummary(serverProfile: ServerProfile): N
         serverId = serverProfile.id,
         serverName = serverProfile.name,
         overview = overview.toNotificationOverviewSummaryOrDefault(),
-        items = (list ?: emptyList()).map { it.toNotificationItemSummary() },
+        notifications = (list ?: emptyList()).map { it.toNotificationItemSummary() },
     )
 
 fun NotificationDto.toNotificationItemSummary(): NotificationItemSummary =

@@ -12,8 +12,8 @@ internal class CommunityApplicationsParserCollectDiscoverSectionsItemsClosure1x2
     "parseItemHolder",
     "parseItemHolder(Lcom/talmeza/shared/data/parser/RestrictedHtmlNode\$Element;)Lcom/talmeza/shared/domain/appcenter/ApplicationCenterItem;",
     0,
-), (RestrictedHtmlNode.Element) -> ApplicationCenterItem {
-    override fun invoke(element: RestrictedHtmlNode.Element): ApplicationCenterItem {
+), (RestrictedHtmlNode.Element) -> Any? {
+    override fun invoke(element: RestrictedHtmlNode.Element): ApplicationCenterItem? {
         return (this.receiver as CommunityApplicationsParser).parseItemHolder(element)
     }
 }

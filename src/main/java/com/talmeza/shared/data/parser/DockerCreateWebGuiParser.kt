@@ -48,7 +48,7 @@ fun parseDockerCreateEnvironment(
             val label = match.groupValues[2].dockerHtmlText()
             DockerTemplateReference(
                 kind = kind,
-                displayName = label.ifEmpty { path.substringAfterLast('/').removeSuffix(".xml").removePrefix("") },
+                name = label.ifEmpty { path.substringAfterLast('/').removeSuffix(".xml").removePrefix("") },
                 path = path,
             )
         }
@@ -63,7 +63,7 @@ fun parseDockerCreateEnvironment(
         .map { (value, label) ->
             DockerNetworkOption(
                 value = value,
-                displayName = label,
+                label = label,
                 isCustom = value.lowercase(Locale.ROOT) !in STANDARD_DOCKER_NETWORKS,
                 driver = networkDrivers[value].orEmpty(),
                 subnet = networkSubnets[value].orEmpty(),
@@ -96,13 +96,13 @@ fun parseDockerCreateEnvironment(
     return DockerCreateEnvironment(
         profileId = profileId,
         templates = templates,
-        networks = networks.ifEmpty {
+        networkOptions = networks.ifEmpty {
             STANDARD_DOCKER_NETWORKS.map { DockerNetworkOption(it, it, false, it.defaultDockerNetworkDriver()) }
         },
-        containerNetworks = containerNetworks,
-        tailscaleExitNodes = tailscaleExitNodes,
+        containerNetworkOptions = containerNetworks,
+        tailscaleExitNodeOptions = tailscaleExitNodes,
         cpuThreads = cpuThreads,
-        portAllocations = allocations,
+        allocations = allocations,
     )
 }
 
@@ -153,35 +153,35 @@ fun parseDockerCreateTemplate(
 
     return DockerContainerDraft(
         profileId = profileId,
-        sourceTemplate = template,
+        template = template,
         name = settings.jsonString("Name"),
         repository = settings.jsonString("Repository"),
         overview = settings.jsonString("Overview"),
-        requires = settings.jsonString("Requires"),
-        registry = settings.jsonString("Registry"),
-        support = settings.jsonString("Support"),
-        project = settings.jsonString("Project"),
-        readMe = settings.jsonString("ReadMe"),
+        requirements = settings.jsonString("Requires"),
+        registryUrl = settings.jsonString("Registry"),
+        supportUrl = settings.jsonString("Support"),
+        projectUrl = settings.jsonString("Project"),
+        readMeUrl = settings.jsonString("ReadMe"),
         category = settings.jsonString("Category"),
-        webUi = settings.jsonString("WebUI"),
+        webUiUrl = settings.jsonString("WebUI"),
         templateUrl = settings.jsonString("TemplateURL"),
-        icon = settings.jsonString("Icon"),
+        iconUrl = settings.jsonString("Icon"),
         donateText = settings.jsonString("DonateText"),
         donateLink = settings.jsonString("DonateLink"),
-        network = networkParts.firstOrNull().orEmpty().ifBlank { "bridge" },
+        networkMode = networkParts.firstOrNull().orEmpty().ifBlank { "bridge" },
         extraNetworks = settings.jsonString("ExtraNetworks")
             .split(EXTRA_NETWORK_SEPARATOR_REGEX)
             .map(String::trim)
             .filter(String::isNotEmpty),
-        myIp = settings.jsonString(""),
-        myMac = settings.jsonString("MyMAC"),
+        fixedIp = settings.jsonString(""),
+        fixedMac = settings.jsonString("MyMAC"),
         containerNetwork = networkParts.getOrNull(1).orEmpty(),
         shell = settings.jsonString("Shell").ifBlank { "" },
         privileged = settings.jsonBoolean("Privileged"),
-        extraParams = settings.jsonString("ExtraParams"),
-        memory = settings.jsonString("Memory"),
+        extraParameters = settings.jsonString("ExtraParams"),
+        memoryLimit = settings.jsonString("Memory"),
         postArguments = settings.jsonString("PostArgs"),
-        cpuset = settings.jsonString("CPUset")
+        selectedCpuThreads = settings.jsonString("CPUset")
             .split(',')
             .map(String::trim)
             .filter(String::isNotEmpty),
@@ -199,7 +199,7 @@ fun parseDockerCreateTemplate(
                     rawType = config.jsonString("Type").ifBlank { DockerConfigurationType.UNKNOWN.wireValue },
                     display = config.jsonString("Display").ifBlank { "always" },
                     required = config.jsonBoolean("Required"),
-                    isMasked = config.jsonBoolean("Mask"),
+                    masked = config.jsonBoolean("Mask"),
                     value = config.jsonString("Value").ifBlank { config.jsonString("Default") },
                 )
             }
@@ -209,10 +209,10 @@ fun parseDockerCreateTemplate(
             hostname = settings.jsonString("TailscaleHostname"),
             isExitNode = settings.jsonBoolean("TailscaleIsExitNode"),
             exitNodeIp = settings.jsonString("TailscaleExitNodeIP"),
-            ssh = settings.jsonBoolean("TailscaleSSH"),
-            lanAccess = settings.jsonBoolean("TailscaleLANAccess"),
+            sshEnabled = settings.jsonBoolean("TailscaleSSH"),
+            allowLanAccess = settings.jsonBoolean("TailscaleLANAccess"),
             userspaceNetworking = settings.jsonBoolean("TailscaleUserspaceNetworking"),
-            serve = settings.jsonString("TailscaleServe").ifBlank { "" },
+            serveMode = settings.jsonString("TailscaleServe").ifBlank { "" },
             servePort = settings.jsonString("TailscaleServePort"),
             serveTarget = settings.jsonString("TailscaleServeTarget"),
             serveLocalPath = settings.jsonString("TailscaleServeLocalPath"),
@@ -220,12 +220,12 @@ fun parseDockerCreateTemplate(
             serveProtocolPort = settings.jsonString("TailscaleServeProtocolPort"),
             servePath = settings.jsonString("TailscaleServePath"),
             webUi = settings.jsonString("TailscaleWebUI"),
-            routes = settings.jsonString("TailscaleRoutes"),
+            advertiseRoutes = settings.jsonString("TailscaleRoutes"),
             acceptRoutes = settings.jsonBoolean("TailscaleAcceptRoutes"),
-            dparams = settings.jsonString("TailscaleDParams"),
-            params = settings.jsonString("TailscaleParams"),
-            stateDir = settings.jsonString("TailscaleStateDir"),
-            troubleshooting = settings.jsonBoolean("TailscaleTroubleshooting"),
+            daemonParameters = settings.jsonString("TailscaleDParams"),
+            extraParameters = settings.jsonString("TailscaleParams"),
+            stateDirectory = settings.jsonString("TailscaleStateDir"),
+            installTroubleshootingPackages = settings.jsonBoolean("TailscaleTroubleshooting"),
         ),
     )
 }
@@ -245,14 +245,14 @@ fun parseDockerEditContainerTemplate(
         profileId = profileId,
         template = DockerTemplateReference(
             kind = DockerTemplateKind.EDIT,
-            displayName = containerName,
+            name = containerName,
             path = templatePath,
         ),
         json = json,
     ).copy(
         editContext = DockerContainerEditContext(
-            containerId = containerId,
-            containerName = containerName,
+            originalContainerId = containerId,
+            existingContainerName = containerName,
             sourceTemplateName = sourceTemplateName,
         ),
     )
@@ -322,9 +322,9 @@ private fun JsonElement.parseDockerAllocation(): DockerPortAllocation? {
         .toList()
     return DockerPortAllocation(
         containerName = containerName,
-        lanIp = cells.getOrNull(0).orEmpty(),
-        networkName = cells.getOrNull(1).orEmpty(),
-        hostPorts = bindings.map { it.port }.distinct(),
+        address = cells.getOrNull(0).orEmpty(),
+        networkMode = cells.getOrNull(1).orEmpty(),
+        ports = bindings.map { it.port }.distinct(),
         bindings = bindings,
     )
 }
@@ -366,9 +366,9 @@ private fun String.parseDockerCpuThreads(): List<DockerCpuThread> {
         val labelText = match.groupValues[2].substringBefore("<input").dockerHtmlText()
         DockerCpuThread(
             id = rawId.removePrefix("cpu"),
-            displayName = labelText.ifEmpty { rawId.removePrefix("cpu") },
-            physicalCore = marker?.groupIndex ?: 0,
-            lane = lane,
+            label = labelText.ifEmpty { rawId.removePrefix("cpu") },
+            groupIndex = marker?.groupIndex ?: 0,
+            position = lane,
             kind = marker?.kind ?: DockerCpuThreadKind.UNKNOWN,
         )
     }.distinctBy(DockerCreateWebGuiParserParseDockerCpuThreadsClosure2).toList()

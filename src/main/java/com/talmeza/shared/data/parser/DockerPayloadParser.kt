@@ -205,7 +205,7 @@ public object DockerPayloadParser {
       } ?: DockerUpdateStatus.UNKNOWN
     return DockerContainerUpdateStatus(
       name = name,
-      updateStatus = status,
+      status = status,
     )
   }
 

@@ -1,5 +1,7 @@
 package com.talmeza.shared.data.parser
 
+import com.talmeza.shared.domain.docker.DockerUpdateStreamEvent
+
 /**
  * Limit of 512 * 1024 = 524288 bytes for the parser buffer.
  */
@@ -170,7 +172,7 @@ internal fun findCompletionMarker(buffer: ByteArray): Int {
     return -1
 }
 
-internal fun decodeJavaScriptString(value: String): String {
+private fun decodeJavaScriptString(value: String): String {
     val result = StringBuilder(value.length)
     var index = 0
     while (index < value.length) {
@@ -270,4 +272,86 @@ internal fun normalizeLogText(value: String): String {
     }.replace('\r', '\n')
     // Any run of blank lines is reduced to a single newline.
     return text.replace(MULTIPLE_NEWLINES_REGEX, "\n")
+}
+
+/** Longest marker minus one byte: enough tail to keep a marker split across two chunks. */
+private val MAX_MARKER_TAIL_BYTES =
+    (COMPLETION_MARKERS + DockerUpdateCallType.entries.map { it.marker }).maxOf { it.size } - 1
+
+/**
+ * Reads the WebGUI page streamed while a container is updated or created. The page reports its
+ * work through inline script calls, addLog('text'), addToID('layer','text') and
+ * progress('layer','text'), and ends with a completion marker. Chunks may split a call anywhere,
+ * so an unfinished call stays buffered until the rest arrives.
+ */
+class DockerUpdateWebGuiStreamParser {
+    private var buffer = ByteArray(0)
+    private var completed = false
+
+    fun consume(chunk: ByteArray): List<DockerUpdateStreamEvent> {
+        if (chunk.isEmpty() || completed) return emptyList()
+        buffer += chunk
+        return drain(endOfStream = false)
+    }
+
+    /** Flushes what is still buffered once the body has ended. */
+    fun finish(): List<DockerUpdateStreamEvent> {
+        if (completed) return emptyList()
+        val events = drain(endOfStream = true)
+        buffer = ByteArray(0)
+        return events
+    }
+
+    private fun drain(endOfStream: Boolean): List<DockerUpdateStreamEvent> {
+        val events = mutableListOf<DockerUpdateStreamEvent>()
+        val completionIndex = findCompletionMarker(buffer)
+        // Calls written after the completion marker are not reported.
+        val limit = if (completionIndex >= 0) completionIndex else buffer.size
+        var cursor = 0
+        var pendingStart = -1
+        while (true) {
+            val call = findNextCall(buffer, cursor)?.takeIf { it.start < limit } ?: break
+            val parsed = parseCall(buffer, call)
+            if (parsed == null) {
+                // A call whose script is not closed yet may be finished by a later chunk; one
+                // already followed by </script>, or cut off by the end of the stream, is skipped
+                // (the page's own function definitions, e.g. "function addLog(text)", land here).
+                val closed = buffer.indexOfAsciiIgnoreCase(SCRIPT_CLOSE, call.start) >= 0
+                if (!closed && !endOfStream && completionIndex < 0) {
+                    pendingStart = call.start
+                    break
+                }
+                cursor = call.start + call.type.marker.size
+                continue
+            }
+            parsed.toStreamEvent(call.type)?.let(events::add)
+            cursor = parsed.endExclusive
+        }
+        if (completionIndex >= 0) {
+            completed = true
+            buffer = ByteArray(0)
+            events += DockerUpdateStreamEvent.Completed
+            return events
+        }
+        val keepFrom = if (pendingStart >= 0) pendingStart else maxOf(cursor, buffer.size - MAX_MARKER_TAIL_BYTES)
+        buffer = buffer.copyOfRange(keepFrom.coerceIn(0, buffer.size), buffer.size)
+        if (buffer.size > MAX_PARSER_BUFFER_BYTES) {
+            buffer = buffer.copyOfRange(buffer.size - MAX_PARSER_BUFFER_BYTES, buffer.size)
+        }
+        return events
+    }
+
+    private fun ParsedDockerUpdateCall.toStreamEvent(type: DockerUpdateCallType): DockerUpdateStreamEvent? {
+        val values = arguments.map { decodeJavaScriptString(it.decodeToString()) }
+        return when (type) {
+            // Blank log lines carry nothing to show.
+            DockerUpdateCallType.ADD_LOG -> normalizeLogText(values[0]).trim()
+                .takeIf { it.isNotEmpty() }
+                ?.let { DockerUpdateStreamEvent.LogLine(it) }
+            DockerUpdateCallType.ADD_TO_ID -> values[0].trim().takeIf { it.isNotEmpty() }
+                ?.let { DockerUpdateStreamEvent.LayerState(it, normalizeLogText(values[1]).trim()) }
+            DockerUpdateCallType.PROGRESS -> values[0].trim().takeIf { it.isNotEmpty() }
+                ?.let { DockerUpdateStreamEvent.LayerProgress(it, normalizeLogText(values[1]).trim()) }
+        }
+    }
 }

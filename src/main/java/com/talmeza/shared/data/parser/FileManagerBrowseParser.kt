@@ -72,14 +72,14 @@ private fun parseFileManagerEntry(cells: List<HtmlCell>): FileManagerEntry? {
         ?: return null
     val rawType = itemAttributes["type"]?.lowercase() ?: return null
     val encodedPath = itemAttributes["data"] ?: return null
-    val path = FileManagerPaths.normalize(decodeHtmlEntities(encodedPath)) ?: return null
+    val path = FileManagerPaths.normalize(decodeBrowseHtmlEntities(encodedPath)) ?: return null
 
     if (rawType != "d" && rawType != "f") return null
 
     // The second cell's data attribute overrides the extension; only when it is absent or blank is
     // the extension taken from the path, e.g. "/mnt/a/B.TXT" gives "txt".
     val extensionHint = cells[1].attributes["data"]
-        ?.let(::decodeHtmlEntities)
+        ?.let(::decodeBrowseHtmlEntities)
         ?.trim()
         ?.lowercase()
         .orEmpty()
@@ -112,31 +112,31 @@ private fun parseFileManagerEntry(cells: List<HtmlCell>): FileManagerEntry? {
         name = name,
         kind = kind,
         extension = visibleExtension,
-        mimeType = htmlText(cells[3].body),
+        permissions = htmlText(cells[3].body),
         owner = htmlText(cells[4].body),
         sizeBytes = sizeBytes,
-        modifiedAtSeconds = modifiedAtSeconds,
+        modifiedAtEpochSeconds = modifiedAtSeconds,
         locations = locations,
-        hasExternalLink = cells[2].body.contains("fa-external-link", ignoreCase = true),
+        isSymbolicLink = cells[2].body.contains("fa-external-link", ignoreCase = true),
     )
 }
 
 private fun parseHtmlAttributes(source: String): Map<String, String> {
     return ATTRIBUTE_REGEX.findAll(source).associate { match ->
         val value = match.groupValues[2].ifEmpty { match.groupValues[3] }
-        match.groupValues[1].lowercase() to decodeHtmlEntities(value)
+        match.groupValues[1].lowercase() to decodeBrowseHtmlEntities(value)
     }
 }
 
 private fun htmlText(source: String): String {
-    return decodeHtmlEntities(
+    return decodeBrowseHtmlEntities(
         source
             .replace(BREAK_REGEX, "\n")
             .replace(TAG_REGEX, ""),
     ).trim()
 }
 
-private fun decodeHtmlEntities(source: String): String {
+private fun decodeBrowseHtmlEntities(source: String): String {
     return ENTITY_REGEX.replace(source) { match ->
         val value = match.groupValues[1]
         when {

@@ -99,10 +99,10 @@ fun parseFileManagerTaskUpdate(payload: String): FileManagerTaskUpdate {
         ?.coerceIn(0, 100)
 
     return FileManagerTaskUpdate(
-        activeAction = activeAction,
+        action = activeAction,
         state = state,
-        logs = logs,
-        activeProgress = activeProgress,
+        lines = logs,
+        progressPercent = activeProgress,
         searchResults = searchResults,
         errorMessage = errorMessage,
     )
@@ -126,11 +126,11 @@ fun parseFileManagerDirectoryStats(payload: String): FileManagerDirectoryStats? 
     // lines is kept whole.
     val tail = plainLines.drop(4).joinToString(" ")
     return FileManagerDirectoryStats(
-        directories = plainLines[0].substringAfter(':', plainLines[0]).trim(),
-        links = plainLines[1].substringAfter(':', plainLines[1]).trim(),
-        allocatedSize = plainLines[2].substringAfter(':', plainLines[2]).trim(),
-        apparentSize = plainLines[3].substringAfter(':', plainLines[3]).trim(),
-        itemCount = tail,
+        names = plainLines[0].substringAfter(':', plainLines[0]).trim(),
+        locations = plainLines[1].substringAfter(':', plainLines[1]).trim(),
+        modifiedDescription = plainLines[2].substringAfter(':', plainLines[2]).trim(),
+        occupiedSize = plainLines[3].substringAfter(':', plainLines[3]).trim(),
+        itemSummary = tail,
     )
 }
 

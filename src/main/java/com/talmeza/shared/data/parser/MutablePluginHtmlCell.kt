@@ -1,6 +1,6 @@
 package com.talmeza.shared.data.parser
 
-private class MutablePluginHtmlCell(
+internal class MutablePluginHtmlCell(
     val dataValue: String?
 ) {
     private val text = StringBuilder()

@@ -3,7 +3,7 @@ package com.talmeza.shared.data.parser
 /**
  * Private to this file; holders keep the parsed nodes for item extraction later.
  */
-private data class ParsedApplicationCenterDisplay(
+internal data class ParsedApplicationCenterDisplay(
     val pageNumber: Int,
     val pageSize: Int,
     val totalApps: Int,

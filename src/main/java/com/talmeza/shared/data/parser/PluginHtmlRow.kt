@@ -31,9 +31,9 @@ internal data class PluginHtmlRow(
         val description = strippedDescription.trim().normalizedOrNull()
         // Cell order is fixed: index 2 holds the author and index 3 the version.
         return PluginSummary(id = id, displayName = resolvedDisplayName,
-                version = cells.getOrNull(index = 3)?.text.normalizedOrNull(), author = cells.getOrNull(index = 2)?.text.normalizedOrNull(), description = description,
-                iconPath = iconPath, supportUrl = supportUrl, launchPath = launchPath,
-                updateState = PluginUpdateState.NOT_CHECKED, completeness = PluginMetadataCompleteness.WEBGUI_ENHANCED,
+                installedVersion = cells.getOrNull(index = 3)?.text.normalizedOrNull(), author = cells.getOrNull(index = 2)?.text.normalizedOrNull(), description = description,
+                iconUrl = iconPath, supportUrl = supportUrl, launchPath = launchPath,
+                updateState = PluginUpdateState.NOT_CHECKED, metadataCompleteness = PluginMetadataCompleteness.WEBGUI_ENHANCED,
             )
     }
 }

@@ -23,7 +23,7 @@ internal class PluginHtmlRowBuilder {
 
     fun onStartTag(token: HtmlToken.StartTag) {
         // Every token inside an open cell is copied into its raw HTML before it is interpreted.
-        currentCell?.appendRaw(rawHtml = token.raw)
+        currentCell?.appendRaw(value = token.raw)
         when (token.name) {
             "td" -> {
                 currentCell = MutablePluginHtmlCell(dataValue = token.attributes["data"])
@@ -39,17 +39,17 @@ internal class PluginHtmlRowBuilder {
         if (cellIndex == 0) {
             if (token.name == "img") {
                 iconPath = iconPath ?: token.attributes["src"]?.let { src ->
-                    safeSameOriginPngPath(path = src)
+                    src.safeSameOriginPngPath()
                 }
             }
             if (token.name == "a") {
                 launchPath = launchPath ?: token.attributes["href"]?.let { href ->
-                    safeSameOriginPath(path = href)
+                    href.safeSameOriginPath()
                 }
             }
         }
         if (cellIndex == 1 && token.name == "a") {
-            val href = token.attributes["href"]?.let { value -> safeExternalHttpUrl(value = value) }
+            val href = token.attributes["href"]?.let { value -> value.safeExternalHttpUrl() }
             // An external support link is kept out of the description text.
             if (href != null) {
                 supportUrl = supportUrl ?: href
@@ -75,7 +75,7 @@ internal class PluginHtmlRowBuilder {
     }
 
     fun onEndTag(token: HtmlToken.EndTag) {
-        currentCell?.appendRaw(rawHtml = token.raw)
+        currentCell?.appendRaw(value = token.raw)
         // Leaving any anchor ends exclusion, so text after a nested anchor's close is no longer
         // skipped.
         if (token.name == "a") {
@@ -93,15 +93,15 @@ internal class PluginHtmlRowBuilder {
     }
 
     fun onText(token: HtmlToken.Text) {
-        currentCell?.appendRaw(rawHtml = token.raw)
+        currentCell?.appendRaw(value = token.raw)
         // Text inside an excluded support link reaches neither the cell text nor the display name.
         if (excludedAnchor) {
             return
         }
         val text = decodeHtmlEntities(value = token.raw)
-        currentCell?.appendText(text = text)
+        currentCell?.appendText(value = text)
         if (displayTagDepth > 0) {
-            displayText.appendNormalized(value = text)
+            appendNormalized(displayText, value = text)
         }
     }
 

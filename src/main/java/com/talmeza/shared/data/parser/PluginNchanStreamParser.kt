@@ -4,8 +4,6 @@ import com.talmeza.shared.domain.plugins.PluginNchanStreamEvent
 
 private const val DONE_MARKER = "_DONE_"
 
-private const val MAX_BUFFER_BYTES = 256 * 1024
-
 private val LF_LF = byteArrayOf(10, 10)
 
 private val CRLF_CRLF = byteArrayOf(13, 10, 13, 10)

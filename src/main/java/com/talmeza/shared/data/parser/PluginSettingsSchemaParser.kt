@@ -168,7 +168,7 @@ public class PluginSettingsSchemaParser(
             title = schema[KEY_TITLE]?.stringOrNull()?.takeIf(String::isNotBlank) ?: key,
             description = schema[KEY_DESCRIPTION]?.stringOrNull()?.takeIf(String::isNotBlank),
             kind = kind,
-            isRequired = required,
+            required = required,
             initialValue = PluginSettingValue.NullValue,
             options = options,
             minimum = minimum,

@@ -208,8 +208,3 @@ private val HTML_NAMED_ENTITIES = mapOf(
     "mdash" to "-",
     "hellip" to "..."
 )
-internal val BLOCK_TAGS = setOf(
-    "", "", "", "", "", "", "", "",
-    "", "", "", "", "", "", ""
-)
-internal val WHITESPACE_REGEX = Regex("")

@@ -37,31 +37,31 @@ class TailscaleConfigParser(private val json: Json = Json { ignoreUnknownKeys = 
         }
         val connection = TailscaleConnection(
             hostname = connectionValues.value("hostname"),
-            dns = connectionValues.value("dns") ?: connectionValues.value("dns name"),
-            ips = connectionValues.value("ip")?.split(Regex("[,\\s]+"))?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty(),
-            magicDns = connectionValues.value("magicdns"),
+            dnsName = connectionValues.value("dns") ?: connectionValues.value("dns name"),
+            ipAddresses = connectionValues.value("ip")?.split(Regex("[,\\s]+"))?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty(),
+            magicDnsSuffix = connectionValues.value("magicdns"),
             tailnet = connectionValues.value("tailnet"),
         )
         return TailscaleOverview(
-            state = state,
+            connectionState = state,
             connection = connection,
-            autoUpdate = configValues.bool("auto_update"),
-            acceptDns = configValues.bool("accept_dns"),
-            acceptRoutes = configValues.bool("accept_routes"),
-            sshEnabled = configValues.bool("run_ssh"),
-            advertiseExitNode = configValues.bool("advertise_exit_node"),
-            exitNodeAllowLan = selectedOptionValue(response.config, "exitNodeSelect")?.let { it.isNotBlank() },
+            autoUpdateEnabled = configValues.bool("auto_update"),
+            acceptsDns = configValues.bool("accept_dns"),
+            acceptsRoutes = configValues.bool("accept_routes"),
+            runsSsh = configValues.bool("run_ssh"),
+            advertisesExitNode = configValues.bool("advertise_exit_node"),
+            usesExitNode = selectedOptionValue(response.config, "exitNodeSelect")?.let { it.isNotBlank() },
             exitNodeLocalAccess = configValues.bool("exit_node_local"),
-            exitNodeSelected = selectedOptionValue(response.config, "exitNodeSelect")?.takeIf { it.isNotBlank() }
+            currentExitNode = selectedOptionValue(response.config, "exitNodeSelect")?.takeIf { it.isNotBlank() }
                 ?: configValues.value("use_exit_node")?.takeIf { it != "none" },
             exitNodeOptions = parseOptions(response.config),
-            subnetRoutes = routes,
-            peerRelayPort = configValues.value("peer_relay")?.toIntOrNull()
+            advertisedRoutes = routes,
+            relayPort = configValues.value("peer_relay")?.toIntOrNull()
                 ?: inputValue(response.config, "tailscaleRelayPort")?.toIntOrNull(),
-            peerRelayRegion = configValues.value("peer_relay")?.takeIf { it.any(Char::isLetter) },
+            relayWarning = configValues.value("peer_relay")?.takeIf { it.any(Char::isLetter) },
             funnelPort = selectedOptionValue(response.config, "funnelPortSelect")?.toIntOrNull()
                 ?: configValues.value("funnel_port")?.toIntOrNull(),
-            funnelAllowedPorts = parseNumericOptions(response.config, "funnelPortSelect"),
+            funnelPortOptions = parseNumericOptions(response.config, "funnelPortSelect"),
         )
     }
 
@@ -76,11 +76,11 @@ class TailscaleConfigParser(private val json: Json = Json { ignoreUnknownKeys = 
     // counts as enabled only when its second cell is blank.
     private fun parseRoutes(html: String): List<TailscaleRoute> = parseRows(html).mapNotNull { row ->
         val subnet = row.getOrNull(0)?.trim().orEmpty()
-        if (!isValidTailscaleCidr(subnet)) return@mapNotNull null
+        if (!subnet.isValidTailscaleCidr()) return@mapNotNull null
         val destination = row.getOrNull(1)?.trim().orEmpty()
         TailscaleRoute(
-            subnet = subnet,
-            enabled = destination.isBlank(),
+            cidr = subnet,
+            approved = destination.isBlank(),
         )
     }
 

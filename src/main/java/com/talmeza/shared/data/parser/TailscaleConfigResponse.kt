@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * JSON body carrying the Tailscale connection, config and routes text blobs.
  */
 @Serializable
-private data class TailscaleConfigResponse(
+internal data class TailscaleConfigResponse(
     val connection: String = "",
     val config: String = "",
     val routes: String = "",

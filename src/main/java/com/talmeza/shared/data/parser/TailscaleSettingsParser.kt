@@ -78,19 +78,19 @@ class TailscaleSettingsParser {
         if (parsedFieldCount == 0) return null
 
         return TailscaleSettings(
-            isEnabled = parseFlag(selects, "ENABLE_TAILSCALE"),
+            enabled = parseFlag(selects, "ENABLE_TAILSCALE"),
             noLogsNoSupport = parseFlag(selects, "NO_LOGS_NO_SUPPORT"),
             includeInterface = parseFlag(selects, "INCLUDE_INTERFACE"),
-            forwardIpEnabled = parseFlag(selects, "SYSCTL_IP_FORWARD"),
-            useTpmPersistence = parseFlag(selects, "USE_TPM"),
-            taildropPath = inputs["TAILDROP_DIR"].orEmpty(),
-            addHostsEntry = parseFlag(selects, "ADD_PEERS_TO_HOSTS"),
-            wgPort = inputs["WG_PORT"]?.toIntOrNull(),
-            acceptRoutes = parseFlag(selects, "ACCEPT_ROUTES"),
-            acceptDns = parseFlag(selects, "ACCEPT_DNS"),
+            ipForward = parseFlag(selects, "SYSCTL_IP_FORWARD"),
+            useTpm = parseFlag(selects, "USE_TPM"),
+            taildropDirectory = inputs["TAILDROP_DIR"].orEmpty(),
+            addPeersToHosts = parseFlag(selects, "ADD_PEERS_TO_HOSTS"),
+            wireguardPort = inputs["WG_PORT"]?.toIntOrNull(),
+            allowRoutes = parseFlag(selects, "ACCEPT_ROUTES"),
+            allowDns = parseFlag(selects, "ACCEPT_DNS"),
             allowFunnel = parseFlag(selects, "ALLOW_FUNNEL"),
             diagnosticsAvailable = html.contains("plugin-diagnostics/download.php", ignoreCase = true),
-            connectButtonActive = !hasDisabledDisconnectAction(html),
+            disconnectActionsAllowed = !hasDisabledDisconnectAction(html),
         )
     }
 

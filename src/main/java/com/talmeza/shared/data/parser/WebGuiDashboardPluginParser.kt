@@ -135,9 +135,9 @@ private fun JsonObject.toGpuMetrics(
             ?: gpu?.guid.usefulPluginValue()
             ?: gpu?.id.usefulPluginValue(),
         pcieGeneration = int("pciegen"),
-        pcieMaxGeneration = int("pciegenmax"),
+        pcieGenerationMax = int("pciegenmax"),
         pcieWidth = int("pciewidth"),
-        pcieMaxWidth = int("pciewidthmax"),
+        pcieWidthMax = int("pciewidthmax"),
         runtimeErrorCode = runtimeError?.code,
         runtimeErrorMessage = runtimeError?.message.usefulPluginValue()
     )
@@ -238,7 +238,7 @@ fun parseWebGuiNutUps(payload: String): DashboardUpsDeviceSummary? {
         estimatedRuntimeSeconds = runtimeSeconds?.coerceAtLeast(0) ?: 0,
         batteryHealth = if (status.equals("ONLINE", ignoreCase = true)) "GOOD" else status.ifBlank { "UNKNOWN" },
         loadPercent = load?.toInt()?.coerceIn(0, 100) ?: 0,
-        powerWatts = tableCells.getOrNull(4).parseWatts() ?: allVars["ups.realpower"].parseFirstNumber(),
+        currentPowerWatts = tableCells.getOrNull(4).parseWatts() ?: allVars["ups.realpower"].parseFirstNumber(),
         nominalPowerWatts = tableCells.getOrNull(3).parseWatts() ?: allVars["ups.realpower.nominal"].parseFirstNumber(),
         inputVoltage = allVars["input.voltage"].parseFirstNumber(),
         outputVoltage = allVars["output.voltage"].parseFirstNumber()

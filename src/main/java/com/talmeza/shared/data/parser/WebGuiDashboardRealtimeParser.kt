@@ -58,16 +58,17 @@ fun parseWebGuiDashboardNetworkMetrics(payload: String): List<DashboardNetworkMe
         val receiveSummary = parseNetworkStats(stringValue(summaries?.getOrNull(index * 2)))
         val transmitSummary = parseNetworkStats(stringValue(summaries?.getOrNull(index * 2 + 1)))
         DashboardNetworkMetricSummary(
-            interfaceName = interfaceName,
-            state = stringValue(modes?.getOrNull(index))?.let(::networkOperationalState),
-            receivedBytes = longValue(cumulativeBytes?.getOrNull(index * 2)) ?: 0L,
-            transmittedBytes = longValue(cumulativeBytes?.getOrNull(index * 2 + 1)) ?: 0L,
+            name = interfaceName,
+            operationalState = stringValue(modes?.getOrNull(index))?.let(::networkOperationalState),
+            bytesReceived = longValue(cumulativeBytes?.getOrNull(index * 2)) ?: 0L,
+            bytesSent = longValue(cumulativeBytes?.getOrNull(index * 2 + 1)) ?: 0L,
             receiveErrors = receiveSummary.errors,
             transmitErrors = transmitSummary.errors,
-            receiveDrops = receiveSummary.drops,
-            transmitDrops = transmitSummary.drops,
-            downloadBytesPerSecond = (downloadBits / BITS_PER_BYTE).coerceAtLeast(0.0),
-            uploadBytesPerSecond = (uploadBits / BITS_PER_BYTE).coerceAtLeast(0.0),
+            receiveDropped = receiveSummary.drops,
+            transmitDropped = transmitSummary.drops,
+            receiveBytesPerSecond = (downloadBits / BITS_PER_BYTE).coerceAtLeast(0.0),
+            transmitBytesPerSecond = (uploadBits / BITS_PER_BYTE).coerceAtLeast(0.0),
+            utilizationPercent = null,
         )
     }
 }
@@ -192,11 +193,6 @@ private fun networkOperationalState(mode: String): String {
     // text, counts as up.
     return if (NETWORK_DOWN_MARKERS.any { normalized.contains(it) }) "down" else "up"
 }
-
-private data class ParsedNetworkStats(
-    val errors: Long = 0L,
-    val drops: Long = 0L,
-)
 
 private val REALTIME_JSON = Json { ignoreUnknownKeys = true }
 private val NETWORK_ERRORS_REGEX = Regex("""(?i)Errors:\s*(\d+)""")

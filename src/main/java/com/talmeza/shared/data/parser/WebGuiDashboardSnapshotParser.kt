@@ -45,11 +45,11 @@ fun parseWebGuiDashboardSnapshot(payload: String): DashboardWebGuiSnapshot {
     val customTiles = blocks.mapNotNull(::parseCustomTile).distinctBy { it.title.lowercase() }
 
     return DashboardWebGuiSnapshot(
-        fanSpeeds = fanSpeeds,
-        fanCoreCount = coreCount,
-        gpuFragmentAvailable = gpuFragmentAvailable,
+        fanSpeedsRpm = fanSpeeds,
+        fanCount = coreCount,
+        hasGpuStatisticsDashboard = gpuFragmentAvailable,
         gpuStatisticsSelectedGpusJson = gpuStatisticsSelectedGpusJson,
-        nutUpsFragmentAvailable = nutUpsFragmentAvailable,
+        hasNutUpsDashboard = nutUpsFragmentAvailable,
         users = users,
         wireGuardTunnels = wireGuardTunnels,
         customTiles = customTiles
@@ -157,7 +157,6 @@ private val WIRE_GUARD_ROW_REGEX = Regex("""(?is)<tr\b[^>]*>.*?toggleVPN.*?</tr>
 private val WIRE_GUARD_NAME_REGEX = Regex("""(?is)toggleVPN\(\$\(this\),['"]([^'"]+)['"]""")
 private val SCRIPT_STYLE_REGEX = Regex("""(?is)<(script|style)\b[^>]*>.*?</\1>""")
 private val TAG_REGEX = Regex("""(?is)<[^>]+>""")
-private val WHITESPACE_REGEX = Regex("""\s+""")
 private val NUMERIC_ENTITY_REGEX = Regex("""&#(\d+);""")
 
 private val GPU_STATISTICS_MARKERS = listOf(
@@ -188,8 +187,8 @@ private fun parseUsers(block: String): List<DashboardUserSummary> {
             val spans = SPAN_REGEX.findAll(row).map { stripHtml(it.groupValues[1]) }.toList()
             DashboardUserSummary(
                 name = decodeUrlComponent(encodedName).ifBlank { stripHtml(link.groupValues[3]) },
-                detail = spans.getOrNull(1)?.takeIf { it != "-" }.orEmpty(),
-                isActive = !linkTag.contains("orange-text", ignoreCase = true)
+                description = spans.getOrNull(1)?.takeIf { it != "-" }.orEmpty(),
+                passwordProtected = !linkTag.contains("orange-text", ignoreCase = true)
             )
         }
         .distinctBy { it.name.lowercase() }
@@ -204,7 +203,7 @@ private fun parseWireGuardTunnels(block: String): List<DashboardWireGuardTunnelS
             if (name.isBlank()) return@mapNotNull null
             DashboardWireGuardTunnelSummary(
                 name = name,
-                isActive = !row.contains(" inactive", ignoreCase = true),
+                active = !row.contains(" inactive", ignoreCase = true),
                 0
             )
         }

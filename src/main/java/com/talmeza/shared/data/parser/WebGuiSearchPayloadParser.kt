@@ -53,7 +53,7 @@ private fun WebGuiSearchEntryDto.toSearchEntry(baseUrl: String): WebGuiSearchEnt
         title = displayTitle,
         pageKey = pageKey,
         pageTitle = ownerTitle,
-        settingTitle = settingText,
+        settingText = settingText,
         targetUrl = targetUrl,
     )
 }

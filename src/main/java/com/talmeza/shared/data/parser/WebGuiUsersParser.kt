@@ -62,9 +62,6 @@ private val TAG_REGEX = Regex(
     pattern = "",
     options = setOf(RegexOption.DOT_MATCHES_ALL),
 )
-private val WHITESPACE_REGEX = Regex(
-    pattern = "",
-)
 private val HTML_ENTITY_REGEX = Regex(
     pattern = "",
 )
@@ -103,8 +100,8 @@ internal fun parseWebGuiUserDirectory(payload: String): ParsedWebGuiUserDirector
                 name = name,
                 description = description,
                 managementRoot = name.equals(ROOT_USER_NAME, ignoreCase = true),
-                editHref = href,
-                avatarUrl = image,
+                detailPath = href,
+                avatarPath = image,
             )
         }
         .distinctBy { it.name.lowercase(Locale.ROOT) }
@@ -173,14 +170,14 @@ internal fun parseWebGuiUserEnhancements(payload: String): ParsedWebGuiUserEnhan
             } else {
                 PasswordState.PROTECTED
             },
-            writableLocalShareCount = writableLocalShareCount,
-            readOnlyLocalShareCount = readOnlyLocalShareCount,
+            writableShareCount = writableLocalShareCount,
+            readableShareCount = readOnlyLocalShareCount,
         )
     }
         .distinctBy { it.name.lowercase(Locale.ROOT) }
 
     return ParsedWebGuiUserEnhancements(
-        isUsersListDetected = users.isNotEmpty(),
+        available = users.isNotEmpty(),
         users = users,
     )
 }
@@ -206,8 +203,8 @@ internal fun parseWebGuiUserDetail(payload: String): ParsedWebGuiUserDetail {
         ?: return ParsedWebGuiUserDetail(
             userName = userName,
             description = description,
-            hasPermissionEditor = false,
-            sharePermissions = emptyList(),
+            smbEnabled = false,
+            permissions = emptyList(),
             permissionUpdates = emptyList(),
         )
 
@@ -254,8 +251,8 @@ internal fun parseWebGuiUserDetail(payload: String): ParsedWebGuiUserDetail {
     return ParsedWebGuiUserDetail(
         userName = userName,
         description = description,
-        hasPermissionEditor = true,
-        sharePermissions = sharePermissions,
+        smbEnabled = true,
+        permissions = sharePermissions,
         permissionUpdates = sharePermissions.mapNotNull { permission ->
             buildPermissionUpdate(
                 userName = userName,

@@ -31,9 +31,9 @@ internal class ApplicationCenterRepositoryImplLoadWorkspaceSummaryClosure2x1(
             installedPluginCount = counts?.installedPlugins,
             previousDockerCount = counts?.previousDocker,
             previousPluginCount = counts?.previousPlugins,
-            pluginsApproved = false,
-            favouriteIdentifier = favourite,
-            appsPinned = pinned,
+            actionRequired = false,
+            favouriteRepository = favourite,
+            hasPinnedApps = pinned,
         )
     }
 }

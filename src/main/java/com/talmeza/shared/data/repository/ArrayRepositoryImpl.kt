@@ -21,7 +21,6 @@ import com.talmeza.shared.network.client.ServerBaseUrlResolver
 import com.talmeza.shared.network.client.UnraidHttpClient
 import com.talmeza.shared.network.client.postGraphQl
 import com.talmeza.shared.network.client.toAppError
-
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -46,7 +45,7 @@ class ArrayRepositoryImpl(
                 serverProfile = credentials.serverProfile,
                 body = buildArrayQueryBody(),
                 apiKey = apiKey,
-                baseUrlResolver = serverBaseUrlResolver,
+                serverBaseUrlResolver = serverBaseUrlResolver,
             )
             val payload = json.decodeFromString(ArrayGraphQlResponse.serializer(), raw)
 
@@ -66,7 +65,7 @@ class ArrayRepositoryImpl(
                 if (array == null) {
                     AppResult.Error(AppError.ParseError)
                 } else {
-                    AppResult.Success(toArraySummary(array, credentials.serverProfile))
+                    AppResult.Success(array.toArraySummary(credentials.serverProfile))
                 }
             }
         } catch (throwable: Throwable) {
@@ -85,7 +84,7 @@ class ArrayRepositoryImpl(
                 serverProfile = credentials.serverProfile,
                 body = buildArrayMutationBody(desiredState),
                 apiKey = apiKey,
-                baseUrlResolver = serverBaseUrlResolver,
+                serverBaseUrlResolver = serverBaseUrlResolver,
             )
             val payload = json.decodeFromString(ArrayMutationGraphQlResponse.serializer(), raw)
 
@@ -105,7 +104,7 @@ class ArrayRepositoryImpl(
                     AppResult.Error(AppError.ParseError)
                 } else {
                     val array = json.decodeFromJsonElement(ArrayDto.serializer(), setStateElement)
-                    AppResult.Success(toArraySummary(array, credentials.serverProfile))
+                    AppResult.Success(array.toArraySummary(credentials.serverProfile))
                 }
             }
         } catch (throwable: Throwable) {
@@ -122,7 +121,7 @@ class ArrayRepositoryImpl(
                 serverProfile = credentials.serverProfile,
                 body = buildArrayDiskDetailsQueryBody(diskId),
                 apiKey = apiKey,
-                baseUrlResolver = serverBaseUrlResolver,
+                serverBaseUrlResolver = serverBaseUrlResolver,
             )
             val payload = json.decodeFromString(ArrayGraphQlResponse.serializer(), raw)
 
@@ -162,7 +161,7 @@ class ArrayRepositoryImpl(
                 serverProfile = credentials.serverProfile,
                 body = buildParityHistoryQueryBody(),
                 apiKey = apiKey,
-                baseUrlResolver = serverBaseUrlResolver,
+                serverBaseUrlResolver = serverBaseUrlResolver,
             )
             val payload = json.decodeFromString(ArrayGraphQlResponse.serializer(), raw)
             val firstError = payload.errors?.firstOrNull()
@@ -188,7 +187,7 @@ class ArrayRepositoryImpl(
                 serverProfile = credentials.serverProfile,
                 body = buildParityMutationBody(action),
                 apiKey = apiKey,
-                baseUrlResolver = serverBaseUrlResolver,
+                serverBaseUrlResolver = serverBaseUrlResolver,
             )
             val payload = json.decodeFromString(ParityMutationGraphQlResponse.serializer(), raw)
             val firstError = payload.errors?.firstOrNull()
@@ -314,3 +313,39 @@ class ArrayRepositoryImpl(
         )
     }
 }
+
+private fun ParityCheckAction.graphQlFieldName(): String =
+    when (this) {
+        // START and START_CORRECTING share one mutation field, so the correcting flag has to
+        // travel separately from the field name.
+        ParityCheckAction.START,
+        ParityCheckAction.START_CORRECTING -> "start"
+        ParityCheckAction.PAUSE -> "pause"
+        ParityCheckAction.RESUME -> "resume"
+        ParityCheckAction.CANCEL -> "cancel"
+    }
+
+/**
+ * Maps a GraphQL error message to an AppError by case-insensitive substring match, checked in
+ * order.
+ */
+private fun String.toEnhancedArrayError(): AppError =
+    when {
+        contains("unauthorized", ignoreCase = true) -> {
+            AppError.Unauthorized
+        }
+
+        // Schema validation errors mean the server's API lacks the queried fields.
+        contains("cannot query field", ignoreCase = true) ||
+            contains("unknown argument", ignoreCase = true) ||
+            contains("unknown type", ignoreCase = true) ||
+            contains("is not defined", ignoreCase = true) -> {
+            // Any of these four phrases is read as an older server, not a bad request.
+            AppError.UnsupportedServerVersion
+        }
+
+        else -> {
+            // Unmatched messages become a 400 ApiError carrying the raw message text.
+            AppError.ApiError(code = 400, message = this)
+        }
+    }

@@ -5,7 +5,7 @@ import com.talmeza.shared.domain.server.ServerProfile
 /**
  * Pairs the profile with its API key; a null key is allowed here.
  */
-private data class ArrayRequestCredentials(
+internal data class ArrayRequestCredentials(
     val serverProfile: ServerProfile,
     val apiKey: String?,
 )

@@ -44,7 +44,7 @@ class BottomNavigationSettingsRepositoryImpl(
                 .mapNotNull(BottomNavigationDestination::fromStorage)
         return BottomNavigationSettings(
             if (serialized.isBlank()) {
-                BottomNavigationSettings.default.destinations
+                BottomNavigationSettings.Default.destinations
             } else {
                 destinations
             },

@@ -3,4 +3,4 @@ package com.talmeza.shared.data.repository
 /**
  * Carries no message or cause; the exception type alone signals the mismatch.
  */
-private class CommunityApplicationsContextMismatchException : RuntimeException()
+internal class CommunityApplicationsContextMismatchException : RuntimeException()

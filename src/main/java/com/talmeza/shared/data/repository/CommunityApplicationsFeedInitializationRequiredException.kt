@@ -3,4 +3,4 @@ package com.talmeza.shared.data.repository
 /**
  * Carries no payload; the type alone marks that the feed must be initialized.
  */
-private class CommunityApplicationsFeedInitializationRequiredException : RuntimeException()
+internal class CommunityApplicationsFeedInitializationRequiredException : RuntimeException()

@@ -3,4 +3,4 @@ package com.talmeza.shared.data.repository
 /**
  * Carries no payload; the type alone marks that the feed changed.
  */
-private class CommunityApplicationsFeedUpdatedException : RuntimeException()
+internal class CommunityApplicationsFeedUpdatedException : RuntimeException()

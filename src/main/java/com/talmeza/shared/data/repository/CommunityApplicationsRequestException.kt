@@ -5,6 +5,6 @@ import com.talmeza.shared.common.model.AppError
 /**
  * Wraps an AppError so it can pass through exception-based control flow.
  */
-private class CommunityApplicationsRequestException(
+internal class CommunityApplicationsRequestException(
     val error: AppError,
 ) : RuntimeException()

@@ -3,7 +3,7 @@ package com.talmeza.shared.data.repository
 /**
  * Records whether the URL shares the server's origin.
  */
-private data class DashboardCaseModelImageRequest(
+internal data class DashboardCaseModelImageRequest(
     val url: String,
     val sameServerOrigin: Boolean,
 )

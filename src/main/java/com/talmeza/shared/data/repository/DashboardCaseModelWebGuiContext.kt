@@ -6,7 +6,7 @@ import com.talmeza.shared.domain.webgui.WebGuiCredential
 /**
  * Holds several base URLs for one profile and credential.
  */
-private data class DashboardCaseModelWebGuiContext(
+internal data class DashboardCaseModelWebGuiContext(
     val profileId: String,
     val serverProfile: ServerProfile,
     val credential: WebGuiCredential,

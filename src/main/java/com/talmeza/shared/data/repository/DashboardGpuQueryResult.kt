@@ -6,7 +6,7 @@ import com.talmeza.shared.domain.dashboard.DashboardGpuDataStatus
 /**
  * The retryWithMinimalQuery flag tells the caller to query again without the GPU fields.
  */
-private data class DashboardGpuQueryResult(
+internal data class DashboardGpuQueryResult(
     val data: DashboardGraphQlData? = null,
     val status: DashboardGpuDataStatus,
     val retryWithMinimalQuery: Boolean = false,

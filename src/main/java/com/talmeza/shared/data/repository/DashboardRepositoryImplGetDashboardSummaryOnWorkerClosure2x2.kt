@@ -15,8 +15,8 @@ internal class DashboardRepositoryImplGetDashboardSummaryOnWorkerClosure2x2(
     private val serverProfile: ServerProfile,
     private val apiKey: String,
     private val activeServerId: String,
-    private val data: DashboardGraphQlData?,
-    private val queryOptions: AtomicReference<DashboardQueryOptions?>,
+    private val data: DashboardGraphQlData,
+    private val queryOptions: AtomicReference<DashboardQueryOptions>,
 ) : suspend (CoroutineScope) -> Triple<DashboardSupplementalLoadResult, DashboardWebGuiSnapshot, ResolvedDashboardCaseModel?> {
     /**
      * All three loads start before any await, so they overlap; a failure in one surfaces at its
@@ -32,7 +32,7 @@ internal class DashboardRepositoryImplGetDashboardSummaryOnWorkerClosure2x2(
         }
         // The WebGUI snapshot is fetched only when the cards need it; the false argument is passed
         // as shown, and skipping the load yields an empty default snapshot.
-        val webGuiSnapshotDeferred = if (needsWebGuiSnapshotWithoutNetwork(cards)) {
+        val webGuiSnapshotDeferred = if (cards.needsWebGuiSnapshotWithoutNetwork()) {
             scope.async {
                 repository.loadWebGuiDashboardSnapshot(
                     activeServerId,

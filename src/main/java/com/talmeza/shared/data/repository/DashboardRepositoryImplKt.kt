@@ -116,7 +116,7 @@ internal fun String.toCaseModelImageReference(): String =
     }
 
 internal fun String?.normalizeCurrentCaseModel(): String? =
-    this?.let { normalizeWebGuiCaseModel(it) }?.takeUnless { it.equals("default", ignoreCase = true) }
+    this?.let { it.normalizeWebGuiCaseModel() }?.takeUnless { it.equals("default", ignoreCase = true) }
 
 internal fun String.isConfiguredCaseModelImage(): Boolean =
     substringBefore('?').substringAfterLast('/').endsWith(".png", ignoreCase = true)

@@ -21,19 +21,19 @@ internal class DashboardRepositoryImplLoadDashboardSupplementalDataClosure2(
 
     override suspend fun invoke(scope: CoroutineScope): DashboardSupplementalLoadResult {
         // Only the sections needed by the requested cards are queried, all in parallel.
-        val unraidBaseboardDeferred = if (needsBaseboard(cards)) {
+        val unraidBaseboardDeferred = if (cards.needsBaseboard()) {
             scope.async(block = DashboardRepositoryImplLoadDashboardSupplementalDataBaseboardClosure2x2x1(repository, serverProfile, apiKey))
         } else null
-        val unraidSystemInfoDeferred = if (needsSystemInfo(cards)) {
+        val unraidSystemInfoDeferred = if (cards.needsSystemInfo()) {
             scope.async(block = DashboardRepositoryImplLoadDashboardSupplementalDataSystemClosure2x2x1(repository, serverProfile, apiKey))
         } else null
-        val unraidGpuDeferred = if (needsGpu(cards)) {
+        val unraidGpuDeferred = if (cards.needsGpu()) {
             scope.async(block = DashboardRepositoryImplLoadDashboardSupplementalDataGpuClosure2x2x1(repository, serverProfile, apiKey))
         } else null
-        val unraidMetricsDeferred = if (needsNetwork(cards)) {
+        val unraidMetricsDeferred = if (cards.needsNetwork()) {
             scope.async(block = DashboardRepositoryImplLoadDashboardSupplementalDataNetworkClosure2x2x1(repository, serverProfile, apiKey))
         } else null
-        val unraidTempDeferred = if (needsTemperature(cards)) {
+        val unraidTempDeferred = if (cards.needsTemperature()) {
             scope.async(block = DashboardRepositoryImplLoadDashboardSupplementalDataTemperatureClosure2x2x1(repository, serverProfile, apiKey))
         } else null
         val unraidUpsDeferred = if (cards.contains(DashboardCard.UPS)) {
@@ -42,15 +42,15 @@ internal class DashboardRepositoryImplLoadDashboardSupplementalDataClosure2(
         val unraidAssignableDisksDeferred = if (cards.contains(DashboardCard.UNASSIGNED)) {
             scope.async(block = DashboardRepositoryImplLoadDashboardSupplementalDataAssignableDisksClosure2x2x1(repository, serverProfile, apiKey))
         } else null
-        val unraidServicesDeferred = if (needsServices(cards)) {
+        val unraidServicesDeferred = if (cards.needsServices()) {
             scope.async(block = DashboardRepositoryImplLoadDashboardSupplementalDataServicesClosure2x2x1(repository, serverProfile, apiKey))
         } else null
-        val unraidPluginsDeferred = if (needsPlugins(cards)) {
+        val unraidPluginsDeferred = if (cards.needsPlugins()) {
             // The plugin query receives the cards as well, since it serves both plugin cards and
             // the GPU plugin check.
             scope.async(block = DashboardRepositoryImplLoadDashboardSupplementalDataPluginsClosure2x2x1(repository, serverProfile, apiKey, cards))
         } else null
-        val unraidLogFilesDeferred = if (needsLogFiles(cards)) {
+        val unraidLogFilesDeferred = if (cards.needsLogFiles()) {
             scope.async(block = DashboardRepositoryImplLoadDashboardSupplementalDataLogFilesClosure2x2x1(repository, serverProfile, apiKey))
         } else null
 
@@ -95,11 +95,11 @@ internal class DashboardRepositoryImplLoadDashboardSupplementalDataClosure2(
             when {
                 // GPU install status is reported only when GPU data was requested; otherwise it
                 // stays UNKNOWN even if plugins were loaded.
-                !needsGpu(cards) -> GpuStatisticsInstallStatus.UNKNOWN
+                !cards.needsGpu() -> GpuStatisticsInstallStatus.UNKNOWN
                 // No plugin list means presence can't be decided, so the status is UNKNOWN rather
                 // than NOT_INSTALLED.
                 unraidPlugins == null -> GpuStatisticsInstallStatus.UNKNOWN
-                repository.hasGpuStatisticsPlugin(unraidPlugins) -> GpuStatisticsInstallStatus.INSTALLED
+                with(repository) { unraidPlugins.hasGpuStatisticsPlugin() } -> GpuStatisticsInstallStatus.INSTALLED
                 else -> GpuStatisticsInstallStatus.NOT_INSTALLED
             }
         )

@@ -14,8 +14,8 @@ internal class DashboardRepositoryImplLoadDashboardSupplementalDataLogFilesClosu
     private val apiKey: String,
 ) : suspend (CoroutineScope) -> DashboardGraphQlData? {
     override suspend fun invoke(scope: CoroutineScope): DashboardGraphQlData? = impl.loadOptionalDashboardData(
-        profile = serverProfile,
+        serverProfile = serverProfile,
         apiKey = apiKey,
-        queryBody = DashboardRepositoryImpl.DASHBOARD_LOG_FILES_QUERY_BODY,
+        body = DashboardRepositoryImpl.DASHBOARD_LOG_FILES_QUERY_BODY,
     )
 }

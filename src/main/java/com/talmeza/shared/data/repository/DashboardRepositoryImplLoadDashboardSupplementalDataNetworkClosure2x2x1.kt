@@ -14,8 +14,8 @@ internal class DashboardRepositoryImplLoadDashboardSupplementalDataNetworkClosur
     private val apiKey: String,
 ) : suspend (CoroutineScope) -> DashboardGraphQlData? {
     override suspend fun invoke(scope: CoroutineScope): DashboardGraphQlData? = impl.loadOptionalDashboardData(
-        profile = serverProfile,
+        serverProfile = serverProfile,
         apiKey = apiKey,
-        queryBody = DashboardRepositoryImpl.DASHBOARD_NETWORK_QUERY_BODY,
+        body = DashboardRepositoryImpl.DASHBOARD_NETWORK_QUERY_BODY,
     )
 }

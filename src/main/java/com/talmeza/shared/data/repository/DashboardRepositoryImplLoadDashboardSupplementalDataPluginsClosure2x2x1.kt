@@ -17,9 +17,9 @@ internal class DashboardRepositoryImplLoadDashboardSupplementalDataPluginsClosur
 ) : suspend (CoroutineScope) -> DashboardGraphQlData? {
     override suspend fun invoke(scope: CoroutineScope): DashboardGraphQlData? {
         val data = impl.loadOptionalDashboardData(
-            profile = serverProfile,
+            serverProfile = serverProfile,
             apiKey = apiKey,
-            queryBody = DashboardRepositoryImpl.DASHBOARD_PLUGINS_QUERY_BODY,
+            body = DashboardRepositoryImpl.DASHBOARD_PLUGINS_QUERY_BODY,
         )
         // A non-null result from the plugins query wins, so the installed-plugins query is never
         // sent in that case.
@@ -30,9 +30,9 @@ internal class DashboardRepositoryImplLoadDashboardSupplementalDataPluginsClosur
         // Fall back to the installed-plugins query only when a GPU card needs it
         return cards.takeIf { it.needsGpu() }?.let {
             impl.loadOptionalDashboardData(
-                profile = serverProfile,
+                serverProfile = serverProfile,
                 apiKey = apiKey,
-                queryBody = DashboardRepositoryImpl.DASHBOARD_INSTALLED_PLUGINS_QUERY_BODY,
+                body = DashboardRepositoryImpl.DASHBOARD_INSTALLED_PLUGINS_QUERY_BODY,
             )
         }
     }

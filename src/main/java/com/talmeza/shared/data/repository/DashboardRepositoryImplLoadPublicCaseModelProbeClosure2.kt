@@ -33,8 +33,8 @@ internal class DashboardRepositoryImplLoadPublicCaseModelProbeClosure2(
                         baseUrl = baseUrl,
                     )
                     return DashboardCaseModelProbe(
-                        reachable = true,
-                        caseModel = parseWebGuiCaseModel(response.body).normalizeCurrentCaseModel(),
+                        resolved = true,
+                        model = parseWebGuiCaseModel(response.body).normalizeCurrentCaseModel(),
                     )
                 }
             } catch (error: CancellationException) {

@@ -23,7 +23,7 @@ internal class DashboardRepositoryImplLoadWebGuiDashboardRealtimeClosure2(
     private val sessionCookie: String?,
     private val csrfToken: String?,
     private val tlsPolicy: TlsPolicy,
-    private val gpuStatisticsSelectedGpusJson: String,
+    private val gpuStatisticsSelectedGpusJson: String?,
     private val hasGpuStatisticsDashboard: Boolean
 ) : suspend (CoroutineScope) -> WebGuiDashboardRealtimeSnapshot {
 
@@ -111,14 +111,14 @@ internal class DashboardRepositoryImplLoadWebGuiDashboardRealtimeClosure2(
         // Each list field falls back to empty and resources to null when its request was skipped,
         // timed out or returned nothing, so a partial snapshot still builds.
         return WebGuiDashboardRealtimeSnapshot(
-            fans = if (includeFans) update1?.value?.let(::parseWebGuiDashboardFanSpeeds).orEmpty() else emptyList(),
-            resources = if (includeSystemResources) update1?.value?.let(::parseWebGuiDashboardSystemResources) else null,
-            networkInterfaces = networkInterfaces?.value.orEmpty(),
+            fanSpeedsRpm = if (includeFans) update1?.value?.let(::parseWebGuiDashboardFanSpeeds).orEmpty() else emptyList(),
+            systemResources = if (includeSystemResources) update1?.value?.let(::parseWebGuiDashboardSystemResources) else null,
+            networkMetrics = networkInterfaces?.value.orEmpty(),
             gpuMetrics = gpuStatistics?.metrics.orEmpty(),
             gpuDataStatus = gpuStatistics?.status ?: DashboardGpuDataStatus.NOT_REQUESTED,
             upsDevices = listOfNotNull(upsDevices?.value),
-            requested = includeFans || includeSystemResources || includeNetwork || includeGpuStatistics || includeNutUps,
-            receivedAny = update1 != null || networkInterfaces != null || gpuStatistics?.requestSucceeded == true || upsDevices != null
+            requestAttempted = includeFans || includeSystemResources || includeNetwork || includeGpuStatistics || includeNutUps,
+            requestSucceeded = update1 != null || networkInterfaces != null || gpuStatistics?.requestSucceeded == true || upsDevices != null
         )
     }
 }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.withTimeoutOrNull
 internal class DashboardRepositoryImplLoadWebGuiDashboardRealtimeGpuMetricsClosure2x1(
     private val repository: DashboardRepositoryImpl,
     private val baseUrl: String,
-    private val sessionCookie: String,
-    private val csrfToken: String,
+    private val sessionCookie: String?,
+    private val csrfToken: String?,
     private val tlsPolicy: TlsPolicy,
-    private val gpuStatisticsSelectedGpusJson: String,
+    private val gpuStatisticsSelectedGpusJson: String?,
     private val hasGpuStatisticsDashboard: Boolean,
 ) : suspend (CoroutineScope) -> WebGuiGpuStatisticsRequestResult {
 

@@ -27,12 +27,12 @@ internal class DashboardRepositoryImplLoadWebGuiDashboardRealtimeNetworkClosure2
             val html = repository.unraidHttpClient.getText(
                 url = "$baseUrl/sub/update3",
                 sessionCookie = sessionCookie,
-                csrfToken = csrfToken,
+                sessionCsrfToken = csrfToken,
                 tlsPolicy = tlsPolicy,
             )
             // An empty parsed list still returns a non-null result, which callers can tell apart
             // from a failed load.
-            WebGuiDashboardRequestResult(data = parseWebGuiDashboardNetworkMetrics(html))
+            WebGuiDashboardRequestResult(value = parseWebGuiDashboardNetworkMetrics(html))
         }.getOrNull()
     }
 }

@@ -26,12 +26,12 @@ internal class DashboardRepositoryImplLoadWebGuiDashboardRealtimeNutUpsClosure2x
             val raw = repository.unraidHttpClient.getCheckedText(
                 url = "$baseUrl/plugins/nut-dw/include/nut_status.php?all=true",
                 sessionCookie = sessionCookie,
-                csrfToken = csrfToken,
+                sessionCsrfToken = csrfToken,
                 tlsPolicy = tlsPolicy,
             )
             // The result can be non-null while its data is null; the outer null alone marks a
             // timeout or failure.
-            WebGuiDashboardRequestResult(data = parseWebGuiNutUps(raw))
+            WebGuiDashboardRequestResult(value = parseWebGuiNutUps(raw))
         }.getOrNull()
     }
 }

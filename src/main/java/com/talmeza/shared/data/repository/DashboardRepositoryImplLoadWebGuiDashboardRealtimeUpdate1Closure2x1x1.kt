@@ -21,10 +21,10 @@ internal class DashboardRepositoryImplLoadWebGuiDashboardRealtimeUpdate1Closure2
         val html = repository.unraidHttpClient.getText(
             url = "$baseUrl/sub/update1",
             sessionCookie = sessionCookie,
-            csrfToken = csrfToken,
+            sessionCsrfToken = csrfToken,
             tlsPolicy = tlsPolicy,
         )
         // The raw text is returned unparsed.
-        WebGuiDashboardRequestResult(data = html)
+        WebGuiDashboardRequestResult(value = html)
     }.getOrNull()
 }

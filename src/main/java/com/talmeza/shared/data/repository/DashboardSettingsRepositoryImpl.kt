@@ -27,7 +27,7 @@ class DashboardSettingsRepositoryImpl(
         // Storage is written before the flow is updated, so a collector never sees a value that
         // was not persisted first.
         settingsStorage.putBoolean(POLLING_ENABLED_KEY, enabled)
-        pollingSettingsState.value = pollingSettingsState.value.copy(enabled = enabled)
+        pollingSettingsState.value = pollingSettingsState.value.copy(isAutoRefreshEnabled = enabled)
     }
 
     override suspend fun setAutoRefreshIntervalMillis(intervalMillis: Long) {

@@ -6,11 +6,11 @@ import com.talmeza.shared.data.dockercompose.DockerComposeTaskPayload
 // Bound reference to DockerComposeTaskParser.parseLog.
 internal class DockerComposeRepositoryImplInspectTaskLogClosure(
     private val receiver: Any,
-) : (String) -> DockerComposeTaskPayload<String> {
+) : (String) -> DockerComposeTaskPayload<String?> {
     /**
      * The cast throws ClassCastException if the receiver is not a DockerComposeTaskParser.
      */
-    override fun invoke(raw: String): DockerComposeTaskPayload<String> {
+    override fun invoke(raw: String): DockerComposeTaskPayload<String?> {
         return (receiver as DockerComposeTaskParser).parseLog(raw)
     }
 }

@@ -7,12 +7,12 @@ import com.talmeza.shared.domain.dockercompose.DockerComposeTaskResult
 // Bound reference to DockerComposeTaskParser.parseResult.
 internal class DockerComposeRepositoryImplInspectTaskResultClosure(
     private val receiver: Any,
-) : (String) -> DockerComposeTaskPayload<DockerComposeTaskResult> {
+) : (String) -> DockerComposeTaskPayload<DockerComposeTaskResult?> {
     /**
      * The receiver is typed Any, so a wrong receiver fails only at this cast, on the first
      * invocation.
      */
-    override fun invoke(raw: String): DockerComposeTaskPayload<DockerComposeTaskResult> {
+    override fun invoke(raw: String): DockerComposeTaskPayload<DockerComposeTaskResult?> {
         return (receiver as DockerComposeTaskParser).parseResult(raw)
     }
 }

@@ -13,7 +13,7 @@ internal class DockerRepositoryImplLoadDockerIconCandidatesClosure2(
     private val repository: DockerRepositoryImpl,
     private val baseUrls: List<String>,
     private val serverProfile: ServerProfile,
-    private val apiKey: String,
+    private val apiKey: String?,
     private val sessionCookie: String?,
     private val sessionCsrfToken: String?
 ) : suspend (CoroutineScope) -> LinkedHashMap<String, String> {

@@ -15,7 +15,7 @@ internal class FileManagerRepositoryImplDownloadFromBaseUrlStreamClosure2(
     override suspend operator fun invoke(response: UnraidStreamResponseMetadata) {
         // With no range requested the metadata is built from offset 0, so a plain download counts
         // from the first byte.
-        val metadata = repository.toDownloadMetadata(response, rangeStart ?: 0L)
+        val metadata = with(repository) { response.toDownloadMetadata(rangeStart ?: 0L) }
         // A partial response to a ranged request must confirm the requested offset.
         if (rangeStart != null && response.statusCode == 206 && !metadata.resumeAccepted) {
             throw FileManagerRepositoryImpl.DownloadRangeMismatchException()

@@ -29,7 +29,7 @@ class HomeShortcutSettingsRepositoryImpl(
     }
 
     private fun loadSettings(): HomeShortcutSettings {
-        val stored = settingsStorage.getString(SETTINGS_KEY, defaultValue = "")
+        val stored = settingsStorage.getString(SETTINGS_KEY, default = "")
         if (stored.isBlank()) {
             return HomeShortcutSettings.Default
         }
@@ -39,7 +39,7 @@ class HomeShortcutSettingsRepositoryImpl(
             },
         ).sanitized()
 
-        if (settingsStorage.getBoolean(FILE_TRANSFERS_MIGRATED_KEY, defaultValue = false)) {
+        if (settingsStorage.getBoolean(FILE_TRANSFERS_MIGRATED_KEY, default = false)) {
             return loaded
         }
 

@@ -5,6 +5,7 @@ import com.talmeza.shared.domain.plugins.PluginInstallUpdate
 import com.talmeza.shared.network.graphql.GraphQlSubscriptionEvent
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.JsonNull
 
 internal class InstallOperationEventCollector(
     private val connected: AtomicReference<Boolean?>,
@@ -28,7 +29,7 @@ internal class InstallOperationEventCollector(
             // Completion emits nothing; the flow simply ends when the source ends.
             GraphQlSubscriptionEvent.Completed -> Unit
             is GraphQlSubscriptionEvent.Error -> {
-                collector.emit(AppResult.Error(mapSubscriptionError(value.payload)))
+                collector.emit(AppResult.Error(mapSubscriptionError(value.payload ?: JsonNull)))
                 // An error event ends the subscription after being reported.
                 throw PluginSubscriptionTerminalException()
             }

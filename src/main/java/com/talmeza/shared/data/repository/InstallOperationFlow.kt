@@ -8,12 +8,13 @@ import com.talmeza.shared.network.graphql.graphQlWebSocketUrl
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.SerializationException
 import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Streams install updates for one operation over a GraphQL subscription, trying each resolved base
  * URL in order until one connects.
  */
-private class InstallOperationFlow(
+internal class InstallOperationFlow(
     private val operationId: String,
     private val repository: PluginRepositoryImpl,
 ) {
@@ -46,17 +47,17 @@ private class InstallOperationFlow(
         for ((index, baseUrl) in baseUrls.withIndex()) {
             // Set by the collector once the first event arrives; after that, a failure is reported
             // instead of retried elsewhere.
-            var connected = false
+            val connected = AtomicReference<Boolean?>(false)
             try {
-                repository.subscriptionClient.subscribe(
+                repository.graphQlSubscriptionClient.subscribe(
                     graphQlWebSocketUrl(baseUrl),
                     credentials.serverProfile.tlsPolicy,
                     apiKey,
                     "plugin-install-updates",
                     repository.buildInstallUpdatesSubscription(operationId),
                 ).collect(
-                    PluginInstallUpdateCollector(
-                        connected = { connected = true },
+                    InstallOperationEventCollector(
+                        connected = connected,
                         repository = repository,
                         credentials = credentials,
                         baseUrl = baseUrl,
@@ -85,7 +86,7 @@ private class InstallOperationFlow(
                 // than a generic one.
                 lastConnectionError = error
                 // Fall back to the next base URL only while no connection was established.
-                if (connected || index == baseUrls.lastIndex) {
+                if (connected.get() == true || index == baseUrls.lastIndex) {
                     collector.emit(AppResult.Error(error.toAppError(failedMessage)))
                     return
                 }

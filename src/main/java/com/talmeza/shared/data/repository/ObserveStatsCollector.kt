@@ -6,6 +6,7 @@ import com.talmeza.shared.domain.server.ServerProfile
 import com.talmeza.shared.data.dto.docker.DockerStatsSubscriptionDtoParser
 import com.talmeza.shared.network.graphql.GraphQlSubscriptionEvent
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.JsonNull
 import kotlin.jvm.internal.Ref
 
 /**
@@ -44,7 +45,7 @@ internal class ObserveStatsCollector(
                 downstream.emit(DockerStatsEvent.Samples(samples))
             }
             is GraphQlSubscriptionEvent.Error -> {
-                downstream.emit(DockerStatsEvent.Failed(mapGraphQlSubscriptionError(value.payload)))
+                downstream.emit(DockerStatsEvent.Failed(mapGraphQlSubscriptionError(value.payload ?: JsonNull)))
                 // An error ends the subscription; the exception stops the upstream collection.
                 throw DockerStatsTerminalException()
             }

@@ -28,7 +28,7 @@ internal data class PersistedDockerComposeTask(
             action = restoredAction,
             startedAtEpochMillis = startedAtEpochMillis.coerceAtLeast(0L),
             localTaskId = localTaskId,
-        ).takeIf(::isSafeForPersistence)
+        ).takeIf(DockerComposeTaskMetadata::isSafeForPersistence)
     }
 
     /**

@@ -43,7 +43,7 @@ internal data class PersistedPluginTask(
             targets = targets,
             startedAtEpochMillis = startedAtEpochMillis.coerceAtLeast(0L),
             status = status,
-            output = emptyList(),
+            logLines = emptyList(),
             hidden = hidden,
             reconciliation = reconciliation,
         )

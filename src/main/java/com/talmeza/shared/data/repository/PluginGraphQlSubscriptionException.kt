@@ -5,6 +5,6 @@ import com.talmeza.shared.common.model.AppError
 /**
  * Carries an AppError as its payload, with no message or cause of its own.
  */
-private class PluginGraphQlSubscriptionException(
+internal class PluginGraphQlSubscriptionException(
     val error: AppError,
 ) : Exception()

@@ -1,6 +1,6 @@
 package com.talmeza.shared.data.repository
 
-private class PluginLoginProbeBuffer {
+internal class PluginLoginProbeBuffer {
     private var bytes = ByteArray(0)
 
     fun append(chunk: ByteArray) {

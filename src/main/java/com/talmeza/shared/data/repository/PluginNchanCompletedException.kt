@@ -3,4 +3,4 @@ package com.talmeza.shared.data.repository
 /**
  * Has no message or payload; only its type carries meaning.
  */
-private class PluginNchanCompletedException : Exception()
+internal class PluginNchanCompletedException : Exception()

@@ -6,5 +6,5 @@ import com.talmeza.shared.domain.plugins.PluginId
  * Returns only the plugin field of the id, as text, for joining or formatting.
  */
 internal object PluginRepositoryImplStartWebGuiTaskPendingResultClosure1x1 : (PluginId) -> CharSequence {
-    override fun invoke(value: PluginId): CharSequence = value.plugin
+    override fun invoke(value: PluginId): CharSequence = value.value
 }

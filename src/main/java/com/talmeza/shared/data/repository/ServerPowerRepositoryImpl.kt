@@ -41,7 +41,7 @@ class ServerPowerRepositoryImpl(
                 url = endpoint,
                 fields = listOf(COMMAND_FIELD to action.webGuiCommand()),
                 sessionCookie = context.credential.sessionCookie,
-                csrfToken = context.credential.csrfToken,
+                sessionCsrfToken = context.credential.csrfToken,
                 tlsPolicy = context.serverProfile.tlsPolicy
             )
             when {
@@ -95,8 +95,8 @@ class ServerPowerRepositoryImpl(
             is WebGuiCredentialAccess.Denied ->
                 return AppResult.Error(
                     AppError.ApiError(
-                        statusCode = FORBIDDEN_CODE,
-                        detail = "WebGUI access is unavailable."
+                        code = FORBIDDEN_CODE,
+                        message = "WebGUI access is unavailable."
                     )
                 )
 

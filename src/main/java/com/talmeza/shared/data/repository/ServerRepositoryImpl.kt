@@ -169,10 +169,10 @@ class ServerRepositoryImpl(
         // The id is the final tie-break, so the result order is deterministic and the inequality
         // check in loadInitialState does not see a change from order alone.
         return groupedProfiles
-            .flatMap { group -> consolidateServerGroup(group = group, preferredActiveServerId = preferredActiveServerId) }
+            .flatMap { group -> consolidateServerGroup(profiles = group, preferredActiveServerId = preferredActiveServerId) }
             .sortedWith(
                 compareBy<ServerProfile> { it.name.lowercase() }
-                    .thenBy { it.serverUrl.lowercase() }
+                    .thenBy { it.localBaseUrl.lowercase() }
                     .thenBy { it.id },
             )
     }
@@ -243,8 +243,8 @@ class ServerRepositoryImpl(
         if (leftFingerprint != null && rightFingerprint != null) {
             return leftFingerprint == rightFingerprint
         }
-        val leftIdentities = serverAddressIdentities(left)
-        val rightIdentities = serverAddressIdentities(right)
+        val leftIdentities = left.serverAddressIdentities()
+        val rightIdentities = right.serverAddressIdentities()
         return leftIdentities.any { it in rightIdentities }
     }
 

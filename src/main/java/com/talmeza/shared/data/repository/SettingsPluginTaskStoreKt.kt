@@ -14,7 +14,7 @@ internal fun PluginTask.withoutSensitivePayload(): PluginTask = copy(
     targets = targets.mapNotNull { target ->
         PluginId.fromInstalledValue(target)?.value
     }.distinct(),
-    output = emptyList(),
+    logLines = emptyList(),
 )
 
 /**

@@ -13,7 +13,7 @@ import com.talmeza.shared.network.client.ServerBaseUrlResolver
 import com.talmeza.shared.network.client.UnraidHttpClient
 import com.talmeza.shared.network.client.postGraphQl
 import com.talmeza.shared.network.client.toAppError
-
+import java.util.Locale
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
@@ -81,10 +81,10 @@ class SystemRepositoryImpl(
             // caller.
             val responseBody = withTimeout(SYSTEM_QUERY_TIMEOUT_MILLIS) {
                 unraidHttpClient.postGraphQl(
-                    server = credentials.serverProfile,
+                    serverProfile = credentials.serverProfile,
                     body = query,
                     apiKey = apiKey,
-                    baseUrlResolver = serverBaseUrlResolver
+                    serverBaseUrlResolver = serverBaseUrlResolver
                 )
             }
             val payload = json.decodeFromString(
@@ -151,3 +151,14 @@ class SystemRepositoryImpl(
         const val SYSTEM_QUERY_TIMEOUT_MILLIS = 12_000L
     }
 }
+
+internal fun normalizeInstalledPlugins(pluginNames: List<String>): List<InstalledPlugin> =
+    pluginNames.asSequence()
+        .map { it.substringAfterLast('/').trim() }
+        .filter { it.isNotEmpty() && !it.startsWith('.') }
+        .map { it.removeSuffix("") }
+        .filter { it.isNotEmpty() }
+        .distinctBy { it.lowercase(Locale.ROOT) }
+        .sortedBy { it.lowercase(Locale.ROOT) }
+        .map { InstalledPlugin(it, "", false, false) }
+        .toList()

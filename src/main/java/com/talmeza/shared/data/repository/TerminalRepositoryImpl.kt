@@ -48,8 +48,8 @@ public class TerminalRepositoryImpl(
             try {
                 unraidHttpClient.getCheckedText(
                     url = bootstrapUrl,
-                    cookie = context.credential.sessionCookie,
-                    csrfToken = context.credential.csrfToken,
+                    sessionCookie = context.credential.sessionCookie,
+                    sessionCsrfToken = context.credential.csrfToken,
                     tlsPolicy = context.serverProfile.tlsPolicy,
                 )
                 // First base that bootstraps wins; remember it as the working base URL.
@@ -58,9 +58,9 @@ public class TerminalRepositoryImpl(
                 return AppResult.Success(
                     TerminalEndpoint(
                         serverId = serverId,
-                        name = context.serverProfile.name.ifBlank { "Unraid" },
+                        serverName = context.serverProfile.name.ifBlank { "Unraid" },
                         webSocketUrl = defaultWebSocketUrl(base),
-                        baseUrl = base.trimEnd('/'),
+                        origin = base.trimEnd('/'),
                         sessionCookie = context.credential.sessionCookie,
                         csrfToken = context.credential.csrfToken,
                         tlsPolicy = context.serverProfile.tlsPolicy,
@@ -104,9 +104,9 @@ public class TerminalRepositoryImpl(
             return AppResult.Success(
                 TerminalEndpoint(
                     serverId = serverId,
-                    name = context.serverProfile.name.ifBlank { name },
+                    serverName = context.serverProfile.name.ifBlank { name },
                     webSocketUrl = webSocketUrl,
-                    baseUrl = base.trimEnd('/'),
+                    origin = base.trimEnd('/'),
                     sessionCookie = context.credential.sessionCookie,
                     csrfToken = context.credential.csrfToken,
                     tlsPolicy = context.serverProfile.tlsPolicy,

@@ -11,7 +11,7 @@ import com.talmeza.shared.domain.dashboard.DashboardUpsDeviceSummary
  * fetched"; requestAttempted and requestSucceeded are separate flags so an attempted but failed
  * request can be told apart from one never made.
  */
-private data class WebGuiDashboardRealtimeSnapshot(
+internal data class WebGuiDashboardRealtimeSnapshot(
     val fanSpeedsRpm: List<Int> = emptyList(),
     val networkMetrics: List<DashboardNetworkMetricSummary> = emptyList(),
     val systemResources: DashboardSystemResourcesSummary? = null,

@@ -4,6 +4,6 @@ package com.talmeza.shared.data.repository
  * Wraps a single request's value; covariance lets a result of a subtype be passed where a result
  * of its supertype is expected.
  */
-private data class WebGuiDashboardRequestResult<out T>(
+internal data class WebGuiDashboardRequestResult<out T>(
     val value: T,
 )

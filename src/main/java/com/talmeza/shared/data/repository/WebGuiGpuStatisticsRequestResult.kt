@@ -7,7 +7,7 @@ import com.talmeza.shared.domain.dashboard.DashboardGpuMetricsSummary
  * Build instances through the companion factories, which keep each status paired with its
  * requestSucceeded value.
  */
-private data class WebGuiGpuStatisticsRequestResult(
+internal data class WebGuiGpuStatisticsRequestResult(
     val status: DashboardGpuDataStatus,
     val metrics: List<DashboardGpuMetricsSummary> = emptyList(),
     val requestSucceeded: Boolean,

@@ -63,9 +63,9 @@ internal class WebGuiSearchRepositoryImpl(
             val endpointUrl = "$baseUrl$SEARCH_ENDPOINT"
             try {
                 val payload = unraidHttpClient.postEmptyForm(
-                    endpointUrl = endpointUrl,
-                    cookie = credential.sessionCookie,
-                    csrfToken = credential.csrfToken,
+                    url = endpointUrl,
+                    sessionCookie = credential.sessionCookie,
+                    sessionCsrfToken = credential.csrfToken,
                     tlsPolicy = server.tlsPolicy,
                 )
                 // The base URL is passed in so entries can be built relative to the host that

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class KtorTtydTerminalConnectionRunConnectionSenderClosure3x1(
     private val connection: KtorTtydTerminalConnection,
     private val session: DefaultClientWebSocketSession,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The loop ends when the channel is closed; each payload is already a complete ttyd frame, so
      * fin is always true.

@@ -166,6 +166,6 @@ data class DashboardLayoutSettings(
         val DEFAULT_CARD_SIZES: Map<DashboardCard, DashboardCardSize> =
             CATALOG_CARD_ORDER.associateWith { card -> card.defaultSize() }
 
-        val Default: DashboardLayoutSettings = DashboardLayoutSettings()
+        val default: DashboardLayoutSettings = DashboardLayoutSettings()
     }
 }

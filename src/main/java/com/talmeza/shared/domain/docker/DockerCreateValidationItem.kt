@@ -1,11 +1,11 @@
 package com.talmeza.shared.domain.docker
 
 /**
- * A null fieldId means the item is not tied to a single field.
+ * A null field means the item is not tied to a single field.
  */
 data class DockerCreateValidationItem(
     val code: DockerCreateValidationCode,
     val level: DockerCreateValidationLevel,
-    val fieldId: String? = null,
-    val detail: String = "",
+    val field: String? = null,
+    val parameter: String = "",
 )

@@ -13,7 +13,7 @@ enum class DockerComposeUpdateState {
          * Spelling and separator variants of one state share a branch.
          */
         fun fromWire(value: String?): DockerComposeUpdateState =
-            when (normalizedWireValue(value)) {
+            when (value.normalizedWireValue()) {
                 "available", "update_available", "update-available" -> UPDATE_AVAILABLE
                 "up_to_date", "current", "up-to-date" -> UP_TO_DATE
                 "checking" -> CHECKING

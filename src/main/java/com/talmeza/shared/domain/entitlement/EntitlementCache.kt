@@ -4,7 +4,7 @@ package com.talmeza.shared.domain.entitlement
  * Holds the last verified entitlement so it can be read without a fresh check.
  */
 interface EntitlementCache {
-    suspend fun read(): VerifiedEntitlement
+    suspend fun read(): VerifiedEntitlement?
 
     suspend fun write(value: VerifiedEntitlement)
 

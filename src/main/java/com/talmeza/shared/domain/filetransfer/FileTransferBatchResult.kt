@@ -21,4 +21,11 @@ data class FileTransferBatchResult(
      */
     val isPartialFailure: Boolean
         get() = failedCount > 0 && (completedCount + skippedCount + cancelledCount) > 0
+
+    val succeededCount: Int
+        get() = completedCount
+
+    /** FAILED as soon as anything failed or was cancelled, so a cancelled-only batch is FAILED with no failures. */
+    val status: FileTransferTaskStatus
+        get() = if (isSuccessful) FileTransferTaskStatus.COMPLETED else FileTransferTaskStatus.FAILED
 }

@@ -13,7 +13,7 @@ fun List<FileTransferTask>.latestTerminalBatchResult(
         ?: return null
     // A batch still in flight yields no result, so the summary appears once every task is
     // terminal.
-    if (batchId in dismissedBatchIds || !tasks.all { task -> task.isTerminal() }) {
+    if (batchId in dismissedBatchIds || !tasks.all { task -> task.isTerminal }) {
         return null
     }
 

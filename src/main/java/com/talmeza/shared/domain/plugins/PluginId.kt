@@ -1,15 +1,15 @@
 package com.talmeza.shared.domain.plugins
 
 @JvmInline
-value class PluginId(val filename: String) {
+value class PluginId(val value: String) {
     /**
      * Drops the last four characters and lowercases the rest, e.g. "Foo.plg" becomes "foo".
      */
     val normalizedName: String
-        get() = filename.dropLast(4).lowercase()
+        get() = value.dropLast(4).lowercase()
 
     val isCommunityApplications: Boolean
-        get() = filename.equals("community.applications.plg", ignoreCase = true)
+        get() = value.equals("community.applications.plg", ignoreCase = true)
 
     companion object {
         // Returns null when the installed value cannot be normalized to a filename.

@@ -33,7 +33,7 @@ interface PluginRepository {
     suspend fun probeWebGuiTask(
         kind: PluginTaskKind,
         pluginIds: List<PluginId>,
-    ): AppResult<Long>
+    ): AppResult<Long?>
 
     suspend fun startWebGuiTask(
         kind: PluginTaskKind,
@@ -54,7 +54,7 @@ interface PluginRepository {
 
     suspend fun loadInstallOperation(
         operationId: String,
-    ): AppResult<PluginInstallOperation>
+    ): AppResult<PluginInstallOperation?>
 
     /**
      * Streams updates for one install operation, using the operationId from installPlugin or

@@ -3,7 +3,7 @@ package com.talmeza.shared.domain.plugins
 /**
  * The private constructor means instances come only from code inside this class.
  */
-data class PluginSettingsDocument private constructor(
+data class PluginSettingsDocument(
     val pluginId: PluginId,
     val namespace: String,
     val title: String,

@@ -2,10 +2,11 @@ package com.talmeza.shared.domain.server
 
 import io.ktor.http.URLBuilder
 import io.ktor.http.Url
+import io.ktor.http.encodedPath
 
 fun ServerProfile.resolveSameServerAssetUrlCandidates(
     sourceUrl: String,
-    activeBaseUrls: List<String> = graphQlBaseUrlCandidates(this),
+    activeBaseUrls: List<String> = graphQlBaseUrlCandidates(),
 ): List<String> {
     val normalizedSourceUrl = sourceUrl.trim()
     val source = runCatching { Url(normalizedSourceUrl) }.getOrNull() ?: return listOf(normalizedSourceUrl)

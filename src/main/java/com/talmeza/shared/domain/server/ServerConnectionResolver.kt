@@ -8,7 +8,7 @@ fun ServerProfile.graphQlBaseUrlCandidates(): List<String> {
             .map { it.baseUrl }
             .toList()
         return if (connectionPreference == ConnectionPreference.PUBLIC_FIRST) {
-            orderedAddresses.sortedBy { !isPublicConnectionAddress(it) }
+            orderedAddresses.sortedBy { !it.isPublicConnectionAddress() }
         } else {
             orderedAddresses
         }
@@ -18,11 +18,11 @@ fun ServerProfile.graphQlBaseUrlCandidates(): List<String> {
     val normalizedRemote = remoteBaseUrl?.trim()?.trimEnd()?.takeIf { it.isNotBlank() }
     val normalizedAlternates = alternateBaseUrls
         .mapNotNull { it.trim().trimEnd().takeIf(String::isNotBlank) }
-        .distinctBy { it.serverAddressIdentity() ?: it }
+        .distinctBy { serverAddressIdentity(it) ?: it }
     val filteredAlternates = normalizedAlternates
         .filter { alternate ->
-            alternate.serverAddressIdentity() != normalizedLocal.serverAddressIdentity() &&
-                alternate.serverAddressIdentity() != normalizedRemote.serverAddressIdentity()
+            serverAddressIdentity(alternate) != serverAddressIdentity(normalizedLocal) &&
+                serverAddressIdentity(alternate) != serverAddressIdentity(normalizedRemote)
         }
     val orderedAddresses = buildList {
         add(normalizedLocal)
@@ -30,7 +30,7 @@ fun ServerProfile.graphQlBaseUrlCandidates(): List<String> {
         addAll(filteredAlternates)
     }
     return if (connectionPreference == ConnectionPreference.PUBLIC_FIRST) {
-        orderedAddresses.sortedBy { !isPublicConnectionAddress(it) }
+        orderedAddresses.sortedBy { !it.isPublicConnectionAddress() }
     } else {
         orderedAddresses
     }

@@ -64,7 +64,7 @@ fun mergeServerNodeConfiguration(
     val tlsPolicy = orderedProfiles.map { it.tlsPolicy }.firstOrNull { it is TlsPolicy.AllowSelfSigned }
         ?: preferredProfile.tlsPolicy
     val addresses = if (orderedProfiles.any { it.addresses.isNotEmpty() }) {
-        (listOf(preferredProfile, incomingProfile) + orderedProfiles).flatMap(::connectionAddresses)
+        (listOf(preferredProfile, incomingProfile) + orderedProfiles).flatMap(ServerProfile::connectionAddresses)
             .distinctBy { it.baseUrl }
     } else {
         emptyList()
@@ -77,7 +77,7 @@ fun mergeServerNodeConfiguration(
             .filter { it.verified && it.allowSelfSigned }
             .mapNotNull { connectionOrigin(it.baseUrl) }
             .distinct()
-        if (origins.isEmpty()) TlsPolicy.Strict else TlsPolicy.AllowSelfSigned(allowedOrigins = origins)
+        if (origins.isEmpty()) TlsPolicy.Strict else TlsPolicy.AllowSelfSigned(trustedOrigins = origins)
     }
 
     return MergedServerNodeConfiguration(

@@ -35,7 +35,7 @@ data class ServerProfile(
      * profiles sharing a nodeId yield the same node. Auth and account fields are left out.
      */
     fun toNode(): ServerNode = ServerNode(
-        id = nodeId,
+        nodeId = nodeId,
         name = name,
         localBaseUrl = localBaseUrl,
         remoteBaseUrl = remoteBaseUrl,
@@ -53,10 +53,10 @@ data class ServerProfile(
      * set.
      */
     fun toConnectionProfile(): ConnectionProfile = ConnectionProfile(
-        id = profileId,
+        profileId = profileId,
         nodeId = nodeId,
-        name = name,
-        accountId = accountIdentity,
-        label = accountLabel,
+        displayName = name,
+        accountIdentity = accountIdentity,
+        accountLabel = accountLabel,
     )
 }

@@ -8,7 +8,7 @@ import com.talmeza.shared.common.model.AppResult
 interface UserRepository {
     suspend fun loadDirectory(profileId: String): AppResult<UserDirectorySnapshot>
     suspend fun loadDetail(profileId: String, userName: String): AppResult<UserDetail>
-    suspend fun loadAvatar(profileId: String, userName: String): AppResult<String>
+    suspend fun loadAvatar(profileId: String, userName: String): AppResult<String?>
     suspend fun loadEnhancements(profileId: String): AppResult<UserEnhancementSnapshot>
     /**
      * Answers with the user's detail as it stands after the update.

@@ -40,7 +40,7 @@ class ServerBaseUrlResolver(
 
     /** Returns candidates with the first reachable one first and caches that order briefly. */
     suspend fun resolveGraphQlBaseUrls(serverProfile: ServerProfile): List<String> {
-        val candidates = graphQlBaseUrlCandidates(serverProfile)
+        val candidates = serverProfile.graphQlBaseUrlCandidates()
         if (candidates.size < 2) return candidates
         return gate.withLock {
             cache.value[serverProfile.id]
@@ -86,7 +86,7 @@ class ServerBaseUrlResolver(
     }
 
     fun selectVerifiedAddress(profile: ServerProfile, baseUrl: String) {
-        val candidates = graphQlBaseUrlCandidates(profile)
+        val candidates = profile.graphQlBaseUrlCandidates()
         if (baseUrl !in candidates) return
         recordSuccessfulBaseUrl(profile.id, baseUrl)
         cache.update { current ->

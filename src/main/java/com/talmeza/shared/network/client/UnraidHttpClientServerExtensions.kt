@@ -18,7 +18,7 @@ suspend fun UnraidHttpClient.postGraphQl(
     sessionCsrfToken: String? = null,
     serverBaseUrlResolver: ServerBaseUrlResolver? = null,
 ): String {
-    val candidates = serverBaseUrlResolver?.resolveGraphQlBaseUrls(serverProfile) ?: graphQlBaseUrlCandidates(serverProfile)
+    val candidates = serverBaseUrlResolver?.resolveGraphQlBaseUrls(serverProfile) ?: serverProfile.graphQlBaseUrlCandidates()
     val operation = runCatching {
         Json.parseToJsonElement(body).jsonObject["query"]?.jsonPrimitive?.content?.trimStart()
     }.getOrNull()
@@ -34,7 +34,7 @@ suspend fun UnraidHttpClient.postGraphQl(
         // state it had when this attempt began.
         val candidateStartedAt = serverBaseUrlResolver?.requestToken(serverProfile.id)
         val result = runCatching {
-            val policy = tlsPolicyForAddress(serverProfile, baseUrl)
+            val policy = serverProfile.tlsPolicyForAddress(baseUrl)
             val responseResult = postJsonResponse(
                 url = "$baseUrl/graphql",
                 body = body,
@@ -42,7 +42,7 @@ suspend fun UnraidHttpClient.postGraphQl(
                 sessionCookie = sessionCookie,
                 sessionCsrfToken = sessionCsrfToken,
                 tlsPolicy = policy,
-                responseTimeoutMillis = if (canUseCandidateFallback) 6_000L else null,
+                requestTimeoutMillisOverride = if (canUseCandidateFallback) 6_000L else null,
             )
             val payload = runCatching {
                 Json.parseToJsonElement(responseResult.body) as? JsonObject

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * through FlexibleLongSerializer, while percentTotal is read as a plain Double.
  */
 @Serializable
-internal data class DashboardMemoryUtilizationDto(
+data class DashboardMemoryUtilizationDto(
     @Serializable(with = FlexibleLongSerializer::class)
     val total: Long? = null,
     @Serializable(with = FlexibleLongSerializer::class)

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only location may be absent; any other missing field fails decoding.
  */
 @Serializable
-internal data class DashboardTemperatureSensorDto(
+data class DashboardTemperatureSensorDto(
     val id: String,
     val name: String,
     val type: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field lacks a default, so any missing key fails decoding.
  */
 @Serializable
-internal data class DashboardUpsBatteryDto(
+data class DashboardUpsBatteryDto(
     val chargeLevel: Int,
     val estimatedRuntime: Int,
     val health: String,

@@ -7,10 +7,10 @@ import kotlinx.serialization.json.doubleOrNull
 /**
  * Objects, arrays and blank or whitespace-only values all read as null; other text is trimmed.
  */
-private fun JsonObject.stringValue(name: String): String? = this[name]?.let { element ->
+internal fun JsonObject.stringValue(name: String): String? = this[name]?.let { element ->
     if (element !is JsonPrimitive) return@let null
     element.content.trim().takeIf { it.isNotEmpty() }
 }
 
-private fun JsonObject.numberValue(name: String): Double? =
+internal fun JsonObject.numberValue(name: String): Double? =
     (this[name] as? JsonPrimitive)?.doubleOrNull

@@ -44,9 +44,9 @@ internal object DockerStatsSubscriptionDtoParser {
         return DockerContainerStatsDto(
             id = id,
             cpuPercent = item.numberValue("cpuPercent"),
-            memUsage = item.stringValue("memUsage"),
-            memPercent = item.numberValue("memPercent"),
-            netIo = item.stringValue("netIO"),
+            memoryUsage = item.stringValue("memUsage"),
+            memoryPercent = item.numberValue("memPercent"),
+            networkIo = item.stringValue("netIO"),
             blockIo = item.stringValue("blockIO")
         )
     }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both counts default to null, so a response omitting either still decodes.
  */
 @Serializable
-internal data class NotificationOverviewDto(
+data class NotificationOverviewDto(
     val unread: NotificationCountDto? = null,
     val archive: NotificationCountDto? = null,
 )

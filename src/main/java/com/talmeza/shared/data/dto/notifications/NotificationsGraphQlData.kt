@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Defaults to null, so a payload without notifications decodes instead of failing.
  */
 @Serializable
-internal data class NotificationsGraphQlData(
+data class NotificationsGraphQlData(
     val notifications: NotificationsRootDto? = null,
 )

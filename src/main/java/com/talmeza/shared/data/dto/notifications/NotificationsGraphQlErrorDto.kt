@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Message has no default, so an error object lacking it fails decoding.
  */
 @Serializable
-internal data class NotificationsGraphQlErrorDto(
+data class NotificationsGraphQlErrorDto(
     val message: String,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * still deserializes; absent keys stay null.
  */
 @Serializable
-internal data class PluginGraphQlData(
+data class PluginGraphQlData(
     val installedUnraidPlugins: List<String>? = null,
     val plugins: List<PluginOfficialMetadataDto>? = null,
     val unraidPlugins: PluginMutationRootDto? = null,

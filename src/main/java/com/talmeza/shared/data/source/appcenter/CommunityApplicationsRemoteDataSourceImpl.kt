@@ -30,11 +30,11 @@ class CommunityApplicationsRemoteDataSourceImpl(
                 val response = unraidHttpClient.postFormResponse(
                     url = endpoint,
                     fields = fields,
-                    cookie = context.credential.sessionCookie,
-                    csrfToken = context.credential.csrfToken,
-                    accept = "application/json,*/*;q=0.8",
+                    sessionCookie = context.credential.sessionCookie,
+                    sessionCsrfToken = context.credential.csrfToken,
+                    acceptHeader = "application/json,*/*;q=0.8",
                     tlsPolicy = context.serverProfile.tlsPolicy,
-                    requestTimeoutMillis = requestTimeoutMillis,
+                    requestTimeoutMillisOverride = requestTimeoutMillis,
                 )
                 when (response.statusCode) {
                     UNAUTHORIZED_CODE, FORBIDDEN_CODE -> {
@@ -69,7 +69,7 @@ class CommunityApplicationsRemoteDataSourceImpl(
                 }
 
                 serverBaseUrlResolver.recordSuccessfulBaseUrl(
-                    profileId = context.profileId,
+                    serverId = context.profileId,
                     baseUrl = baseUrl,
                 )
                 return AppResult.Success(

@@ -13,7 +13,7 @@ class OfficialApplicationCenterPluginAvailabilitySource(
     override suspend fun isCommunityApplicationsInstalled(): AppResult<Boolean> =
         when (val plugins = pluginRepository.loadInstalledPlugins()) {
             is AppResult.Success -> AppResult.Success(
-                plugins.data.any { it.id.isCommunityApplications() },
+                plugins.data.any { it.id.isCommunityApplications },
             )
 
             is AppResult.Error -> plugins

@@ -27,7 +27,7 @@ class WebGuiRemoteDockerCreateDataSource(
         val html = unraidHttpClient.getCheckedText(
             url = addContainerUrl(baseUrl),
             sessionCookie = credential.sessionCookie,
-            csrfToken = credential.csrfToken,
+            sessionCsrfToken = credential.csrfToken,
             tlsPolicy = serverProfile.tlsPolicy,
         )
         val isLogin = isDockerCreateLoginPayload(html)
@@ -43,7 +43,7 @@ class WebGuiRemoteDockerCreateDataSource(
             throw DockerCreateSessionExpiredException()
         }
         return try {
-            parseDockerCreateEnvironment(html, serverId = serverProfile.id, json = json)
+            parseDockerCreateEnvironment(html, profileId = serverProfile.id, json = json)
         } catch (error: Throwable) {
             println("[DockerCreate] stage=environment_parse_failed error=${error::class.simpleName ?: "Unknown"}")
             throw error
@@ -61,16 +61,16 @@ class WebGuiRemoteDockerCreateDataSource(
                 parameters.append("xmlTemplate", "${template.kind.name.lowercase()}:${template.path}")
             }.buildString(),
             sessionCookie = credential.sessionCookie,
-            csrfToken = credential.csrfToken,
+            sessionCsrfToken = credential.csrfToken,
             tlsPolicy = serverProfile.tlsPolicy,
         )
         if (isDockerCreateLoginPayload(html)) {
             throw DockerCreateSessionExpiredException()
         }
         return parseDockerCreateTemplate(
-            html = html,
-            serverId = serverProfile.id,
-            reference = template,
+            payload = html,
+            profileId = serverProfile.id,
+            template = template,
             json = json,
         )
     }
@@ -85,7 +85,7 @@ class WebGuiRemoteDockerCreateDataSource(
         val templatesPayload = unraidHttpClient.getCheckedText(
             url = dockerContainersUrl(baseUrl),
             sessionCookie = credential.sessionCookie,
-            csrfToken = credential.csrfToken,
+            sessionCsrfToken = credential.csrfToken,
             tlsPolicy = serverProfile.tlsPolicy,
         )
         if (isDockerCreateLoginPayload(templatesPayload)) {
@@ -100,15 +100,15 @@ class WebGuiRemoteDockerCreateDataSource(
                 parameters.append("xmlTemplate", "edit:${template.templatePath}")
             }.buildString(),
             sessionCookie = credential.sessionCookie,
-            csrfToken = credential.csrfToken,
+            sessionCsrfToken = credential.csrfToken,
             tlsPolicy = serverProfile.tlsPolicy,
         )
         if (isDockerCreateLoginPayload(html)) {
             throw DockerCreateSessionExpiredException()
         }
         val draft = parseDockerEditContainerTemplate(
-            html = html,
-            serverId = serverProfile.id,
+            payload = html,
+            profileId = serverProfile.id,
             containerId = containerId,
             templatePath = template.templatePath,
             json = json,
@@ -132,9 +132,9 @@ class WebGuiRemoteDockerCreateDataSource(
         val url = addContainerUrl(baseUrl)
         unraidHttpClient.postFormStream(
             url = url,
-            body = fields,
+            fields = fields,
             sessionCookie = credential.sessionCookie,
-            csrfToken = credential.csrfToken,
+            sessionCsrfToken = credential.csrfToken,
             referer = url,
             tlsPolicy = serverProfile.tlsPolicy,
             onConnected = onConnected,
@@ -154,9 +154,9 @@ class WebGuiRemoteDockerCreateDataSource(
         val url = updateContainerUrl(baseUrl)
         unraidHttpClient.postFormStream(
             url = url,
-            body = fields,
+            fields = fields,
             sessionCookie = credential.sessionCookie,
-            csrfToken = credential.csrfToken,
+            sessionCsrfToken = credential.csrfToken,
             referer = url,
             tlsPolicy = serverProfile.tlsPolicy,
             onConnected = onConnected,

@@ -16,8 +16,8 @@ class WebGuiRemoteDockerComposeDataSource(
     ): UnraidTextResponse =
         unraidHttpClient.getTextResponse(
             url = "${baseUrl.trimEnd(*charArrayOf())}$DASHBOARD_STACKS_PATH",
-            baseSessionCookie = credential.sessionCookie,
-            csrfToken = credential.csrfToken,
+            sessionCookie = credential.sessionCookie,
+            sessionCsrfToken = credential.csrfToken,
             tlsPolicy = tlsPolicy
         )
 
@@ -33,8 +33,8 @@ class WebGuiRemoteDockerComposeDataSource(
                 "action" to "getStackContainers",
                 "script" to projectId
             ),
-            baseSessionCookie = credential.sessionCookie,
-            csrfToken = credential.csrfToken,
+            sessionCookie = credential.sessionCookie,
+            sessionCsrfToken = credential.csrfToken,
             tlsPolicy = tlsPolicy
         )
 
@@ -47,8 +47,8 @@ class WebGuiRemoteDockerComposeDataSource(
         unraidHttpClient.postFormResponse(
             url = "${baseUrl.trimEnd(*charArrayOf())}$EXEC_PATH",
             fields = fields,
-            baseSessionCookie = credential.sessionCookie,
-            csrfToken = credential.csrfToken,
+            sessionCookie = credential.sessionCookie,
+            sessionCsrfToken = credential.csrfToken,
             tlsPolicy = tlsPolicy
         )
 
@@ -61,8 +61,8 @@ class WebGuiRemoteDockerComposeDataSource(
         unraidHttpClient.postFormResponse(
             url = "${baseUrl.trimEnd(*charArrayOf())}$COMPOSE_UTIL_PATH",
             fields = fields,
-            baseSessionCookie = credential.sessionCookie,
-            csrfToken = credential.csrfToken,
+            sessionCookie = credential.sessionCookie,
+            sessionCsrfToken = credential.csrfToken,
             tlsPolicy = tlsPolicy
         )
 
@@ -74,8 +74,8 @@ class WebGuiRemoteDockerComposeDataSource(
     ): UnraidTextResponse =
         unraidHttpClient.getTextResponse(
             url = relativePath.asAbsoluteUrlOrNull() ?: "${baseUrl.trimEnd(*charArrayOf())}$relativePath",
-            baseSessionCookie = credential.sessionCookie,
-            csrfToken = credential.csrfToken,
+            sessionCookie = credential.sessionCookie,
+            sessionCsrfToken = credential.csrfToken,
             tlsPolicy = tlsPolicy
         )
 

@@ -81,8 +81,8 @@ class PrepareApplicationCenterWorkspaceReinstallUseCase {
                     AppResult.Success(
                         ApplicationCenterInstallHandoff.Plugin(
                             PluginInstallRequest(
-                                templateUrl = valid.url,
-                                appName = item.item.name,
+                                url = valid.url,
+                                displayName = item.item.name,
                             ),
                         ),
                     )

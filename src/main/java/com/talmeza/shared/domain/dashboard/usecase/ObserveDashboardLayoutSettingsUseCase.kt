@@ -11,5 +11,5 @@ class ObserveDashboardLayoutSettingsUseCase(
      * Not suspending; collectors receive layout settings through the repository flow, including
      * later changes.
      */
-    operator fun invoke(): Flow<DashboardLayoutSettings> = dashboardSettingsRepository.getLayoutSettings()
+    operator fun invoke(): Flow<DashboardLayoutSettings> = dashboardSettingsRepository.layoutSettings
 }

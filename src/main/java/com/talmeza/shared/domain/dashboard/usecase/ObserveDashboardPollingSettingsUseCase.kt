@@ -10,5 +10,5 @@ class ObserveDashboardPollingSettingsUseCase(
     /**
      * Exposes polling settings as a flow so enabled state and interval changes reach collectors.
      */
-    operator fun invoke(): Flow<DashboardPollingSettings> = dashboardSettingsRepository.getPollingSettings()
+    operator fun invoke(): Flow<DashboardPollingSettings> = dashboardSettingsRepository.pollingSettings
 }

@@ -14,26 +14,26 @@ object DockerNativeAppCatalog {
      */
     val entries: List<DockerNativeAppDefinition> = listOf(
         DockerNativeAppDefinition(
-            id = "mt-photos",
+            catalogId = "mt-photos",
             imageRepositories = setOf(
                 "registry.cn-hangzhou.aliyuncs.com/mtphotos/mt-photos",
                 "mtphotos/mt-photos",
             ),
-            defaultCapability = NativeAppLaunchCapability.OPEN_APP_ONLY,
-            defaultStrategy = NativeAppLaunchStrategy.DIRECT_ABILITY,
+            capability = NativeAppLaunchCapability.OPEN_APP_ONLY,
+            launchStrategy = NativeAppLaunchStrategy.DIRECT_ABILITY,
         ),
         DockerNativeAppDefinition(
-            id = "mafei",
+            catalogId = "mafei",
             imageRepositories = setOf(
                 "lscr.io/linuxserver/jellyfin",
                 "linuxserver/jellyfin",
                 "jellyfin/jellyfin",
             ),
-            defaultCapability = NativeAppLaunchCapability.OPEN_APP_ONLY,
-            defaultStrategy = NativeAppLaunchStrategy.OPEN_LINK,
+            capability = NativeAppLaunchCapability.OPEN_APP_ONLY,
+            launchStrategy = NativeAppLaunchStrategy.OPEN_LINK,
         ),
         DockerNativeAppDefinition(
-            id = "hos-player",
+            catalogId = "hos-player",
             imageRepositories = setOf(
                 "lscr.io/linuxserver/jellyfin",
                 "linuxserver/jellyfin",
@@ -45,21 +45,21 @@ object DockerNativeAppCatalog {
                 "lscr.io/linuxserver/plex",
                 "linuxserver/plex",
             ),
-            defaultCapability = NativeAppLaunchCapability.OPEN_APP_ONLY,
-            defaultStrategy = NativeAppLaunchStrategy.DIRECT_ABILITY,
+            capability = NativeAppLaunchCapability.OPEN_APP_ONLY,
+            launchStrategy = NativeAppLaunchStrategy.DIRECT_ABILITY,
         ),
         DockerNativeAppDefinition(
-            id = "alist-player",
+            catalogId = "alist-player",
             imageRepositories = setOf(
                 "xhofe/alist",
                 "openlistteam/openlist",
                 "ghcr.io/openlistteam/openlist-git",
             ),
-            defaultCapability = NativeAppLaunchCapability.OPEN_APP_ONLY,
-            defaultStrategy = NativeAppLaunchStrategy.DIRECT_ABILITY,
+            capability = NativeAppLaunchCapability.OPEN_APP_ONLY,
+            launchStrategy = NativeAppLaunchStrategy.DIRECT_ABILITY,
         ),
         DockerNativeAppDefinition(
-            id = "fishplayer",
+            catalogId = "fishplayer",
             imageRepositories = setOf(
                 "lscr.io/linuxserver/jellyfin",
                 "linuxserver/jellyfin",
@@ -71,11 +71,11 @@ object DockerNativeAppCatalog {
                 "openlistteam/openlist",
                 "ghcr.io/openlistteam/openlist-git",
             ),
-            defaultCapability = NativeAppLaunchCapability.OPEN_APP_ONLY,
-            defaultStrategy = NativeAppLaunchStrategy.DIRECT_ABILITY,
+            capability = NativeAppLaunchCapability.OPEN_APP_ONLY,
+            launchStrategy = NativeAppLaunchStrategy.DIRECT_ABILITY,
         ),
         DockerNativeAppDefinition(
-            id = "flymby",
+            catalogId = "flymby",
             imageRepositories = setOf(
                 "lscr.io/linuxserver/jellyfin",
                 "linuxserver/jellyfin",
@@ -89,11 +89,11 @@ object DockerNativeAppCatalog {
                 "lscr.io/linuxserver/subsonic",
                 "linuxserver/subsonic",
             ),
-            defaultCapability = NativeAppLaunchCapability.OPEN_APP_ONLY,
-            defaultStrategy = NativeAppLaunchStrategy.DIRECT_ABILITY,
+            capability = NativeAppLaunchCapability.OPEN_APP_ONLY,
+            launchStrategy = NativeAppLaunchStrategy.DIRECT_ABILITY,
         ),
         DockerNativeAppDefinition(
-            id = "finvideo",
+            catalogId = "finvideo",
             imageRepositories = setOf(
                 "lscr.io/linuxserver/jellyfin",
                 "linuxserver/jellyfin",
@@ -105,8 +105,8 @@ object DockerNativeAppCatalog {
                 "lscr.io/linuxserver/plex",
                 "linuxserver/plex",
             ),
-            defaultCapability = NativeAppLaunchCapability.OPEN_APP_ONLY,
-            defaultStrategy = NativeAppLaunchStrategy.DIRECT_ABILITY,
+            capability = NativeAppLaunchCapability.OPEN_APP_ONLY,
+            launchStrategy = NativeAppLaunchStrategy.DIRECT_ABILITY,
         ),
     )
 }

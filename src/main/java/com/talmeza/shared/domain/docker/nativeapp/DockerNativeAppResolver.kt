@@ -3,7 +3,7 @@ package com.talmeza.shared.domain.docker.nativeapp
 import com.talmeza.shared.domain.docker.DockerContainerSummary
 
 class DockerNativeAppResolver(
-    private val definitions: List<DockerNativeAppDefinition>,
+    val definitions: List<DockerNativeAppDefinition>,
 ) {
     fun resolve(
         container: DockerContainerSummary,
@@ -20,7 +20,7 @@ class DockerNativeAppResolver(
                 NativeAppCandidate(
                     catalogId = it.catalogId,
                     capability = it.capability,
-                    availability = availability[it.catalogId] ?: defaultAvailability(it.launchStrategy),
+                    availability = availability[it.catalogId] ?: it.launchStrategy.defaultAvailability(),
                 )
             }
         if (candidates.isEmpty()) {
@@ -47,5 +47,46 @@ class DockerNativeAppResolver(
                 invalidPreference = invalidPreference,
             )
         }
+    }
+}
+
+/**
+ * Digest is dropped before the tag, so "Registry:5000/App:1.2@sha256:x" becomes
+ * "registry:5000/app"; a colon only inside the registry part is kept.
+ */
+fun normalizeDockerImageRepository(image: String): String {
+    val withoutDigest = image.trim().substringBefore('@')
+    val lastSlash = withoutDigest.lastIndexOf('/')
+    val lastColon = withoutDigest.lastIndexOf(':')
+    // A colon after the last slash separates the tag; earlier ones belong to a registry port.
+    val withoutTag = if (lastColon > lastSlash) {
+        withoutDigest.substring(0, lastColon)
+    } else {
+        withoutDigest
+    }
+    return withoutTag.lowercase()
+}
+
+/**
+ * Name and repository are trimmed and lowercased, so keys match regardless of case.
+ */
+fun buildDockerNativeAppAssociationKey(
+    profileId: String,
+    container: DockerContainerSummary
+): DockerNativeAppAssociationKey {
+    return DockerNativeAppAssociationKey(
+        profileId = profileId,
+        imageRepository = normalizeDockerImageRepository(container.image),
+        containerName = container.name.trim().lowercase()
+    )
+}
+
+/**
+ * Link launches start as not installed; direct launches stay unknown until tried.
+ */
+internal fun NativeAppLaunchStrategy.defaultAvailability(): NativeAppAvailability {
+    return when (this) {
+        NativeAppLaunchStrategy.OPEN_LINK -> NativeAppAvailability.NOT_INSTALLED
+        NativeAppLaunchStrategy.DIRECT_ABILITY -> NativeAppAvailability.UNKNOWN_UNTIL_LAUNCH
     }
 }

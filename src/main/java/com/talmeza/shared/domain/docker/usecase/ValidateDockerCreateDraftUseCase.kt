@@ -547,7 +547,7 @@ class ValidateDockerCreateDraftUseCase {
         return count
     }
 
-    private data class DockerDraftPort(
+    internal data class DockerDraftPort(
         val configuration: DockerContainerConfiguration,
         val hostPort: Int?,
         val protocol: String,

@@ -4,13 +4,13 @@ import com.talmeza.shared.domain.docker.usecase.ValidateDockerCreateDraftUseCase
 import kotlin.collections.Grouping
 
 // Groups ports by their host port and protocol.
-class ValidateDockerCreateDraftUseCaseValidatePortsInlinedGroupingByClosure(
+internal class ValidateDockerCreateDraftUseCaseValidatePortsInlinedGroupingByClosure(
     private val source: Iterable<DockerDraftPort>,
-) : Grouping<DockerDraftPort, Pair<String, String>> {
+) : Grouping<DockerDraftPort, Pair<Int?, String>> {
     override fun sourceIterator(): Iterator<DockerDraftPort> = source.iterator()
     /**
      * Same host port with different protocols gives different keys, so only equal port and
      * protocol pairs clash.
      */
-    override fun keyOf(element: DockerDraftPort): Pair<String, String> = element.hostPort to element.protocol
+    override fun keyOf(element: DockerDraftPort): Pair<Int?, String> = element.hostPort to element.protocol
 }

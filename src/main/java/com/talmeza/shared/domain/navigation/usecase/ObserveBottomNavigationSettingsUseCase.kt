@@ -11,5 +11,5 @@ class ObserveBottomNavigationSettingsUseCase(
      * Exposes the repository stream unchanged; each collector receives the settings and any later
      * updates the repository emits.
      */
-    operator fun invoke(): Flow<BottomNavigationSettings> = repository.getSettings()
+    operator fun invoke(): Flow<BottomNavigationSettings> = repository.settings
 }

@@ -10,5 +10,5 @@ class ObserveHomeShortcutSettingsUseCase(
     /**
      * Passes the repository flow through as is, so no sanitizing or default is applied on read.
      */
-    operator fun invoke(): Flow<HomeShortcutSettings> = repository.getSettings()
+    operator fun invoke(): Flow<HomeShortcutSettings> = repository.settings
 }

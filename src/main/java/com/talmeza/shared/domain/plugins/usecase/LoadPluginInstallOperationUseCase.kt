@@ -11,6 +11,6 @@ import com.talmeza.shared.domain.plugins.PluginRepository
 class LoadPluginInstallOperationUseCase(
   private val repository: PluginRepository,
 ) {
-  suspend operator fun invoke(operationId: String): AppResult<PluginInstallOperation> =
+  suspend operator fun invoke(operationId: String): AppResult<PluginInstallOperation?> =
     repository.loadInstallOperation(operationId)
 }

@@ -15,5 +15,5 @@ class ProbePluginWebGuiTaskUseCase(
   suspend operator fun invoke(
     kind: PluginTaskKind,
     pluginIds: List<PluginId>,
-  ): AppResult<Long> = repository.probeWebGuiTask(kind, pluginIds)
+  ): AppResult<Long?> = repository.probeWebGuiTask(kind, pluginIds)
 }

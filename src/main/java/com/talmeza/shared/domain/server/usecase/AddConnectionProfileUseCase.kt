@@ -26,7 +26,6 @@ class AddConnectionProfileUseCase(
         val newProfile = template.copy(
             id = newId,
             authMode = AuthMode.API_KEY,
-            credentialId = null,
             accountLabel = accountLabel?.trim()?.takeIf { it.isNotEmpty() }
         )
         

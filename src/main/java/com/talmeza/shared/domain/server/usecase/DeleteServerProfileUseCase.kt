@@ -17,7 +17,7 @@ class DeleteServerProfileUseCase(
      * Returns null when serverId is null or matches no stored profile, and then nothing is
      * removed.
      */
-    suspend operator fun invoke(serverId: String?): DeleteConnectionProfileResult? {
+    suspend operator fun invoke(serverId: String): DeleteConnectionProfileResult? {
         val profiles = serverRepository.getServerProfiles()
         val deletedProfile = profiles.firstOrNull { it.id == serverId } ?: return null
         val remainingProfiles = profiles.filterNot { it.id == serverId }

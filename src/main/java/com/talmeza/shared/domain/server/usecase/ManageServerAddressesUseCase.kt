@@ -104,8 +104,8 @@ class ManageServerAddressesUseCase(
         // Throwaway profile pointing only at the address under test
         val candidate = original.copy(
             id = "address-test:$profileId", localBaseUrl = url, remoteBaseUrl = null,
-            mode = ConnectionMode.LOCAL, tlsPolicy = policy, connectionAddresses = emptyList(), verifiedConnectionAddresses = emptyList(),
-            selectedBaseUrl = null,
+            preferredConnectionMode = ConnectionMode.LOCAL, tlsPolicy = policy, addresses = emptyList(), alternateBaseUrls = emptyList(),
+            fixedBaseUrl = null,
         )
         val identityResult = verifier.verifyApiKeyWithServerIdentity(candidate, key)
         val identityData = when (identityResult) {
@@ -131,7 +131,7 @@ class ManageServerAddressesUseCase(
             if (apiKeyStore.getApiKey(profileId) != storedKey) return AddressCheckStatus.CONFIGURATION_CHANGED
             if (repository.getActiveServerId() != originalActiveId) return AddressCheckStatus.CONFIGURATION_CHANGED
             val address = input.copy(baseUrl = url, label = input.label.trim(), verified = true)
-            val updated = replaceAddress(original.connectionAddresses, address)
+            val updated = replaceAddress(original.connectionAddresses(), address)
             // The key is saved before the profiles so that saved addresses are never paired with
             // the old key. The earlier check against storedKey ensures no concurrent key change is
             // overwritten.
@@ -151,11 +151,11 @@ class ManageServerAddressesUseCase(
     suspend fun saveUnverified(profileId: String, input: ServerConnectionAddress): AddressCheckStatus = edits.withLock {
         val url = normalizeConnectionAddress(input.baseUrl) ?: return AddressCheckStatus.INVALID_ADDRESS
         val profile = repository.getServerProfile(profileId) ?: return AddressCheckStatus.CONFIGURATION_CHANGED
-        val existing = profile.connectionAddresses.firstOrNull { it.baseUrl == url }
+        val existing = profile.connectionAddresses().firstOrNull { it.baseUrl == url }
         // Verification carries over only when the same URL was already verified with the same TLS
         // choice. Changing allowSelfSigned drops it, since the earlier check used another policy.
         val address = input.copy(baseUrl = url, label = input.label.trim(), verified = existing?.verified == true && existing.allowSelfSigned == input.allowSelfSigned)
-        val updated = replaceAddress(profile.connectionAddresses, address)
+        val updated = replaceAddress(profile.connectionAddresses(), address)
         // Rejects any edit that would leave no verified address, so the profile always keeps at
         // least one usable URL.
         if (updated.none { it.verified }) return AddressCheckStatus.LAST_ADDRESS
@@ -165,8 +165,8 @@ class ManageServerAddressesUseCase(
 
     suspend fun remove(profileId: String, url: String): AddressCheckStatus = edits.withLock {
         val profile = repository.getServerProfile(profileId) ?: return AddressCheckStatus.CONFIGURATION_CHANGED
-        if (profile.connectionAddresses.none { it.baseUrl == url }) return AddressCheckStatus.INVALID_ADDRESS
-        val updated = profile.connectionAddresses.filterNot { it.baseUrl == url }
+        if (profile.connectionAddresses().none { it.baseUrl == url }) return AddressCheckStatus.INVALID_ADDRESS
+        val updated = profile.connectionAddresses().filterNot { it.baseUrl == url }
         // Same rule as saveUnverified: the last verified address cannot be removed.
         if (updated.none { it.verified }) return AddressCheckStatus.LAST_ADDRESS
         save(profile, updated)
@@ -175,7 +175,7 @@ class ManageServerAddressesUseCase(
 
     suspend fun setPreference(profileId: String, preference: ConnectionPreference): AddressCheckStatus = edits.withLock {
         val profile = repository.getServerProfile(profileId) ?: return AddressCheckStatus.CONFIGURATION_CHANGED
-        save(profile, profile.connectionAddresses, preference)
+        save(profile, profile.connectionAddresses(), preference)
         AddressCheckStatus.SAVED
     }
 
@@ -200,7 +200,7 @@ class ManageServerAddressesUseCase(
         // A profile counts as changed when its verified (baseUrl, allowSelfSigned) pairs differ in
         // content or order, or its preference differs. Only then is its cached resolution
         // invalidated; unverified edits leave the cache alone.
-        val transportChanged = it.connectionAddresses.filter(ServerConnectionAddress::verified).map { address -> address.baseUrl to address.allowSelfSigned } != list.filter(ServerConnectionAddress::verified).map { address -> address.baseUrl to address.allowSelfSigned } ||
+        val transportChanged = it.connectionAddresses().filter(ServerConnectionAddress::verified).map { address -> address.baseUrl to address.allowSelfSigned } != list.filter(ServerConnectionAddress::verified).map { address -> address.baseUrl to address.allowSelfSigned } ||
             it.connectionPreference != preference
         if (transportChanged) {
             resolver.invalidate(it.id)
@@ -211,7 +211,7 @@ class ManageServerAddressesUseCase(
         // old value. The TLS policy lists only distinct origins of verified self-signed addresses,
         // else Strict.
         repository.upsertServerProfile(
-            it.copy(localBaseUrl = usable.firstOrNull() ?: it.localBaseUrl, remoteBaseUrl = usable.getOrNull(1), mode = ConnectionMode.AUTO, tlsPolicy = list.filter { address -> address.verified && address.allowSelfSigned }.mapNotNull { address -> connectionOrigin(address.baseUrl) }.distinct().let { origins -> if (origins.isEmpty()) TlsPolicy.Strict else TlsPolicy.AllowSelfSigned(origins = origins) }, verifiedConnectionAddresses = usable.drop(2), connectionAddresses = list, selectedBaseUrl = null, connectionPreference = preference),
+            it.copy(localBaseUrl = usable.firstOrNull() ?: it.localBaseUrl, remoteBaseUrl = usable.getOrNull(1), preferredConnectionMode = ConnectionMode.AUTO, tlsPolicy = list.filter { address -> address.verified && address.allowSelfSigned }.mapNotNull { address -> connectionOrigin(address.baseUrl) }.distinct().let { origins -> if (origins.isEmpty()) TlsPolicy.Strict else TlsPolicy.AllowSelfSigned(trustedOrigins = origins) }, alternateBaseUrls = usable.drop(2), addresses = list, fixedBaseUrl = null, connectionPreference = preference),
         )
             }
     }

@@ -8,7 +8,7 @@ class RenameConnectionProfileUseCase(
 ) {
     suspend operator fun invoke(profileId: String?, accountLabel: String?): ServerProfile? {
         // Returns null without writing when profileId is null or unknown.
-        val current = serverRepository.getServerProfile(profileId) ?: return null
+        val current = profileId?.let { serverRepository.getServerProfile(it) } ?: return null
         // Blank or whitespace-only labels become null, so "  " clears the label; other labels are
         // stored trimmed.
         val normalizedAccountLabel = accountLabel?.trim()?.ifEmpty { null }

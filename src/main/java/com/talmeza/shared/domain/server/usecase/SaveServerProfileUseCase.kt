@@ -26,8 +26,7 @@ class SaveServerProfileUseCase(
 
         val existingProfiles = serverRepository.getServerProfiles()
         val matchingProfiles = existingProfiles.filter { profile ->
-            matchesServerAddresses(
-                candidate = profile,
+            profile.matchesServerAddresses(
                 localBaseUrl = normalizedLocalBaseUrl,
                 remoteBaseUrl = normalizedRemoteBaseUrl,
             )
@@ -80,15 +79,14 @@ class SaveServerProfileUseCase(
         )
         val mergedConfiguration = mergeServerNodeConfiguration(
             profiles = groupedProfiles + localUpdatedTarget,
-            fallbackProfile = target.copy(name = updatedName),
+            incomingProfile = target.copy(name = updatedName),
             preferredProfile = localUpdatedTarget,
-            identityFingerprint = target.serverIdentityFingerprint,
+            serverIdentityFingerprint = target.serverIdentityFingerprint,
         ).copy(preferredConnectionMode = updatedPreferredConnectionMode)
 
         groupedProfiles.forEach { profile ->
             serverRepository.upsertServerProfile(
-                withServerNodeConfiguration(
-                    profile = profile,
+                profile.withServerNodeConfiguration(
                     nodeId = target.nodeId,
                     configuration = mergedConfiguration,
                 ),
@@ -96,8 +94,7 @@ class SaveServerProfileUseCase(
         }
         serverRepository.setActiveServer(target.id)
         return serverRepository.getServerProfile(target.id)
-            ?: withServerNodeConfiguration(
-                profile = target,
+            ?: target.withServerNodeConfiguration(
                 nodeId = target.nodeId,
                 configuration = mergedConfiguration,
             )

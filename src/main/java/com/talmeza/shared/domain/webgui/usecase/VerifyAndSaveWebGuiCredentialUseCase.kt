@@ -71,7 +71,7 @@ class VerifyAndSaveWebGuiCredentialUseCase(
 
         // 2. Server-side verification of the captured pair.
         when (val verifyResult = authSessionVerifier.verifySessionCookie(
-            profile = profile,
+            serverProfile = profile,
             sessionCookie = cookie,
             csrfToken = csrf,
         )) {
@@ -106,7 +106,7 @@ class VerifyAndSaveWebGuiCredentialUseCase(
                 // 4. Persist the credential via the shared write entry point.
                 when (
                     credentialRepository.save(
-                        profileId = profileId,
+                        serverId = profileId,
                         credential = WebGuiCredential(
                             sessionCookie = cookie,
                             csrfToken = csrf,

@@ -1,0 +1,389 @@
+// Stand-in NAS server for local runs and tests: the web GUI (login with a session cookie and CSRF
+// token, API key sign-in, Dashboard, Users, update.htm, power, case model, terminal bootstrap) and
+// the plugin endpoints the app calls (plugin manager, compose manager, community applications,
+// GUI search, GPU statistics, NUT UPS, VM and Docker manager pages, Tailscale).
+package com.talmeza.stubs.nas
+
+import io.ktor.http.ContentType
+import io.ktor.http.Cookie
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.Parameters
+import io.ktor.http.encodeURLParameter
+import io.ktor.server.application.ApplicationCall
+import io.ktor.server.request.receiveParameters
+import io.ktor.server.response.respondBytes
+import io.ktor.server.response.respondRedirect
+import io.ktor.server.response.respondText
+import io.ktor.server.routing.Routing
+import io.ktor.server.routing.get
+import io.ktor.server.routing.post
+import java.time.Instant
+import java.util.Base64
+
+internal val PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")
+
+private fun esc(value: String) = value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+
+private fun layout(title: String, csrf: String, body: String) = """<!DOCTYPE html>
+<html><head><meta charset="utf-8"><title>standin-nas/$title</title><meta name="csrf-token" content="$csrf">
+<script>var csrf_token = "$csrf";</script></head>
+<body><div id="header">standin-nas</div><div id="content">
+$body
+</div></body></html>"""
+
+private fun loginPage(error: String? = null) = """<!DOCTYPE html>
+<html><head><meta charset="utf-8"><title>standin-nas/Login</title></head><body>
+<form id="login" class="login" action="/login" method="post">
+<h1>standin-nas</h1>${error?.let { "<p class=\"error\">${esc(it)}</p>" } ?: ""}
+<input name="username" type="text" placeholder="Username" autocomplete="username">
+<input name="password" type="password" placeholder="Password" autocomplete="current-password">
+<button type="submit">Login</button></form></body></html>"""
+
+/** A session-guarded handler; a missing session gets the login page by redirect, as a real GUI does. */
+private class Guard(val state: NasState, val sessions: Sessions) {
+    suspend fun run(call: ApplicationCall, post: Boolean, block: suspend (Parameters, String) -> Unit) {
+        val csrf = sessions.csrfFor(call) ?: return call.respondRedirect("/login")
+        val form = if (post) runCatching { call.receiveParameters() }.getOrDefault(Parameters.Empty) else call.request.queryParameters
+        if (post && !sessions.authorized(call, form["csrf_token"])) return call.respondText("Invalid CSRF token", status = HttpStatusCode.Forbidden)
+        block(form, csrf)
+    }
+}
+
+internal fun Routing.installWebGui(state: NasState, sessions: Sessions, baseUrl: () -> String) {
+    val guard = Guard(state, sessions)
+    fun page(path: String, block: suspend ApplicationCall.(Parameters, String) -> Unit) {
+        get(path) { guard.run(call, false) { form, csrf -> call.block(form, csrf) } }
+    }
+    fun action(path: String, block: suspend ApplicationCall.(Parameters, String) -> Unit) {
+        post(path) { guard.run(call, true) { form, csrf -> call.block(form, csrf) } }
+    }
+    suspend fun ApplicationCall.html(title: String, csrf: String, body: String) = respondText(layout(title, csrf, body), ContentType.Text.Html)
+
+    get("/login") { call.respondText(loginPage(), ContentType.Text.Html) }
+    post("/login") {
+        val form = call.receiveParameters()
+        if (form["username"] == NasStandInServer.LOGIN_USER && form["password"] == NasStandInServer.LOGIN_PASSWORD) {
+            val (cookie, _) = sessions.create()
+            call.response.cookies.append(Cookie(NasStandInServer.SESSION_COOKIE, cookie, path = "/", httpOnly = true))
+            call.respondRedirect("/Dashboard")
+        } else {
+            call.respondText(loginPage(if (form["username"] != null) "Invalid username or password" else null), ContentType.Text.Html)
+        }
+    }
+    get("/logout") { sessions.drop(call); call.respondRedirect("/login") }
+    get("/") { call.respondRedirect(if (sessions.csrfFor(call) == null) "/login" else "/Dashboard") }
+
+    // Sign-in by API key: the page asks for approval, approving sends the key to redirect_uri.
+    get("/ApiKeyAuthorize") {
+        val q = call.request.queryParameters
+        val redirect = q["redirect_uri"] ?: return@get call.respondText("redirect_uri is required", status = HttpStatusCode.BadRequest)
+        if (q["approve"] == "1") {
+            val separator = if ('?' in redirect) '&' else '?'
+            return@get call.respondRedirect("$redirect${separator}api_key=${NasStandInServer.API_KEY.encodeURLParameter()}&state=${q["state"].orEmpty().encodeURLParameter()}")
+        }
+        val approveUrl = "/ApiKeyAuthorize?" + q.entries().flatMap { (k, v) -> v.map { "${k.encodeURLParameter()}=${it.encodeURLParameter()}" } }.joinToString("&") + "&approve=1"
+        call.respondText("""<!DOCTYPE html><html><head><title>Authorize API key</title></head><body>
+<h1>Authorize ${esc(q["name"].orEmpty())}</h1><p>${esc(q["description"].orEmpty())}</p><p>Scopes: ${esc(q["scopes"].orEmpty())}</p>
+<a id="authorize" href="${esc(approveUrl)}">Authorize</a></body></html>""", ContentType.Text.Html)
+    }
+
+    for (path in listOf("/Dashboard", "/Main")) page(path) { _, csrf -> html("Dashboard", csrf, synchronized(state) { dashboardBody(state) }) }
+
+    page("/Users") { _, csrf ->
+        val links = synchronized(state) { state.users.joinToString("\n") { u ->
+            "<div class=\"user-list\"><a href=\"/Users/UserEdit?name=${u.name.encodeURLParameter()}\"><img src=\"/webGui/images/user.png\"><span>${esc(u.description)}</span></a></div>"
+        } }
+        html("Users", csrf, links)
+    }
+    page("/Users/UserEdit") { q, csrf ->
+        val body = synchronized(state) { state.user(q["name"].orEmpty())?.let { userEditBody(state, it) } } ?: "<p>The requested user was not found.</p>"
+        html("UserEdit", csrf, body)
+    }
+    action("/update.htm") { form, csrf ->
+        synchronized(state) {
+            val share = state.shares.firstOrNull { it.name == form["shareName"] }
+            if (share != null) state.users.filter { it.name != "root" }.forEachIndexed { i, user ->
+                when (form["userAccess.${i + 1}"]) {
+                    "read-write" -> { share.writers += user.name; share.readers -= user.name }
+                    "read-only" -> { share.writers -= user.name; share.readers += user.name }
+                    "no-access" -> { share.writers -= user.name; share.readers -= user.name }
+                }
+            }
+        }
+        html("Users", csrf, "<p>Applied</p>")
+    }
+
+    page("/webGui/include/OpenTerminal.php") { q, _ -> respondText("ttyd ${q["name"].orEmpty()} started", ContentType.Text.Plain) }
+
+    action("/plugins/dynamix/include/Boot.php") { form, _ ->
+        synchronized(state) { state.powerState = form["cmd"] ?: "unknown" }
+        respondText("<p>System is going down for ${esc(form["cmd"].orEmpty())}</p>", ContentType.Text.Html)
+    }
+
+    action("/webGui/include/SelectCase.php") { form, _ ->
+        val chosen = form.entries().flatMap { it.value }.firstOrNull { it.startsWith("case-") || it in CASES }
+        synchronized(state) { chosen?.let { state.caseModel = it.removePrefix("case-") } }
+        respondText(CASES.joinToString("") { "<span class=\"case-$it${if (it == state.caseModel) " selected" else ""}\" title=\"$it\"></span>" } +
+            "<img id=\"mycase\" src=\"/webGui/images/case-model.png\">", ContentType.Text.Html)
+    }
+    get("/webGui/styles/default-cases.css") { call.respondText(CASES.joinToString("\n") { ".case-$it:before { content: \"\\e900\"; }" }, ContentType.Text.CSS) }
+
+    // Plugin manager.
+    page("/plugins/dynamix.plugin.manager/include/ShowPlugins.php") { q, _ ->
+        val body = synchronized(state) {
+            val audit = q["audit"]
+            when {
+                audit != null -> state.plugins.firstOrNull { it.file.removeSuffix(".plg") == audit.removeSuffix(".plg") }?.let { p ->
+                    val newer = p.version != p.latest
+                    "version::${p.version}::<span>${p.version}</span><br><span>${p.latest}</span>\nstatus::${if (newer) 2 else 1}::" +
+                        (if (newer) "<span class=\"orange-text\"><i class=\"fa fa-cloud-download\"></i> update</span>" else "<span class=\"green-text\"><i class=\"fa fa-check\"></i> up-to-date</span>") +
+                        "\u0000${state.plugins.count { it.version != it.latest }}"
+                } ?: ""
+                q["cmd"] == "pending" -> "0"
+                else -> state.plugins.joinToString("\n") { p ->
+                    val id = p.file.removeSuffix(".plg")
+                    "<tr id=\"$id\"><td><img src=\"/plugins/$id/images/$id.png\"><a href=\"/Settings/$id\"></a></td>" +
+                        "<td><strong>${esc(p.name)}</strong><a href=\"https://support.example.invalid/$id\">Support</a><p>${esc(p.name)} for the stand-in server.</p></td>" +
+                        "<td>${esc(p.author)}</td><td data=\"${p.version}\">${p.version}</td>" +
+                        "<td>${if (p.version == p.latest) "<span class=\"green-text\"><i class=\"fa fa-check\"></i> up-to-date</span>" else "<span class=\"orange-text\">${p.latest}</span>"}</td>" +
+                        "<td><input type=\"button\" class=\"remove\" value=\"Remove\" data=\"${p.file}\"></td></tr>"
+                }
+            }
+        }
+        respondText(body, ContentType.Text.Html)
+    }
+    action("/plugins/dynamix.plugin.manager/scripts/PluginAPI.php") { form, _ ->
+        val p = synchronized(state) { state.plugins.firstOrNull { it.file.removeSuffix(".plg") == form["options[plugin]"].orEmpty().removeSuffix(".plg") } }
+            ?: return@action respondJson(mapOf("error" to "Unknown plugin"))
+        respondJson(mapOf("updateAvailable" to (p.version != p.latest), "version" to p.latest, "min" to "6.12.0", "alert" to null,
+            "changes" to "<ul><li>Stand-in release ${p.latest}</li></ul>", "installedVersion" to p.version))
+    }
+    action("/webGui/include/StartCommand.php") { form, _ ->
+        val reply = synchronized(state) {
+            val cmd = form["cmd"].orEmpty()
+            if (form["pid"] != null) return@synchronized "${state.pluginTaskPid}"
+            state.pluginLog.clear()
+            val words = cmd.split(' ', '*').filter { it.isNotBlank() }
+            state.pluginLog += "Running: $cmd"
+            state.plugins.filter { p -> words.any { it.removeSuffix(".plg") == p.file.removeSuffix(".plg") } || form["start"] == "1" }.forEach { p ->
+                when {
+                    "remove" in words -> { state.plugins.remove(p); state.pluginLog += "plugin: ${p.file} removed" }
+                    else -> { p.version = p.latest; state.pluginLog += "plugin: ${p.file} updated to ${p.latest}" }
+                }
+            }
+            state.pluginLog += Feeds.DONE
+            state.pluginTaskPid = 4000L + state.pluginLog.size
+            "${state.pluginTaskPid}"
+        }
+        respondText(reply, ContentType.Text.Plain)
+    }
+
+    // Compose manager.
+    page("/plugins/compose.manager/include/DashboardStacks.php") { _, _ ->
+        val value = synchronized(state) {
+            val stacks = state.stacks.map { s -> val (st, running) = state.stackState(s)
+                mapOf("name" to s.name, "folder" to s.name, "state" to st, "running" to running, "total" to s.services.size, "icon" to null,
+                    "webui" to null, "startedAt" to state.started.toString(), "update" to "up_to_date") }
+            mapOf("total" to stacks.size, "started" to stacks.count { it["state"] == "started" }, "stopped" to stacks.count { it["state"] == "stopped" },
+                "partial" to stacks.count { it["state"] == "partial" }, "stacks" to stacks,
+                "composeContainerNames" to state.containers.filter { it.stack != null }.map { it.name })
+        }
+        respondJson(value)
+    }
+    action("/plugins/compose.manager/include/Exec.php") { form, _ -> respondJson(synchronized(state) { composeExec(state, form) }) }
+    action("/plugins/compose.manager/include/ComposeUtil.php") { form, _ ->
+        val reply = synchronized(state) {
+            val stack = state.stacks.firstOrNull { it.name == form["path"].orEmpty().substringAfterLast('/') }
+                ?: return@synchronized mapOf("result" to "error", "message" to "Unknown stack")
+            val members = state.containers.filter { it.stack == stack.name }
+            when (form["action"]) {
+                "composeUp", "composeUpRecreate", "composeUpPullBuild" -> members.forEach { it.state = "RUNNING"; it.updateAvailable = false }
+                "composeStop", "composeDown" -> members.forEach { it.state = "EXITED" }
+            }
+            mapOf("result" to "success", "message" to "${form["action"]} ${stack.name} done", "background" to (form["background"] == "1"),
+                "log" to "Container ${stack.name} ${form["action"]}: done")
+        }
+        respondJson(reply)
+    }
+    page("/plugins/compose.manager/include/ShowTtyd.php") { _, csrf -> html("ttyd", csrf, "<iframe src=\"/dockerterminal/compose/\"></iframe>") }
+
+    // Community applications: one JSON answer per action.
+    action("/plugins/community.applications/include/exec.php") { form, _ -> respondJson(synchronized(state) { communityApplications(state, form) }) }
+
+    action("/plugins/dynamix.gui.search/include/exec.php") { _, _ ->
+        respondJson(listOf(
+            mapOf("label" to "Dashboard", "value" to "Dashboard"), mapOf("label" to "Users (Users)", "value" to "Users"),
+            mapOf("label" to "Network Settings (Network)", "value" to "NetworkSettings**Interface eth0"),
+            mapOf("label" to "Share Settings (Shares)", "value" to "ShareSettings**Enable disk shares"),
+            mapOf("label" to "Docker (Docker)", "value" to "Docker"), mapOf("label" to "VM Manager (VMs)", "value" to "VMSettings")))
+    }
+
+    // Dashboard plugins.
+    page("/plugins/gpustat/gpustatusmulti.php") { _, _ -> respondJson(mapOf("0000:01:00.0" to gpu())) }
+    page("/plugins/gpustat/gpustatus.php") { _, _ -> respondJson(gpu()) }
+    page("/plugins/nut-dw/include/nut_status.php") { _, _ ->
+        respondJson(mapOf("success" to mapOf(
+            "response" to "<table><tr><td>ONLINE</td><td>100 %</td><td>40 min</td><td>900 W</td><td>162 W</td></tr></table>",
+            "allvars" to "ups.status: OL\nbattery.charge: 100\nbattery.runtime: 2400\nups.load: 18\ndevice.mfr: StandIn\ndevice.model: UPS 1500\n" +
+                "ups.realpower: 162\nups.realpower.nominal: 900\ninput.voltage: 230.0\noutput.voltage: 230.0")))
+    }
+
+    page("/plugins/dynamix.vm.manager/include/VMMachines.php") { _, _ ->
+        respondText(synchronized(state) { state.vms.joinToString("\n") { vm ->
+            "<tr><td><span id=\"vm-${vm.uuid}\" class=\"vm-icon\"><img src=\"/plugins/dynamix.vm.manager/templates/images/${if (vm.name.contains("Windows")) "windows" else "linux"}.png\"></span>${esc(vm.name)}</td><td>${vm.state.lowercase()}</td></tr>"
+        } }, ContentType.Text.Html)
+    }
+
+    // Docker manager pages, for creating and editing containers from templates.
+    for (path in listOf("/Docker/AddContainer", "/Docker/UpdateContainer", "/plugins/dynamix.docker.manager/include/CreateDocker.php")) {
+        page(path) { q, csrf -> html("Docker", csrf, dockerForm(state, q["container"] ?: q["ct[]"])) }
+        action(path) { form, csrf ->
+            synchronized(state) {
+                val name = form["contName"]?.takeIf { it.isNotBlank() }
+                if (name != null && state.container(name) == null) {
+                    state.containers += Container(state.nextId("c"), name, form["contRepository"] ?: "library/$name:latest", "RUNNING", listOfNotNull(form["contPort"]?.toIntOrNull()))
+                }
+            }
+            html("Docker", csrf, "<pre>Command execution\ndocker run -d --name='${esc(form["contName"].orEmpty())}' ...\nThe command finished successfully!</pre>")
+        }
+    }
+    page("/plugins/dynamix.docker.manager/include/DockerContainers.php") { _, _ ->
+        respondText(synchronized(state) { state.containers.joinToString("\n") { c ->
+            "<tr class=\"sortable\"><td class=\"ct-name\"><span class=\"outer\"><span id=\"${c.id}\" class=\"hand\">${esc(c.name)}</span></span></td><td>${c.image}</td><td>${c.state.lowercase()}</td></tr>"
+        } }, ContentType.Text.Html)
+    }
+
+    // Tailscale plugin: status tables and the connection/config/routes blobs.
+    page("/plugins/tailscale/include/data/Status.php") { _, _ ->
+        respondJson(mapOf("html" to "<table id=\"statusTable\"><tbody><tr><th>Name</th></tr>" +
+            "<tr><td>standin-nas</td><td>100.64.0.1</td><td>linux</td><td>online</td><td>-</td><td>-</td><td>-</td><td>-</td><td>-</td><td><a onclick=\"pingHost('standin-nas')\">ping</a></td></tr></tbody></table>"))
+    }
+    page("/plugins/tailscale/include/data/Config.php") { _, _ ->
+        respondJson(mapOf("connection" to "<table><tr><td>Hostname</td><td>standin-nas</td></tr><tr><td>IP</td><td>100.64.0.1</td></tr><tr><td>Tailnet</td><td>example.ts.net</td></tr></table>",
+            "config" to "<table><tr><td>accept_dns</td><td>yes</td></tr><tr><td>accept_routes</td><td>no</td></tr></table>", "routes" to ""))
+    }
+
+}
+
+private val CASES = listOf("tower", "mid-tower", "rackmount", "mini-itx", "custom")
+
+private fun gpu() = mapOf("vendor" to "NVIDIA", "name" to "Stand-in RTX", "util" to "${(5..60).random()}%", "memutil" to "22%", "memused" to "1800",
+    "memtotal" to "8192", "temp" to "52 C", "power" to "48 W", "fan" to "35%", "encutil" to "0%", "decutil" to "3%", "sessions" to "1",
+    "driver" to "550.54", "pciegen" to "3", "pciegenmax" to "4", "pciewidth" to "16", "pciewidthmax" to "16")
+
+private fun dashboardBody(state: NasState): String {
+    val users = state.users.joinToString("") { u ->
+        "<tr class=\"user\"><td><a href=\"/Users/UserEdit?name=${u.name.encodeURLParameter()}\"${if (!u.password) " class=\"orange-text\"" else ""}>${esc(u.name)}</a></td>" +
+            "<td><span>${esc(u.name)}</span><span>${esc(u.description)}</span><span class=\"w\">${state.shares.count { u.name in it.writers }}</span>" +
+            "<span class=\"r\">${state.shares.count { u.name in it.readers }}</span></td></tr>"
+    }
+    return """<table class="dashboard">
+<tbody title="System fans"><tr><td><i class="icon-fan"></i>Fans</td></tr><tr><td><span id="fan0">1180 RPM</span></td><td><span id="fan1">940 RPM</span></td></tr></tbody>
+<tbody title="Users"><tr><td><i class="icon-users"></i>Users</td></tr>$users</tbody>
+<tbody title="WireGuard"><tr><td><a onclick="toggleVPN(${'$'}(this),'wg0')">wg0</a></td><td>active</td></tr><tr class="inactive"><td><a onclick="toggleVPN(${'$'}(this),'wg1')">wg1</a></td><td> inactive</td></tr></tbody>
+<tbody title="UPS(NUT)" id="tblUPSNUTDash"><tr><td>nut_summary</td><td>ONLINE</td></tr></tbody>
+<tbody title="GPU" id="tblGPUDash"><tr><td>dash_gpustat</td><td>Stand-in RTX</td></tr></tbody>
+<tbody title="Array"><tr><td>State</td><td>${state.arrayState}</td></tr><tr><td>Parity</td><td>${state.parity["status"]}</td></tr></tbody>
+</table>
+<script src="/plugins/gpustat/scripts/gpustat.js"></script>
+<script>gpustat_statusm({"0000:01:00.0":{"id":"01:00.0","model":"Stand-in RTX","vendor":"nvidia","guid":"GPU-0000-standin"}});</script>
+<img id="mycase" class="case-${state.caseModel}" src="/webGui/images/case-model.png">"""
+}
+
+private fun userEditBody(state: NasState, user: User): String {
+    val others = state.users.filter { it.name != "root" }
+    val rows = state.shares.joinToString("\n") { s ->
+        val level = when { user.name in s.writers -> "read-write"; s.security == "secure" || user.name in s.readers -> "read-only"; else -> "no-access" }
+        val options = listOf("read-write" to "Read/Write", "read-only" to "Read-only", "no-access" to "No Access")
+            .joinToString("") { (v, label) -> "<option value=\"$v\"${if (v == level) " selected" else ""}>$label</option>" }
+        "<tr><td>${esc(s.name)}</td><td>${s.security.replaceFirstChar { it.uppercase() }}</td><td><select name=\"userAccess\">$options</select></td></tr>"
+    }
+    val script = buildString {
+        state.shares.forEach { s ->
+            append("security['${s.name}'] = '${s.security}';\n")
+            append("readList['${s.name}'] = '${s.readers.joinToString(",")}';\n")
+            append("writeList['${s.name}'] = '${s.writers.joinToString(",")}';\n")
+        }
+        others.forEachIndexed { i, u -> append("users['${u.name}'] = '${i + 1}';\n") }
+    }
+    return """<form method="POST" action="/update.htm"><input type="hidden" name="userName" value="${esc(user.name)}">
+<input type="text" name="userDesc" value="${esc(user.description)}">
+<table class="unraid share_status"><thead><tr><td>Share</td><td>Security</td><td>Access</td></tr></thead><tbody>
+$rows
+</tbody></table></form>
+<script>var security = {}, readList = {}, writeList = {}, users = {};
+$script</script>"""
+}
+
+private fun dockerForm(state: NasState, name: String?): String {
+    val c = name?.let { synchronized(state) { state.container(it) } }
+    return """<form id="createDocker" method="POST"><select id="templateSelect" name="xmlTemplate"><option value="">Select a template</option>
+<option value="default:/boot/config/plugins/dockerMan/templates/my-nginx.xml">nginx</option></select>
+<input type="hidden" name="csrf_token" value="">
+<input name="contName" value="${esc(c?.name.orEmpty())}"><input name="contRepository" value="${esc(c?.image.orEmpty())}">
+<input name="contNetwork" value="bridge"><input name="contPort" value="${c?.ports?.firstOrNull() ?: ""}">
+<script>var cpus = 16; var allocations = {};</script></form>"""
+}
+
+private fun composeExec(state: NasState, form: Parameters): Any? {
+    val stack = state.stacks.firstOrNull { it.name == form["script"] } ?: state.stacks.firstOrNull()
+    return when (form["action"]) {
+        "getStackContainers" -> {
+            stack ?: return mapOf("result" to "error", "message" to "Unknown stack")
+            val (st, running) = state.stackState(stack)
+            mapOf("result" to "success", "projectName" to stack.name, "startedAt" to state.started.toString(),
+                "stackState" to mapOf("state" to st, "running" to running, "total" to stack.services.size),
+                "containers" to state.containers.filter { it.stack == stack.name }.map { c ->
+                    mapOf("name" to c.name, "id" to c.id, "service" to c.name.removePrefix("${stack.name}-").removeSuffix("-1"), "image" to c.image,
+                        "state" to c.state.lowercase(), "isRunning" to (c.state == "RUNNING"), "hasUpdate" to c.updateAvailable,
+                        "updateStatus" to if (c.updateAvailable) "update_available" else "up_to_date", "shell" to "sh",
+                        "webUI" to c.ports.firstOrNull()?.let { "http://127.0.0.1:$it" }, "ports" to c.ports.map { "$it:$it/tcp" },
+                        "networks" to emptyList<Any>(), "volumes" to emptyList<Any>(), "created" to state.started.toString(),
+                        "startedAt" to state.started.toString(), "health" to "healthy")
+                })
+        }
+        "containerAction" -> {
+            val c = state.container(form["container"].orEmpty()) ?: state.containers.firstOrNull { it.name.contains(form["container"].orEmpty()) }
+                ?: return mapOf("result" to "error", "message" to "Unknown container")
+            c.state = when (form["containerAction"]) { "stop" -> "EXITED"; "pause" -> "PAUSED"; else -> "RUNNING" }
+            mapOf("result" to "success", "message" to "${form["containerAction"]} ${c.name}")
+        }
+        "getStackSettings" -> mapOf("result" to "success", "name" to stack?.name, "description" to stack?.description, "envPath" to "", "iconUrl" to "",
+            "webuiUrl" to "", "defaultProfile" to "", "extraComposeFiles" to "", "useDefaultComposeFiles" to true, "availableProfiles" to emptyList<String>())
+        "setStackSettings" -> { stack?.description = form["stackDesc"] ?: stack?.description.orEmpty(); mapOf("result" to "success") }
+        "addStack" -> {
+            val name = form["stackName"]?.takeIf { it.isNotBlank() } ?: return mapOf("result" to "error", "message" to "Name is required")
+            state.stacks += Stack(name, emptyList(), form["stackDesc"].orEmpty())
+            state.file("/boot/config/plugins/compose.manager/projects/$name").mkdirs()
+            mapOf("result" to "success", "project" to name, "path" to "/boot/config/plugins/compose.manager/projects/$name")
+        }
+        "checkStackUpdates", "checkAllStacksUpdates", "getSavedUpdateStatus" -> mapOf("result" to "success",
+            "updates" to state.containers.filter { it.stack != null }.map { mapOf("service" to it.name, "hasUpdate" to it.updateAvailable, "status" to if (it.updateAvailable) "update_available" else "up_to_date") },
+            "stacks" to state.stacks.associate { s -> s.name to mapOf("hasUpdate" to state.containers.any { it.stack == s.name && it.updateAvailable },
+                "containers" to state.containers.filter { it.stack == s.name }.map { mapOf("service" to it.name, "hasUpdate" to it.updateAvailable) }) })
+        "getProfileServices" -> mapOf("result" to "success", "services" to stack?.services.orEmpty())
+        "composeLogs", "containerLogs" -> mapOf("result" to "success", "log" to "stand-in log for ${form["container"] ?: stack?.name}\n")
+        "containerConsole" -> mapOf("result" to "success", "url" to "/dockerterminal/${form["container"].orEmpty()}/")
+        "getComposeLoadSnapshot" -> mapOf("result" to "success", "containers" to state.containers.filter { it.stack != null && it.state == "RUNNING" }
+            .map { mapOf("name" to it.name, "cpu" to "1.5%", "mem" to "120MiB / 31.3GiB", "memPercent" to "0.4%") })
+        else -> mapOf("result" to "success", "locked" to false, "log" to "", "lastResult" to mapOf("result" to "success", "exitCode" to 0, "message" to "done"))
+    }
+}
+
+private fun communityApplications(state: NasState, form: Parameters): Any? = when (form["action"]) {
+    "get_categories" -> mapOf("categories" to "<ul><li class=\"category\" data-category=\"MediaServer\">Media Servers</li><li class=\"category\" data-category=\"Backup\">Backup</li></ul>")
+    "populateAutoComplete" -> mapOf("autocomplete" to listOf("plex", "nextcloud", "grafana"))
+    "display_content" -> {
+        val apps = listOf("plex" to "Media server", "nextcloud" to "File sync", "grafana" to "Dashboards")
+        mapOf("display_data" to mapOf("pageNumber" to (form["pageNumber"]?.toIntOrNull() ?: 1), "maxPerPage" to (form["pageSize"]?.toIntOrNull() ?: 24), "totalApps" to apps.size,
+            "cards" to apps.map { (name, description) ->
+                "<div class=\"ca_holder\" data-apppath=\"/templates/$name.xml\" data-appname=\"$name\"><img class=\"ca_displayIcon\" src=\"/plugins/community.applications/images/$name.png\">" +
+                    "<div class=\"ca_applicationName\">$name</div><div class=\"ca_author\">stand-in</div><div class=\"ca_description\">$description</div>" +
+                    "<div class=\"ca_categories\">MediaServer</div>${if (state.container(name) != null) "<span class=\"installed\">Installed</span>" else ""}</div>"
+            }))
+    }
+    "getCounts", "get_counts" -> mapOf("counts" to mapOf("instDocker" to state.containers.size, "instPlugins" to state.plugins.size, "prevDocker" to 0, "prevPlugins" to 0))
+    "toggleFavourite" -> mapOf("status" to "ok", "favourite" to form["repository"])
+    "checkRequirements" -> mapOf("status" to "ok")
+    else -> mapOf("status" to "ok", "feedUpdated" to true, "cache" to "ok")
+}
