@@ -21,7 +21,7 @@ private val imageHttpClient = HttpClient(Android) {
     }
 }
 
-internal actual suspend fun loadNetworkImageBytes(url: String): ByteArray? {
+internal suspend fun loadNetworkImageBytes(url: String): ByteArray? {
     val response = imageHttpClient.get(url) {
         header(HttpHeaders.Accept, "image/png,image/jpeg,image/gif,image/*;q=0.7,*/*;q=0.1")
         header(HttpHeaders.UserAgent, "RaidMate/1.0")

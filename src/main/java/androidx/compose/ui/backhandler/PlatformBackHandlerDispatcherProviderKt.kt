@@ -6,4 +6,5 @@ import androidx.compose.runtime.Composable
  * Resolves a platform dispatcher provider, or null when the platform offers none.
  */
 @Composable
-internal expect fun rememberPlatformBackHandlerDispatcherProvider(): PlatformBackHandlerDispatcherProvider?
+internal fun rememberPlatformBackHandlerDispatcherProvider(): PlatformBackHandlerDispatcherProvider? =
+    PlatformBackHandlerDispatcherProviderRegistry.provider

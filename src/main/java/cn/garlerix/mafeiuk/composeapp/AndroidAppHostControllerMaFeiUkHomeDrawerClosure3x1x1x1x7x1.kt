@@ -2,7 +2,7 @@ package cn.garlerix.mafeiuk.composeapp
 
 import cn.garlerix.mafeiuk.composeapp.ui.update.AppUpdateAction
 
-private class AndroidAppHostControllerMaFeiUkHomeDrawerClosure3x1x1x1x7x1(private val receiver: Any?) :
+internal class AndroidAppHostControllerMaFeiUkHomeDrawerClosure3x1x1x1x7x1(private val receiver: Any?) :
     (AppUpdateAction) -> Unit {
     /**
      * Throws ClassCastException if the receiver is not an AndroidAppHostController.

@@ -6,7 +6,7 @@ import com.talmeza.shared.common.model.AppError
 import com.talmeza.shared.common.model.AppResult
 import com.talmeza.shared.domain.serverpower.ServerPowerAction
 
-private class AndroidAppHostControllerMaFeiUkHomeDrawerClosure3x1x1x1x8x1(
+internal class AndroidAppHostControllerMaFeiUkHomeDrawerClosure3x1x1x1x8x1(
     private val appState: CommonAppState,
     private val controller: AndroidAppHostController,
 ) : suspend (ServerPowerAction) -> AppResult<Unit> {

@@ -2,7 +2,7 @@ package cn.garlerix.mafeiuk.composeapp
 
 import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppRuntime
 
-private class AndroidAppHostControllerMaFeiUkHomeDrawerClosure3x1x1x1x9x1(private val receiver: Any?) : () -> Unit {
+internal class AndroidAppHostControllerMaFeiUkHomeDrawerClosure3x1x1x1x9x1(private val receiver: Any?) : () -> Unit {
     /**
      * The receiver must be a CommonAppRuntime, or the cast fails.
      */

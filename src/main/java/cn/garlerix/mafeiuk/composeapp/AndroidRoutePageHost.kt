@@ -1,6 +1,8 @@
 package cn.garlerix.mafeiuk.composeapp
 
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.State
@@ -8,43 +10,54 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-
 import cn.garlerix.mafeiuk.composeapp.platform.createAndroidPageAppRuntime
 import cn.garlerix.mafeiuk.composeapp.ui.app.BindCommonScreenActivity
 import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppActionSource
+import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppRuntime
 import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppState
 import cn.garlerix.mafeiuk.composeapp.ui.app.rememberCommonAppState
 import cn.garlerix.mafeiuk.composeapp.ui.controller.VmConsoleWebGuiResolver
+import cn.garlerix.mafeiuk.composeapp.ui.app.FeatureRuntimeScope
+import cn.garlerix.mafeiuk.composeapp.ui.docker.DockerCreateController
+import cn.garlerix.mafeiuk.composeapp.ui.dockercompose.DockerComposeCreateController
+import cn.garlerix.mafeiuk.composeapp.ui.navigation.AppRoutePageHost
+import cn.garlerix.mafeiuk.composeapp.ui.navigation.RoutePageActions
+import cn.garlerix.mafeiuk.composeapp.ui.navigation.RoutePageState
 import cn.garlerix.mafeiuk.composeapp.ui.docker.DockerSection
 import cn.garlerix.mafeiuk.composeapp.ui.docker.rememberDockerCreateController
 import cn.garlerix.mafeiuk.composeapp.ui.docker.resolveDockerContainerWebUiUrl
 import cn.garlerix.mafeiuk.composeapp.ui.dockercompose.AndroidDockerComposeYamlAnalyzer
+import cn.garlerix.mafeiuk.composeapp.ui.dockercompose.DockerComposeConfigurationController
+import cn.garlerix.mafeiuk.composeapp.ui.dockercompose.DockerComposeConfigurationTab
 import cn.garlerix.mafeiuk.composeapp.ui.dockercompose.DockerComposeConfigurationUiState
 import cn.garlerix.mafeiuk.composeapp.ui.dockercompose.rememberDockerComposeConfigurationController
 import cn.garlerix.mafeiuk.composeapp.ui.dockercompose.rememberDockerComposeCreateController
 import cn.garlerix.mafeiuk.composeapp.ui.navigation.AppActionConfirmationRequest
 import cn.garlerix.mafeiuk.composeapp.ui.navigation.AppRoute
 import cn.garlerix.mafeiuk.composeapp.ui.navigation.AppSection
+import cn.garlerix.mafeiuk.composeapp.ui.screens.DockerComposeConfigurationTabsOverlay
 import cn.garlerix.mafeiuk.composeapp.ui.screens.dockerCreatePageTitle
 import cn.garlerix.mafeiuk.composeapp.ui.screens.homeShortcutLabel
+import cn.garlerix.mafeiuk.composeapp.ui.users.UserManagementController
 import cn.garlerix.mafeiuk.composeapp.ui.users.UserManagementDestination
 import cn.garlerix.mafeiuk.composeapp.ui.users.UserManagementUiState
 import cn.garlerix.mafeiuk.composeapp.ui.users.rememberUserManagementController
 import cn.garlerix.mafeiuk.composeapp.ui.web.PlatformWebBehavior
 import cn.garlerix.mafeiuk.composeapp.ui.web.PlatformWebPage
 import cn.garlerix.mafeiuk.composeapp.ui.webgui.PendingWebGuiAction
-
+import com.kyant.backdrop.Backdrop
+import com.talmeza.shared.domain.docker.DockerBatchUpdateScope
 import com.talmeza.shared.domain.docker.DockerContainerSummary
 import com.talmeza.shared.domain.entitlement.ProFeature
 import com.talmeza.shared.domain.navigation.HomeShortcut
+import com.talmeza.shared.domain.server.ServerProfile
 import com.talmeza.shared.domain.vm.VmDomainSummary
-
 import kotlinx.coroutines.CoroutineScope
-
-import org.jetbrains.compose.resources.stringResource
-
 import melnoto.composeapp.generated.resources.Res
 import melnoto.composeapp.generated.resources.docker_compose_configuration
 import melnoto.composeapp.generated.resources.docker_compose_create_project
@@ -57,6 +70,7 @@ import melnoto.composeapp.generated.resources.ic_home_refresh
 import melnoto.composeapp.generated.resources.switch_account_manage_button
 import melnoto.composeapp.generated.resources.user_management_refresh_action
 import melnoto.composeapp.generated.resources.user_management_title
+import org.jetbrains.compose.resources.stringResource
 
 // Hosts one routed page: builds the page's own runtime and feature controllers, then lays out
 // the route scaffold with its back handling, title and top bar actions.
@@ -87,9 +101,8 @@ internal fun AndroidRoutePageHost(
         AppRouteScaffold(
             navController = navController,
             appState = appState,
-            shellRoute = shellRoute,
+            currentRoute = shellRoute,
             currentSection = currentSection,
-            topLevelContentPadding = topLevelContentPadding,
         ) { _ ->
             val title =
                 webContainer
@@ -102,7 +115,7 @@ internal fun AndroidRoutePageHost(
             PlatformWebPage(
                 "docker-webui-" + route.containerId,
                 title,
-                webContainer?.resolveDockerContainerWebUiUrl(appState.activeServer),
+                webContainer?.let { resolveDockerContainerWebUiUrl(it, appState.activeServer) },
                 appState.activeServer,
                 stringResource(Res.string.docker_web_ui_unavailable),
                 stringResource(Res.string.docker_loading),
@@ -152,9 +165,10 @@ internal fun AndroidRoutePageHost(
         ) {
             // featureScope is not among the remember keys, but it is itself remembered on route,
             // and route is a key, so the runtime always sees the scope for the current route.
-            context.applicationContext.createAndroidPageAppRuntime(
+            createAndroidPageAppRuntime(
+                context = context.applicationContext,
                 coroutineScope = pageCoroutineScope,
-                featureRuntimeScope = featureScope,
+                featureScope = featureScope,
                 entitlementController = entitlementController,
                 fileTransferController = fileTransferController,
                 dockerComposeTaskController = dockerComposeTaskController,
@@ -167,7 +181,7 @@ internal fun AndroidRoutePageHost(
     DisposableEffect(pageRuntime) { onDispose { onDisposePageRuntime(pageRuntime) } }
     val pageState =
         rememberCommonAppState(
-            runtime = pageRuntime,
+            source = pageRuntime,
         )
     // Shown pages prefer the server chosen in the page runtime and fall back to the app-wide
     // active server.
@@ -205,19 +219,19 @@ internal fun AndroidRoutePageHost(
                 profileId = dockerCreateProfileId,
                 loadEnvironment = pageRuntime::loadDockerCreateEnvironment,
                 loadTemplate = pageRuntime::loadDockerCreateTemplate,
-                loadContainer = pageRuntime::loadDockerExistingContainer,
-                loadSubnetUsage = pageRuntime::getFileManagerDirectory,
+                loadExistingContainer = pageRuntime::loadDockerExistingContainer,
+                loadDirectory = pageRuntime::getFileManagerDirectory,
                 validateDraft = pageRuntime::validateDockerCreateDraft,
                 createContainer = pageRuntime::createDockerContainer,
-                applicationCenterHandoffContext = applicationCenterDockerHandoff?.reference,
-                editContainerId = dockerEditContainerId,
-                applicationCenterHandoffNotice = applicationCenterDockerHandoff?.notice,
-                onPageActionRequest = {
-                    actionSource.pageActionRequests(dockerEditContainerId, dockerCreateProfileId)
+                initialTemplate = applicationCenterDockerHandoff?.reference,
+                initialEditContainerId = dockerEditContainerId,
+                initialNotice = applicationCenterDockerHandoff?.notice,
+                onCredentialRequired = {
+                    requestDockerWebGuiAction(actionSource, dockerEditContainerId, dockerCreateProfileId)
                 },
-                onCreationCompleted =
+                onHandoffResult =
                     actionSource::completeApplicationCenterDockerHandoff,
-                onReturnToApplicationCenter =
+                onHandoffClosed =
                     actionSource::resumeApplicationCenterDockerHandoff,
             )
         } else {
@@ -231,7 +245,7 @@ internal fun AndroidRoutePageHost(
         ) {
             rememberDockerComposeCreateController(
                 profileId = dockerComposeProfileId,
-                saveProject = pageRuntime::createDockerComposeProject,
+                createProject = pageRuntime::createDockerComposeProject,
             )
         } else {
             null
@@ -245,7 +259,7 @@ internal fun AndroidRoutePageHost(
             rememberDockerComposeConfigurationController(
                 profileId = dockerComposeProfileId,
                 projectId = configRoute.projectId,
-                draftStore = dockerComposeDraftStore,
+                drafts = dockerComposeDraftStore,
                 yamlAnalyzer = AndroidDockerComposeYamlAnalyzer,
                 loadSettings = pageRuntime::loadDockerComposeProjectSettings,
                 saveSettings = pageRuntime::saveDockerComposeProjectSettings,
@@ -278,15 +292,15 @@ internal fun AndroidRoutePageHost(
                     profileId = server.id,
                     serverName = userManagementServerName,
                     destination = destination,
-                    webGuiAccess =
+                    accessDecision =
                         actionSource.access(ProFeature.WEB_GUI_ACCESS),
-                    loadDirectory = pageRuntime::getCachedUserDirectory,
-                    loadEnhancements = pageRuntime::getCachedUserEnhancements,
-                    loadUserDetail = pageRuntime::getCachedUserDetail,
-                    readDirectory = pageRuntime::getUserDirectory,
-                    readEnhancements = pageRuntime::getUserEnhancements,
-                    readUserDetail = pageRuntime::getUserDetail,
-                    updateSharePermission =
+                    getCachedDirectory = pageRuntime::getCachedUserDirectory,
+                    getCachedEnhancements = pageRuntime::getCachedUserEnhancements,
+                    getCachedDetail = pageRuntime::getCachedUserDetail,
+                    loadDirectory = pageRuntime::getUserDirectory,
+                    loadEnhancements = pageRuntime::getUserEnhancements,
+                    loadDetail = pageRuntime::getUserDetail,
+                    updatePermission =
                         { userName, shareName, accessLevel ->
                             pageRuntime.updateUserSharePermission(
                                 profileId = server.id,
@@ -295,7 +309,7 @@ internal fun AndroidRoutePageHost(
                                 accessLevel = accessLevel,
                             )
                         },
-                    readUserAvatar = pageRuntime::getUserAvatar,
+                    loadAvatar = pageRuntime::getUserAvatar,
                 )
             }
         }
@@ -306,9 +320,9 @@ internal fun AndroidRoutePageHost(
     // Activity is reported only while the page is visible. A hidden page passes a null section.
     BindCommonScreenActivity(
         controller = pageRuntime,
-        visible = isPageVisible,
+        isAppInForeground = isPageVisible,
         currentSection = currentSection.takeIf { isPageVisible },
-        dashboardVisibleCards = pageState.dashboardUiState.layoutSettings.visibleCards,
+        visibleDashboardCards = pageState.dashboardUiState.layoutSettings.visibleCards,
     )
     // On routes without a container id an empty id is looked up, and the passed-in container is
     // used whenever the page state finds no match.
@@ -338,7 +352,7 @@ internal fun AndroidRoutePageHost(
     AppRouteScaffold(
         navController = navController,
         appState = appState,
-        shellRoute = shellRoute,
+        currentRoute = shellRoute,
         currentSection = currentSection,
         onBack =
             when {
@@ -423,11 +437,9 @@ internal fun AndroidRoutePageHost(
 
                 else -> null
             },
-        topBarActions =
-            if (route is AppRoute.DockerComposeConfiguration &&
-                dockerComposeConfigurationState.value != null
-            ) {
-                { backdrop, _ ->
+        topRightContent = { backdrop ->
+            when {
+                route is AppRoute.DockerComposeConfiguration -> {
                     dockerComposeConfigurationState
                         .value
                         ?.let { configurationState ->
@@ -438,11 +450,7 @@ internal fun AndroidRoutePageHost(
                             )
                         }
                 }
-            } else {
-                null
-            },
-        topBarEndActions = { backdrop ->
-            when {
+
                 // The plus button follows the selected Docker tab, creating a compose project or a
                 // container. Both paths are gated behind the web GUI Pro feature, and the pending
                 // action records the server id so it can be resumed.
@@ -491,7 +499,7 @@ internal fun AndroidRoutePageHost(
                 }
 
                 route == AppRoute.SwitchAccount -> {
-                    AndroidTopBarLabelButton(
+                    AndroidTopBarIconButton(
                         icon = Res.drawable.ic_home_plus,
                         contentDescription =
                             stringResource(Res.string.switch_account_manage_button),
@@ -518,7 +526,6 @@ internal fun AndroidRoutePageHost(
                 }
             }
         },
-        topLevelContentPadding = topLevelContentPadding,
     ) { padding: PaddingValues ->
         AndroidRoutePageContent(
             padding = padding,
@@ -542,4 +549,456 @@ internal fun AndroidRoutePageHost(
             dockerComposeConfigurationController = dockerComposeConfigurationController,
         )
     }
+}
+
+private fun dockerComposeConfigurationValue(
+    dockerComposeConfigurationState: State<DockerComposeConfigurationUiState>
+) = dockerComposeConfigurationState.value
+
+// The backdrop is part of the scaffold's content signature but is not used by this overlay.
+@Composable
+private fun BoxScope.DockerComposeTabsOverlayContent(
+    dockerComposeConfigurationController: DockerComposeConfigurationController?,
+    dockerComposeConfigurationState: State<DockerComposeConfigurationUiState>,
+    backdrop: Backdrop,
+    navigationPadding: PaddingValues
+) {
+    // requireNotNull throws IllegalArgumentException if the state value is null, so the overlay is
+    // never drawn without a selected tab to show.
+    val dockerComposeState = requireNotNull(dockerComposeConfigurationValue(dockerComposeConfigurationState))
+    DockerComposeConfigurationTabsOverlay(
+        dockerComposeState.selectedTab,
+        remember(dockerComposeConfigurationController) {
+            { tab: DockerComposeConfigurationTab -> dockerComposeConfigurationController?.selectTab(tab) }
+        },
+        Modifier
+            .align(Alignment.TopCenter)
+            .padding(horizontal = 20.dp)
+            .padding(top = navigationPadding.calculateTopPadding() + 12.dp)
+    )
+}
+
+private fun requestDockerWebGuiAction(
+    actionSource: CommonAppActionSource,
+    dockerEditContainerId: String?,
+    dockerCreateProfileId: String
+) {
+    // A null container id means create; otherwise the container is edited, with the profile id
+    // passed in both cases.
+    val pendingAction: PendingWebGuiAction = if (dockerEditContainerId == null) {
+        PendingWebGuiAction.OpenDockerCreate(dockerCreateProfileId, true)
+    } else {
+        PendingWebGuiAction.OpenDockerEdit(dockerCreateProfileId, dockerEditContainerId, true)
+    }
+    // The action is not run here; it waits until a web GUI credential has been obtained.
+    actionSource.requestWebGuiCredential(pendingAction)
+}
+
+private fun userManagementValue(userManagementState: State<UserManagementUiState>) = userManagementState.value
+
+private fun openAppsShortcut(
+    composeAppsTitle: String,
+    appState: CommonAppState,
+    actionSource: CommonAppActionSource,
+    coroutineScope: CoroutineScope,
+    navController: NavHostController,
+) {
+    openAndroidHomeShortcut(
+        shortcut = HomeShortcut.APPS,
+        title = composeAppsTitle,
+        appState = appState,
+        actionSource = actionSource,
+        coroutineScope = coroutineScope,
+        navController = navController,
+    )
+}
+
+/**
+ * Maps each confirmation request type to one runtime call, so adding a request subtype makes this
+ * when non-exhaustive and it will not compile until it is handled.
+ */
+private fun confirmAppAction(
+    openActionConfirmation: (AppActionConfirmationRequest, () -> Unit) -> Unit,
+    request: AppActionConfirmationRequest,
+    pageRuntime: CommonAppRuntime,
+) {
+    // The actual operation runs only inside the confirmation callback; nothing is sent to the
+    // server until the user confirms.
+    openActionConfirmation(request) {
+        when (request) {
+            is AppActionConfirmationRequest.Docker -> pageRuntime.controlDockerContainer(request.containerId, request.action)
+            is AppActionConfirmationRequest.DockerBatchUpdate -> when (request.scope) {
+                is DockerBatchUpdateScope.Selected -> pageRuntime.updateSelectedDockerContainers()
+                DockerBatchUpdateScope.All -> pageRuntime.updateAllDockerContainers()
+            }
+            is AppActionConfirmationRequest.Vm -> pageRuntime.controlVm(request.vmId, request.action)
+            is AppActionConfirmationRequest.Array -> pageRuntime.setArrayState(request.desiredState)
+            is AppActionConfirmationRequest.ServerDelete -> pageRuntime.deleteServer(request.serverId)
+        }
+    }
+}
+
+private fun requestWebGuiCredentialForServer(
+    actionSource: CommonAppActionSource,
+    route: AppRoute,
+    server: ServerProfile,
+) {
+    // Reuse the route's pending action for this server (flagged), otherwise connect advanced features.
+    val safeAction = (route as? AppRoute.Pro)
+        ?.pendingWebGuiAction
+        ?.takeIf { it.profileId == server.id }
+        ?.let {
+            // Only these four action types are re-issued with autoOpen = true, so the screen opens
+            // again once the credential is supplied; any other pending action is passed through
+            // unchanged.
+            when (it) {
+                is PendingWebGuiAction.OpenFileManager -> it.copy(replaceCurrentPage = true)
+                is PendingWebGuiAction.OpenDockerCreate -> it.copy(replaceCurrentPage = true)
+                is PendingWebGuiAction.OpenDockerEdit -> it.copy(replaceCurrentPage = true)
+                is PendingWebGuiAction.OpenUsers -> it.copy(replaceCurrentPage = true)
+                else -> it
+            }
+        }
+        ?: PendingWebGuiAction.ConnectAdvancedFeatures(server.id)
+    // A request is always issued; with no matching pending action, it falls back to
+    // ConnectAdvancedFeatures for this server.
+    actionSource.requestWebGuiCredential(safeAction)
+}
+
+private fun openDockerComposeCreate(
+    activePageServer: ServerProfile?,
+    actionSource: CommonAppActionSource,
+    navController: NavHostController,
+) {
+    // With no active server nothing happens, because the pending action needs a server id to
+    // resume after the access check.
+    activePageServer?.let { server ->
+        runWithAndroidProAccess(
+            actionSource = actionSource,
+            feature = ProFeature.WEB_GUI_ACCESS,
+            pendingAction = PendingWebGuiAction.OpenDockerCompose(server.id),
+            navController = navController,
+        ) {
+            // Navigation happens only when Pro web GUI access is already granted; otherwise the
+            // pending OpenDockerCompose action carries the intent forward.
+            navController.navigate("docker/compose/create")
+        }
+    }
+}
+
+private fun openUsersWebGui(
+    activePageServer: ServerProfile?,
+    actionSource: CommonAppActionSource,
+    appState: CommonAppState,
+    navController: NavHostController,
+    userManagementController: UserManagementController?,
+    userName: String,
+) {
+    // With no active server the call is a no-op. The pending action is built with autoOpen = true
+    // so the users screen reopens on the chosen user once credentials are ready.
+    activePageServer?.let { server ->
+        runWithAndroidWebGuiAccess(
+            actionSource = actionSource,
+            credentialState = appState.webGuiCredentialUiState,
+            action = PendingWebGuiAction.OpenUsers(
+                profileId = server.id,
+                userName = userName,
+                replaceCurrentPage = true,
+            ),
+            navController = navController,
+            onAllowed = {
+                userManagementController?.refresh()
+            },
+        )
+    }
+}
+
+private fun requestVmConsole(
+    pageState: CommonAppState,
+    appState: CommonAppState,
+    vmConsoleResolver: VmConsoleWebGuiResolver,
+    coroutineScope: CoroutineScope,
+    actionSource: CommonAppActionSource,
+    id: String,
+) {
+    requestAndroidVmConsoleCredential(
+        vmId = id,
+        appState = if (pageState.activeServer == null) appState else pageState,
+        resolver = vmConsoleResolver,
+        coroutineScope = coroutineScope,
+        onRequest = { request -> actionSource.requestWebGuiCredential(request) },
+    )
+}
+
+// Picks the feature controllers a page runtime needs for its route; routes served only from
+// app-level state or direct calls get none.
+private fun AppRoute.toAndroidFeatureRuntimeScope(): FeatureRuntimeScope =
+    when (this) {
+        AppRoute.ArrayOverview -> FeatureRuntimeScope(array = true)
+        AppRoute.Shares -> FeatureRuntimeScope(shares = true)
+        AppRoute.DockerOverview -> FeatureRuntimeScope(docker = true, dockerCompose = true)
+        AppRoute.DockerCreate,
+        is AppRoute.DockerDetail,
+        is AppRoute.DockerEdit,
+        is AppRoute.DockerWebUi,
+        -> FeatureRuntimeScope(docker = true)
+        AppRoute.DockerComposeCreate,
+        is AppRoute.DockerComposeProject,
+        is AppRoute.DockerComposeConfiguration,
+        is AppRoute.DockerComposeService,
+        -> FeatureRuntimeScope(docker = true, dockerCompose = true)
+        AppRoute.VmsOverview,
+        is AppRoute.VmDetail,
+        is AppRoute.VmConsole,
+        -> FeatureRuntimeScope(vms = true)
+        AppRoute.Notifications -> FeatureRuntimeScope(notifications = true)
+        AppRoute.Servers,
+        AppRoute.Users,
+        is AppRoute.UserDetail,
+        is AppRoute.Pro,
+        AppRoute.SwitchAccount,
+        -> FeatureRuntimeScope.None
+    }
+
+private fun onDisposePageRuntime(pageRuntime: CommonAppRuntime) {
+    pageRuntime.close()
+}
+
+// Builds the shared route page state and actions for one routed page and hands them to the common
+// route page host. Feature actions go to the page runtime, session-wide ones (servers, accounts,
+// entitlement, web GUI credentials) to the app action source.
+@Composable
+private fun AndroidRoutePageContent(
+    padding: PaddingValues,
+    route: AppRoute,
+    appState: CommonAppState,
+    pageState: CommonAppState,
+    isDockerCreateRoute: Boolean,
+    dockerDetailContainer: DockerContainerSummary?,
+    vmDetailDomain: VmDomainSummary?,
+    actionSource: CommonAppActionSource,
+    navController: NavHostController,
+    pageRuntime: CommonAppRuntime,
+    activePageServer: ServerProfile?,
+    composeAppsTitle: String,
+    coroutineScope: CoroutineScope,
+    vmConsoleResolver: VmConsoleWebGuiResolver,
+    openActionConfirmation: (AppActionConfirmationRequest, () -> Unit) -> Unit,
+    userManagementController: UserManagementController?,
+    dockerCreateController: DockerCreateController?,
+    dockerComposeCreateController: DockerComposeCreateController?,
+    dockerComposeConfigurationController: DockerComposeConfigurationController?,
+) {
+    // The Docker create page reads Docker data from the app-level state.
+    val routePageState = RoutePageState(
+        activeServer = activePageServer,
+        authUiState = pageState.authUiState,
+        dashboardUiState = pageState.dashboardUiState,
+        arrayUiState = pageState.arrayUiState,
+        sharesUiState = pageState.sharesUiState,
+        dockerUiState = if (isDockerCreateRoute) appState.dockerUiState else pageState.dockerUiState,
+        dockerStatsUiState = if (isDockerCreateRoute) appState.dockerStatsUiState else pageState.dockerStatsUiState,
+        dockerComposeUiState = pageState.dockerComposeUiState,
+        dockerSection = pageState.dockerSection,
+        notificationsUiState = pageState.notificationsUiState,
+        vmUiState = pageState.vmUiState,
+        serverUiState = appState.serverUiState,
+        dockerDetailContainer = dockerDetailContainer,
+        currentVmDetailDomain = vmDetailDomain,
+        entitlementUiState = appState.entitlementUiState,
+        webGuiCredentialUiState = appState.webGuiCredentialUiState,
+        currentServerAddress = pageState.currentServerAddress ?: appState.currentServerAddress,
+    )
+    val pageActions = RoutePageActions(
+        onBack = { navController.popBackStack() },
+        onClosePage = { navController.popBackStack() },
+        onAuthorize = actionSource::startAuthorization,
+        onAcquireWebGuiCredential = { server -> requestWebGuiCredentialForServer(actionSource, route, server) },
+        onRefreshWebGuiCredential = actionSource::refreshWebGuiCredential,
+        onMuteWebGuiPromptForSession = actionSource::muteWebGuiPromptForSession,
+        onSetWebGuiPromptPermanentlyMuted = actionSource::setWebGuiPromptPermanentlyMuted,
+        onConsumeWebGuiSwitchReminder = actionSource::consumeWebGuiSwitchReminder,
+        onDeleteWebGuiCredential = actionSource::deleteWebGuiCredential,
+        onRefreshArray = pageRuntime::refreshArray,
+        onSetArrayState = pageRuntime::setArrayState,
+        onArrayActionFeedbackConsumed = pageRuntime::clearArrayActionError,
+        onSelectArrayDisk = pageRuntime::selectArrayDisk,
+        onDismissArrayDiskDetails = pageRuntime::dismissArrayDiskDetails,
+        onSetArrayDiskSerialVisible = pageRuntime::setArrayDiskSerialVisible,
+        onControlParityCheck = pageRuntime::controlParityCheck,
+        onParityActionFeedbackConsumed = pageRuntime::clearParityActionFeedback,
+        onRefreshShares = pageRuntime::refreshShares,
+        onRefreshDocker = pageRuntime::refreshDocker,
+        onDockerDataChanged = pageRuntime::notifyDockerDataChanged,
+        onRefreshDockerCompose = pageRuntime::refreshDockerCompose,
+        onDockerComposeProjectAction = pageRuntime::performDockerComposeProjectAction,
+        onSelectDockerComposeProjectActionProfiles = pageRuntime::selectDockerComposeProjectActionProfiles,
+        onSetDockerComposeProjectActionRemoveOrphans = pageRuntime::setDockerComposeProjectActionRemoveOrphans,
+        onConfirmDockerComposeProjectAction = pageRuntime::confirmDockerComposeProjectAction,
+        onDismissDockerComposeProjectAction = pageRuntime::dismissDockerComposeProjectAction,
+        onInspectDockerComposeLastCommandOutput = pageRuntime::inspectDockerComposeLastCommandOutput,
+        onDismissDockerComposeLastCommandOutput = pageRuntime::dismissDockerComposeLastCommandOutput,
+        onDockerComposeServiceAction = pageRuntime::performDockerComposeServiceAction,
+        onOpenDockerComposeProjectLogs = pageRuntime::openDockerComposeProjectLogs,
+        onOpenDockerComposeServiceLogs = pageRuntime::openDockerComposeServiceLogs,
+        onOpenDockerComposeServiceConsole = pageRuntime::openDockerComposeServiceConsole,
+        onCheckDockerComposeProjectUpdates = pageRuntime::checkDockerComposeProjectUpdates,
+        onCheckAllDockerComposeUpdates = pageRuntime::checkAllDockerComposeUpdates,
+        onClearDockerComposeActionError = pageRuntime::clearDockerComposeActionError,
+        onOpenDockerComposeProject = { projectId ->
+            navController.navigate(AppSection.dockerComposeProjectRoute(projectId))
+        },
+        onOpenDockerComposeService = { projectId, serviceName ->
+            navController.navigate(AppSection.dockerComposeServiceRoute(projectId, serviceName))
+        },
+        onOpenDockerComposeConfiguration = { projectId ->
+            navController.navigate(AppSection.dockerComposeConfigurationRoute(projectId))
+        },
+        onOpenDockerComposeCreate = { openDockerComposeCreate(activePageServer, actionSource, navController) },
+        onSelectDockerSection = { targetSection ->
+            val server = activePageServer
+            // Containers never passes through the Pro gate; without a server the section is
+            // selected directly.
+            if (targetSection != DockerSection.Containers && server != null) {
+                runWithAndroidProAccess(
+                    navController = navController,
+                    actionSource = actionSource,
+                    feature = ProFeature.WEB_GUI_ACCESS,
+                    pendingAction = PendingWebGuiAction.OpenDockerCompose(server.id),
+                ) {
+                    pageRuntime.selectDockerSection(targetSection)
+                }
+            } else {
+                pageRuntime.selectDockerSection(targetSection)
+            }
+        },
+        onAcquireDockerComposeCredential = {
+            activePageServer?.let { server ->
+                actionSource.requestWebGuiCredential(PendingWebGuiAction.OpenDockerCompose(server.id))
+            }
+        },
+        onOpenDockerComposeApps = {
+            openAppsShortcut(composeAppsTitle, appState, actionSource, coroutineScope, navController)
+        },
+        onOpenDockerContainer = { containerId ->
+            navController.navigate(AppSection.dockerDetailRoute(containerId))
+        },
+        onOpenDockerEdit = { containerId ->
+            activePageServer?.let { server ->
+                runWithAndroidProAccess(
+                    navController = navController,
+                    actionSource = actionSource,
+                    feature = ProFeature.WEB_GUI_ACCESS,
+                    pendingAction = PendingWebGuiAction.OpenDockerEdit(server.id, containerId),
+                ) {
+                    navController.navigate(AppSection.dockerEditRoute(containerId)) { launchSingleTop = true }
+                }
+            }
+        },
+        onOpenDockerWebUi = { containerId ->
+            navController.navigate(AppSection.dockerWebUiRoute(containerId))
+        },
+        onOpenDockerLogs = { containerId ->
+            navController.navigate(AppSection.dockerLogsRoute(containerId))
+        },
+        onControlDockerContainer = pageRuntime::controlDockerContainer,
+        onRemoveDockerContainer = pageRuntime::removeDockerContainer,
+        onOpenDockerNativeApp = pageRuntime::openDockerNativeApp,
+        onChooseOtherDockerNativeApp = pageRuntime::chooseOtherDockerNativeApp,
+        onSelectDockerNativeApp = pageRuntime::selectDockerNativeApp,
+        onSetDockerNativeAppAsDefault = pageRuntime::setDockerNativeAppAsDefault,
+        onSubmitDockerNativeAppPicker = pageRuntime::submitDockerNativeAppPicker,
+        onDismissDockerNativeAppPicker = pageRuntime::dismissDockerNativeAppPicker,
+        onClearDockerNativeAppLaunchFailure = pageRuntime::clearDockerNativeAppLaunchFailure,
+        onEnterDockerUpdateSelection = pageRuntime::enterDockerUpdateSelection,
+        onExitDockerUpdateSelection = pageRuntime::exitDockerUpdateSelection,
+        onToggleDockerUpdateSelection = pageRuntime::toggleDockerUpdateSelection,
+        onSelectAllUpdateableDockerContainers = pageRuntime::selectAllUpdateableDockerContainers,
+        onUpdateSelectedDockerContainers = pageRuntime::updateSelectedDockerContainers,
+        onUpdateAllDockerContainers = pageRuntime::updateAllDockerContainers,
+        onRetryRemainingDockerUpdates = pageRuntime::retryRemainingDockerUpdates,
+        onDismissDockerBatchUpdateResult = pageRuntime::dismissDockerBatchUpdateResult,
+        onDismissDockerWebGuiUpdate = pageRuntime::dismissDockerWebGuiUpdate,
+        onRefreshDockerWebGuiUpdateStatus = pageRuntime::completeDockerWebGuiUpdate,
+        onDockerActionFeedbackConsumed = pageRuntime::clearDockerActionFeedback,
+        onRefreshVms = pageRuntime::refreshVms,
+        onOpenVm = { vmId -> navController.navigate(AppSection.vmDetailRoute(vmId)) },
+        onOpenVmConsole = { vmId ->
+            openAndroidVmConsole(
+                vmId,
+                if (pageState.activeServer == null) appState else pageState,
+                vmConsoleResolver,
+                coroutineScope,
+                navController,
+            )
+        },
+        onAcquireVmConsoleCredential = { vmId ->
+            requestVmConsole(pageState, appState, vmConsoleResolver, coroutineScope, actionSource, vmId)
+        },
+        onControlVm = pageRuntime::controlVm,
+        onVmActionFeedbackConsumed = pageRuntime::clearVmActionFeedback,
+        onRequestActionConfirmation = { request ->
+            confirmAppAction(openActionConfirmation, request, pageRuntime)
+        },
+        onRefreshNotifications = pageRuntime::refreshNotifications,
+        onSelectNotificationType = pageRuntime::selectNotificationType,
+        onSelectNotificationImportance = pageRuntime::selectNotificationImportance,
+        onArchiveNotification = pageRuntime::archiveNotification,
+        onToggleNotificationSelection = pageRuntime::toggleNotificationSelection,
+        onSelectAllNotifications = pageRuntime::selectAllNotifications,
+        onClearNotificationSelection = pageRuntime::clearNotificationSelection,
+        onArchiveSelectedNotifications = pageRuntime::archiveSelectedNotifications,
+        onArchiveAllCurrentUnread = pageRuntime::archiveAllCurrentUnread,
+        onRestoreNotification = pageRuntime::restoreNotification,
+        onRestoreSelectedNotifications = pageRuntime::restoreSelectedNotifications,
+        onRestoreAllCurrentArchive = pageRuntime::restoreAllCurrentArchive,
+        onDeleteNotification = pageRuntime::deleteNotification,
+        onDeleteSelectedNotifications = pageRuntime::deleteSelectedNotifications,
+        onDeleteAllArchivedNotifications = pageRuntime::deleteAllArchivedNotifications,
+        onNotificationActionFeedbackConsumed = pageRuntime::clearNotificationActionFeedback,
+        onSaveServer = actionSource::saveServer,
+        onServerFormChanged = actionSource::clearAuthMessage,
+        onServerSaveResultConsumed = actionSource::clearServerSaveResult,
+        onCancelEditingServer = actionSource::cancelEditingServer,
+        onSelectServer = actionSource::selectServer,
+        onEditServer = actionSource::editServer,
+        onDeleteServer = actionSource::deleteServer,
+        onAddAccount = { nodeId, accountLabel -> actionSource.addAccount(nodeId, accountLabel) },
+        onRenameAccount = { profileId, accountLabel -> actionSource.renameAccount(profileId, accountLabel) },
+        onOpenServers = { navController.navigate(AppSection.Servers.route) },
+        onOpenUser = { userName -> navController.navigate(AppSection.userDetailRoute(userName)) },
+        onAcquireUserCredential = { userName ->
+            openUsersWebGui(activePageServer, actionSource, appState, navController, userManagementController, userName)
+        },
+        onRefreshEntitlement = actionSource::refreshEntitlement,
+        onPurchasePro = actionSource::purchasePro,
+        onRestorePro = actionSource::restorePro,
+        onRequestProRefund = actionSource::requestProRefund,
+        onShowProManagedInvoices = actionSource::showProManagedInvoices,
+        onProOperationFeedbackConsumed = actionSource::clearProOperationError,
+        onOpenProLegalDocument = { document -> navController.navigate(AndroidRoutes.proLegalRoute(document)) },
+        onOpenPro = { feature ->
+            navController.navigate(AppSection.proRoute(feature)) { launchSingleTop = true }
+        },
+        serverAddressController = actionSource.serverAddressController,
+    )
+    AppRoutePageHost(
+        route = route,
+        pageState = routePageState,
+        pageActions = pageActions,
+        topNavigationPadding = padding.calculateTopPadding(),
+        bottomContentPadding = padding.calculateBottomPadding(),
+        dockerCreateController = dockerCreateController,
+        dockerComposeCreateController = dockerComposeCreateController,
+        dockerComposeConfigurationController = dockerComposeConfigurationController,
+        // The compose data is refreshed before leaving the create page, so the configuration page
+        // finds the new project; the create page is dropped from the back stack.
+        onDockerComposeProjectCreated = { projectId ->
+            pageRuntime.refreshDockerCompose()
+            navController.navigate(AppSection.dockerComposeConfigurationRoute(projectId)) {
+                popUpTo(AppRoute.DockerComposeCreate.route) { inclusive = true }
+            }
+        },
+        userManagementController = userManagementController,
+    )
 }

@@ -1,20 +1,12 @@
 package cn.garlerix.mafeiuk.composeapp
 
 import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppActionSource
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Binds chooseOtherDockerNativeApp as a one-argument callback; owner must be a
  * CommonAppActionSource or invoke fails its cast with ClassCastException.
  */
-internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x44x1(owner: Any) : FunctionReferenceImpl(
-    1,
-    owner,
-    CommonAppActionSource::class.java,
-    "chooseOtherDockerNativeApp",
-    "chooseOtherDockerNativeApp(Ljava/lang/String;)V",
-    0,
-), kotlin.jvm.functions.Function1<String, Unit> {
+internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x44x1(private val receiver: Any) : kotlin.jvm.functions.Function1<String, Unit> {
     override fun invoke(p1: String) {
         (this.receiver as CommonAppActionSource).chooseOtherDockerNativeApp(p1)
     }

@@ -1,20 +1,12 @@
 package cn.garlerix.mafeiuk.composeapp
 
 import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppActionSource
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Boolean callback for setDockerNativeAppAsDefault; arity 1 and descriptor "(Z)V" match the single
  * primitive boolean parameter.
  */
-internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x46x1(owner: Any) : FunctionReferenceImpl(
-    1,
-    owner,
-    CommonAppActionSource::class.java,
-    "setDockerNativeAppAsDefault",
-    "setDockerNativeAppAsDefault(Z)V",
-    0,
-), kotlin.jvm.functions.Function1<Boolean, Unit> {
+internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x46x1(private val receiver: Any) : kotlin.jvm.functions.Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
         (this.receiver as CommonAppActionSource).setDockerNativeAppAsDefault(p1)
     }

@@ -2,20 +2,12 @@ package cn.garlerix.mafeiuk.composeapp
 
 import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppActionSource
 import com.talmeza.shared.domain.server.ServerProfile
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Second one-argument callback for startAuthorization, identical to the other one; the
  * ServerProfile descriptor must track that class's package.
  */
-internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x75x1(owner: Any) : FunctionReferenceImpl(
-    1,
-    owner,
-    CommonAppActionSource::class.java,
-    "startAuthorization",
-    "startAuthorization(Lcom/talmeza/shared/domain/server/ServerProfile;)V",
-    0,
-), kotlin.jvm.functions.Function1<ServerProfile, Unit> {
+internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x75x1(private val receiver: Any) : kotlin.jvm.functions.Function1<ServerProfile, Unit> {
     override fun invoke(p1: ServerProfile) {
         (this.receiver as CommonAppActionSource).startAuthorization(p1)
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
  * Shared builder for root and page runtimes; the null controllers and no-op gateway and bridge
  * defaults are what page-level callers get unless they pass their own.
  */
-fun createAndroidCommonAppRuntime(
+internal fun createAndroidCommonAppRuntime(
     context: Context,
     coroutineScope: CoroutineScope,
     featureScope: FeatureRuntimeScope = FeatureRuntimeScope.All,
@@ -40,17 +40,16 @@ fun createAndroidCommonAppRuntime(
         coroutineScope = coroutineScope,
         secureStorage = AndroidSecureStorage(appContext),
         settingsStorage = AndroidSettingsStorage(appContext),
-        httpClient = createAndroidUnraidHttpClient(),
+        unraidHttpClient = createAndroidUnraidHttpClient(),
         authorizationPlatformBridge = AndroidAuthorizationPlatformBridge(appContext),
         webGuiCredentialPlatformBridge = webGuiCredentialPlatformBridge,
         featureScope = featureScope,
         entitlementMode = entitlementMode,
-        entitlementController = entitlementController,
+        injectedEntitlementController = entitlementController,
         fileTransferPlatformGateway = fileTransferPlatformGateway,
-        fileTransferController = fileTransferController,
-        dockerComposeTaskController = dockerComposeTaskController,
-        dockerComposeDraftStore = dockerComposeDraftStore,
-        isAndroidPlatform = true,
+        injectedFileTransferController = fileTransferController,
+        injectedDockerComposeTaskController = dockerComposeTaskController,
+        injectedDockerComposeDraftStore = dockerComposeDraftStore,
         nowMillis = nowMillis,
     )
 }
@@ -59,7 +58,7 @@ fun createAndroidCommonAppRuntime(
  * Root runtime always covers all features and is the only factory that wires the real Android file
  * transfer gateway; entitlement mode follows proPreviewEnabled.
  */
-fun createAndroidRootAppRuntime(
+internal fun createAndroidRootAppRuntime(
     context: Context,
     coroutineScope: CoroutineScope,
     proPreviewEnabled: Boolean,
@@ -79,7 +78,7 @@ fun createAndroidRootAppRuntime(
  * Page runtimes must share the caller's entitlement and file transfer controllers so state is not
  * duplicated per page, and they keep the no-op file gateway and web GUI bridge.
  */
-fun createAndroidPageAppRuntime(
+internal fun createAndroidPageAppRuntime(
     context: Context,
     coroutineScope: CoroutineScope,
     featureScope: FeatureRuntimeScope,

@@ -20,7 +20,7 @@ fun createAndroidVmConsoleWebGuiResolver(
     // The resolver gets both the base URL resolver and the shared HTTP client, so URL resolution
     // and WebGUI requests go through one client instance.
     return VmConsoleWebGuiResolver(
-        baseUrlResolver = ServerBaseUrlResolver(
+        serverBaseUrlResolver = ServerBaseUrlResolver(
             settingsStorage = settingsStorage,
             unraidHttpClient = unraidHttpClient,
         ),

@@ -388,7 +388,7 @@ internal interface CommonAppActionSource {
     public suspend fun getUserAvatar(
         profileId: String,
         userName: String,
-    ): AppResult<String> {
+    ): AppResult<String?> {
         return AppResult.Error(AppError.NetworkUnavailable)
     }
 
@@ -615,7 +615,7 @@ internal interface CommonAppActionSource {
     /**
      * csrfToken is nullable, while the session cookie is required.
      */
-    fun saveSessionCookie(serverProfile: ServerProfile, sessionCookie: String, csrfToken: String?)
+    fun saveSessionCookie(serverProfile: ServerProfile, sessionCookie: String, csrfToken: String)
     fun selectAllNotifications()
     fun selectAllUpdateableDockerContainers()
     /**

@@ -243,9 +243,9 @@ internal class CommonAppDependencyGraph(
      */
     val webGuiCredentialRepository: WebGuiCredentialRepository = WebGuiCredentialRepositoryImpl(
         entitlementRepository = entitlementRepository,
-        authStore = apiKeyStore,
-        cookieStore = sessionCookieStore,
-        csrfTokenStore = sessionCsrfTokenStore,
+        apiKeyStore = apiKeyStore,
+        sessionCookieStore = sessionCookieStore,
+        sessionCsrfTokenStore = sessionCsrfTokenStore,
         settingsStorage = settingsStorage,
     )
     /**
@@ -290,7 +290,7 @@ internal class CommonAppDependencyGraph(
         serverBaseUrlResolver = serverBaseUrlResolver,
         webGuiCredentialRepository = webGuiCredentialRepository,
         unraidHttpClient = unraidHttpClient,
-        nativeDockerUpdateStreamEnabled = nativeDockerUpdateStreamEnabled,
+        usesNativeStream = nativeDockerUpdateStreamEnabled,
     )
     /**
      * One state machine for the whole graph. Login, callback handling, authorization completion,
@@ -304,7 +304,7 @@ internal class CommonAppDependencyGraph(
      * same way.
      */
     private val authSessionVerifier = GraphQlAuthSessionVerifier(
-        httpClient = unraidHttpClient,
+        unraidHttpClient = unraidHttpClient,
         serverBaseUrlResolver = serverBaseUrlResolver,
     )
     /**
@@ -317,7 +317,7 @@ internal class CommonAppDependencyGraph(
     private val authorizationUrlBuilder = AuthorizationUrlBuilder(serverBaseUrlResolver)
     private val dashboardRepository = DashboardRepositoryImpl(
         serverRepository = serverRepository,
-        authStore = apiKeyStore,
+        apiKeyStore = apiKeyStore,
         serverBaseUrlResolver = serverBaseUrlResolver,
         unraidHttpClient = unraidHttpClient,
         webGuiCredentialRepository = webGuiCredentialRepository,
@@ -328,19 +328,19 @@ internal class CommonAppDependencyGraph(
     private val dockerNativeAppPreferenceRepository = SettingsDockerNativeAppPreferenceRepository(settingsStorage)
     private val arrayRepository = ArrayRepositoryImpl(
         serverRepository = serverRepository,
-        authStore = apiKeyStore,
+        apiKeyStore = apiKeyStore,
         serverBaseUrlResolver = serverBaseUrlResolver,
         unraidHttpClient = unraidHttpClient,
     )
     private val sharesRepository = SharesRepositoryImpl(
         serverRepository = serverRepository,
-        authStore = apiKeyStore,
+        apiKeyStore = apiKeyStore,
         serverBaseUrlResolver = serverBaseUrlResolver,
         unraidHttpClient = unraidHttpClient,
     )
     private val dockerRepository = DockerRepositoryImpl(
         serverRepository = serverRepository,
-        authStore = apiKeyStore,
+        apiKeyStore = apiKeyStore,
         webGuiCredentialRepository = webGuiCredentialRepository,
         serverBaseUrlResolver = serverBaseUrlResolver,
         unraidHttpClient = unraidHttpClient,
@@ -351,7 +351,7 @@ internal class CommonAppDependencyGraph(
      */
     private val dockerStatsRepository = DockerStatsRepositoryImpl(
         serverRepository = serverRepository,
-        authStore = apiKeyStore,
+        apiKeyStore = apiKeyStore,
         serverBaseUrlResolver = serverBaseUrlResolver,
         subscriptionClient = KtorGraphQlSubscriptionClient(unraidHttpClient),
     )
@@ -376,7 +376,7 @@ internal class CommonAppDependencyGraph(
     private val dockerComposeTaskStore = SettingsDockerComposeTaskStore(settingsStorage)
     private val notificationsRepository = NotificationsRepositoryImpl(
         serverRepository = serverRepository,
-        authStore = apiKeyStore,
+        apiKeyStore = apiKeyStore,
         serverBaseUrlResolver = serverBaseUrlResolver,
         unraidHttpClient = unraidHttpClient,
     )
@@ -422,14 +422,14 @@ internal class CommonAppDependencyGraph(
     private val pluginTaskStore = SettingsPluginTaskStore(settingsStorage)
     private val vmRepository = VmRepositoryImpl(
         serverRepository = serverRepository,
-        authStore = apiKeyStore,
+        apiKeyStore = apiKeyStore,
         webGuiCredentialRepository = webGuiCredentialRepository,
         serverBaseUrlResolver = serverBaseUrlResolver,
         unraidHttpClient = unraidHttpClient,
     )
     private val systemRepository = SystemRepositoryImpl(
         serverRepository = serverRepository,
-        authStore = apiKeyStore,
+        apiKeyStore = apiKeyStore,
         serverBaseUrlResolver = serverBaseUrlResolver,
         unraidHttpClient = unraidHttpClient,
     )
@@ -477,35 +477,35 @@ internal class CommonAppDependencyGraph(
      * reads next. Each login gets its state value from RandomAuthStateGenerator.
      */
     val loginUseCase = LoginUseCase(
-        stateMachine = _authStateMachine,
-        stateStore = _authStateStore,
+        authStateMachine = _authStateMachine,
+        authStateStore = _authStateStore,
         authorizationUrlBuilder = authorizationUrlBuilder,
-        stateGenerator = RandomAuthStateGenerator(),
+        authStateGenerator = RandomAuthStateGenerator(),
     )
     val handleAuthCallbackUseCase = HandleAuthCallbackUseCase(
-        stateMachine = _authStateMachine,
-        stateStore = _authStateStore,
+        authStateMachine = _authStateMachine,
+        authStateStore = _authStateStore,
     )
     /**
      * Completion, restore and manual key entry get the same five collaborators. A change to one
      * wiring usually belongs in all three.
      */
     val completeAuthorizationUseCase = CompleteAuthorizationUseCase(
-        stateMachine = _authStateMachine,
+        authStateMachine = _authStateMachine,
         serverRepository = serverRepository,
         apiKeyStore = apiKeyStore,
         authSessionVerifier = authSessionVerifier,
         reconcileAuthenticatedServerUseCase = reconcileAuthenticatedServerUseCase,
     )
     val restoreSessionUseCase = RestoreSessionUseCase(
-        stateMachine = _authStateMachine,
+        authStateMachine = _authStateMachine,
         serverRepository = serverRepository,
         apiKeyStore = apiKeyStore,
         authSessionVerifier = authSessionVerifier,
         reconcileAuthenticatedServerUseCase = reconcileAuthenticatedServerUseCase,
     )
     val saveManualApiKeyUseCase = SaveManualApiKeyUseCase(
-        stateMachine = _authStateMachine,
+        authStateMachine = _authStateMachine,
         serverRepository = serverRepository,
         apiKeyStore = apiKeyStore,
         authSessionVerifier = authSessionVerifier,
@@ -516,7 +516,7 @@ internal class CommonAppDependencyGraph(
         serverRepository = serverRepository,
         apiKeyStore = apiKeyStore,
         authSessionVerifier = authSessionVerifier,
-        webGuiCredentialRepository = webGuiCredentialRepository,
+        credentialRepository = webGuiCredentialRepository,
     )
     /**
      * Delegates to verifyAndSaveWebGuiCredentialUseCase, so that use case must be declared first.
@@ -773,7 +773,7 @@ internal class CommonAppDependencyGraph(
      * expiry is seen by those flows.
      */
     val expireSessionUseCase = ExpireSessionUseCase(
-        stateMachine = _authStateMachine,
+        authStateMachine = _authStateMachine,
         serverRepository = serverRepository,
         apiKeyStore = apiKeyStore,
     )
@@ -794,11 +794,11 @@ internal class CommonAppDependencyGraph(
         observeActiveServerIdUseCase = observeActiveServerIdUseCase,
         serverBaseUrlResolver = serverBaseUrlResolver,
         manageServerAddressesUseCase = ManageServerAddressesUseCase(
-            serverRepository = serverRepository,
+            repository = serverRepository,
             apiKeyStore = apiKeyStore,
-            authSessionVerifier = authSessionVerifier,
-            checkServerConnectionUseCase = checkServerConnectionUseCase,
-            serverBaseUrlResolver = serverBaseUrlResolver,
+            verifier = authSessionVerifier,
+            checkConnection = checkServerConnectionUseCase,
+            resolver = serverBaseUrlResolver,
         ),
         authStateMachine = authStateMachine,
         authStateStore = authStateStore,

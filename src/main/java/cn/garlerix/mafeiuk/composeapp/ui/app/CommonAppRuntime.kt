@@ -82,7 +82,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 
-class CommonAppRuntime(
+internal class CommonAppRuntime(
     private val controllers: CommonAppRuntimeControllers,
     private val coroutineScope: CoroutineScope,
     override val entitlementController: EntitlementController,
@@ -429,7 +429,7 @@ class CommonAppRuntime(
     override fun refreshPlugins() = features.refreshPlugins()
     override suspend fun loadPluginSettings(
         pluginId: PluginId,
-        displayName: String?,
+        displayName: String,
     ): AppResult<PluginSettingsResolution> = features.loadPluginSettings(pluginId, displayName)
 
     override suspend fun updatePluginSettings(
@@ -513,10 +513,10 @@ class CommonAppRuntime(
         controllers.loadDockerCreateEnvironment()
     override suspend fun loadDockerCreateTemplate(
         template: DockerTemplateReference,
-    ): AppResult<DockerContainerDraft?> = controllers.loadDockerCreateTemplate(template)
+    ): AppResult<DockerContainerDraft> = controllers.loadDockerCreateTemplate(template)
     override suspend fun loadDockerExistingContainer(
         containerId: String,
-    ): AppResult<DockerContainerDraft?> = controllers.loadDockerExistingContainer(containerId)
+    ): AppResult<DockerContainerDraft> = controllers.loadDockerExistingContainer(containerId)
     override fun validateDockerCreateDraft(
         draft: DockerContainerDraft,
         environment: DockerCreateEnvironment,
@@ -650,7 +650,7 @@ class CommonAppRuntime(
     override fun clearVmActionFeedback() = features.clearVmActionFeedback()
 
     override fun openTerminalWorkspace(serverId: String) = terminalWorkspaceController.openWorkspace(serverId)
-    override fun createTerminalSession(serverId: String) = terminalWorkspaceController.createSession(serverId)
+    override fun createTerminalSession(serverId: String) { terminalWorkspaceController.createSession(serverId) }
     override fun minimizeTerminalWorkspace() = terminalWorkspaceController.minimize()
     override fun restoreTerminalWorkspace() = terminalWorkspaceController.restore()
     override fun setTerminalFullscreen(fullscreen: Boolean) = terminalWorkspaceController.setFullscreen(fullscreen)
@@ -689,12 +689,12 @@ class CommonAppRuntime(
         // owned by the page, not by the application runtime.
         val pageScope = CoroutineScope(coroutineScope.coroutineContext + pageJob)
         return CommonFeaturePageRuntime(
-            appRuntime = this,
-            controllers = controllers.createFeatureControllers(
+            rootRuntime = this,
+            features = controllers.createFeatureControllers(
                 coroutineScope = pageScope,
-                featureScope = featureScope,
+                scope = featureScope,
             ),
-            scope = pageScope,
+            pageScope = pageScope,
         )
     }
 

@@ -97,29 +97,29 @@ internal class CommonAppRuntimeControllers(
 ) {
     private val resumedWebGuiActionQueue = ResumedWebGuiActionQueue()
     val webGuiCredentialController = WebGuiCredentialController(
-        scope = coroutineScope,
-        observeServerProfilesUseCase = { dependencies.observeServerProfilesUseCase() },
-        observeActiveServerIdUseCase = { dependencies.observeActiveServerIdUseCase() },
-        authState = { dependencies.authStateMachine.state },
+        coroutineScope = coroutineScope,
+        observeServerProfiles = { dependencies.observeServerProfilesUseCase() },
+        observeActiveServerId = { dependencies.observeActiveServerIdUseCase() },
+        observeAuthState = { dependencies.authStateMachine.state },
         entitlementRepository = entitlementRepository,
         entitlementUiState = entitlementUiState,
-        repository = webGuiCredentialRepository,
+        credentialRepository = webGuiCredentialRepository,
         promptPreferenceRepository = webGuiPromptPreferenceRepository,
     )
     // The coordinator calls back into webGuiCredentialController, so that controller must be
     // constructed first; declaration order here is initialization order.
     private val webGuiCredentialAcquisitionCoordinator =
         WebGuiCredentialAcquisitionCoordinator(
-            scope = coroutineScope,
+            coroutineScope = coroutineScope,
             entitlementRepository = entitlementRepository,
             apiKeyStore = apiKeyStore,
-            repository = webGuiCredentialRepository,
-            verifyAndSaveWebGuiCredentialUseCase = verifyAndSaveWebGuiCredentialUseCase,
+            credentialRepository = webGuiCredentialRepository,
+            verifyAndSaveCredential = verifyAndSaveWebGuiCredentialUseCase,
             platformBridge = webGuiCredentialPlatformBridge,
             onCredentialSaved = { profileId ->
                 webGuiCredentialController.finishAcquisitionAndRefresh(profileId, true)
             },
-            onActionResumed = resumedWebGuiActionQueue::enqueue,
+            onResumeAction = resumedWebGuiActionQueue::send,
         )
 
     val webGuiCredentialAcquisitionState: StateFlow<WebGuiCredentialAcquisitionState> =
@@ -132,7 +132,7 @@ internal class CommonAppRuntimeControllers(
         coroutineScope = coroutineScope,
         dependencies = dependencies,
         authorizationPlatformBridge = authorizationPlatformBridge,
-        requestWebGuiCredential = webGuiCredentialController::requestCredential,
+        onWebGuiCredentialAuthorizationFinished = webGuiCredentialController::finishAcquisition,
         injectedDockerComposeTaskController = injectedDockerComposeTaskController,
         injectedDockerComposeDraftStore = injectedDockerComposeDraftStore,
         nowMillis = nowMillis,
@@ -152,8 +152,8 @@ internal class CommonAppRuntimeControllers(
             coroutineScope = coroutineScope,
             dependencies = dependencies,
             session = session,
-            webGuiUiState = webGuiCredentialController.uiState,
-            featureScope = scope,
+            webGuiCredentialUiState = webGuiCredentialController.uiState,
+            scope = scope,
             nativeAppPlatformGateway = nativeAppPlatformGateway,
             onDockerComposeTerminalTarget = onDockerComposeTerminalTarget,
             nowMillis = nowMillis,
@@ -386,7 +386,7 @@ internal class CommonAppRuntimeControllers(
     suspend fun getUserEnhancements(profileId: String): AppResult<UserEnhancementSnapshot> =
         dependencies.getUserEnhancementsUseCase(profileId)
 
-    suspend fun getUserDetail(profileId: String, userName: String): AppResult<UserDetail?> =
+    suspend fun getUserDetail(profileId: String, userName: String): AppResult<UserDetail> =
         dependencies.getUserDetailUseCase(profileId, userName)
 
     suspend fun updateUserSharePermission(
@@ -394,7 +394,7 @@ internal class CommonAppRuntimeControllers(
         userName: String,
         shareName: String,
         accessLevel: ShareAccessLevel,
-    ): AppResult<UserDetail?> = dependencies.updateUserSharePermissionUseCase(
+    ): AppResult<UserDetail> = dependencies.updateUserSharePermissionUseCase(
         profileId = profileId,
         userName = userName,
         shareName = shareName,

@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-fun createCommonAppRuntime(
+internal fun createCommonAppRuntime(
     coroutineScope: CoroutineScope,
     secureStorage: SecureStorage,
     settingsStorage: SettingsStorage,
@@ -56,10 +56,10 @@ fun createCommonAppRuntime(
     val entitlementController = injectedEntitlementController ?: EntitlementController(
         repository = EntitlementRepositoryImpl(
             mode = entitlementMode,
-            productCatalog = PRO_PRODUCT_CATALOG,
+            catalog = PRO_PRODUCT_CATALOG,
             cache = SecureStorageEntitlementCache(secureStorage),
         ),
-        platformGateway = entitlementPlatformGateway,
+        gateway = entitlementPlatformGateway,
         coroutineScope = coroutineScope,
         nowMillis = nowMillis,
     ).also { controller ->
@@ -88,7 +88,7 @@ fun createCommonAppRuntime(
                 unraidHttpClient = dependencyGraph.unraidHttpClient,
                 coroutineScope = coroutineScope,
             ),
-        selectedProfileSource = { dependencyGraph.observeActiveServerIdUseCase() },
+        observeActiveServerId = { dependencyGraph.observeActiveServerIdUseCase() },
     )
     // With no replay and a buffer of 8, tryEmit does not suspend; once 8 launch events are waiting
     // for a slow collector, further ones are dropped, and a collector that subscribes late misses
@@ -101,17 +101,17 @@ fun createCommonAppRuntime(
             coroutineScope = coroutineScope,
             dependencies = dependencyGraph.controllerDependencies(),
             entitlementRepository = entitlementController.repository,
-            entitlementState = entitlementController.uiState,
+            entitlementUiState = entitlementController.uiState,
             webGuiCredentialRepository = dependencyGraph.webGuiCredentialRepository,
             webGuiPromptPreferenceRepository = dependencyGraph.webGuiPromptPreferenceRepository,
             apiKeyStore = dependencyGraph.apiKeyStore,
             verifyAndSaveWebGuiCredentialUseCase = dependencyGraph.verifyAndSaveWebGuiCredentialUseCase,
-            webGuiPlatformBridge = webGuiCredentialPlatformBridge,
+            webGuiCredentialPlatformBridge = webGuiCredentialPlatformBridge,
             authorizationPlatformBridge = authorizationPlatformBridge,
             featureScope = featureScope,
             nowMillis = nowMillis,
             nativeAppPlatformGateway = nativeAppPlatformGateway,
-            onOpenComposeTerminal = { target ->
+            onDockerComposeTerminalTarget = { target ->
                 if (terminalWorkspaceController.openComposeTerminal(target)) {
                     // An event is emitted only after the workspace controller reports the compose
                     // terminal was opened, so listeners never navigate to a terminal that failed
@@ -119,10 +119,10 @@ fun createCommonAppRuntime(
                     composeTerminalLaunchEvents.tryEmit(target)
                 }
             },
-            dockerComposeTaskController = injectedDockerComposeTaskController,
-            dockerComposeDraftStore = injectedDockerComposeDraftStore,
+            injectedDockerComposeTaskController = injectedDockerComposeTaskController,
+            injectedDockerComposeDraftStore = injectedDockerComposeDraftStore,
         ),
-        sharedCoroutineScope = coroutineScope,
+        coroutineScope = coroutineScope,
         entitlementController = entitlementController,
         webGuiCredentialRepository = dependencyGraph.webGuiCredentialRepository,
         webGuiPromptPreferenceRepository = dependencyGraph.webGuiPromptPreferenceRepository,

@@ -63,7 +63,7 @@ internal class CommonAppSessionControllers(
         observeServerProfiles = observeServerProfiles,
         observeActiveServerId = observeActiveServerId,
         authState = authState,
-        observeDockerContainerStats = dependencies.observeDockerContainerStatsUseCase,
+        observeDockerContainerStatsUseCase = dependencies.observeDockerContainerStatsUseCase,
         expireSession = {
             dependencies.expireSessionUseCase()
         },
@@ -72,34 +72,34 @@ internal class CommonAppSessionControllers(
     // server switch and an auth state change.
     val pluginTaskController: PluginTaskController = PluginTaskController(
         coroutineScope = coroutineScope,
-        observeInputs = {
+        observeActiveProfileId = {
             combine(
                 observeActiveServerId(),
                 authState,
                 CommonAppSessionControllersPluginTaskControllerClosure1x1(),
             )
         },
-        observePluginTasks = { dependencies.observePluginTasksUseCase() },
-        getPluginTasks = { dependencies.getPluginTasksUseCase() },
-        savePluginTask = { task -> dependencies.savePluginTaskUseCase(task) },
-        removePluginTask = { taskId -> dependencies.removePluginTaskUseCase(taskId) },
+        observePersistedTasks = { dependencies.observePluginTasksUseCase() },
+        getPersistedTasks = { dependencies.getPluginTasksUseCase() },
+        savePersistedTask = { task -> dependencies.savePluginTaskUseCase(task) },
+        removePersistedTask = { taskId -> dependencies.removePluginTaskUseCase(taskId) },
         loadInstalledPlugins = { dependencies.loadInstalledPluginsUseCase() },
         installPlugin = { request -> dependencies.installPluginUseCase(request) },
-        loadPluginInstallOperation = { operationId ->
+        loadInstallOperation = { operationId ->
             dependencies.loadPluginInstallOperationUseCase(operationId)
         },
-        loadPluginInstallOperations = { dependencies.loadPluginInstallOperationsUseCase() },
-        observePluginInstallOperation = { operationId ->
+        loadInstallOperations = { dependencies.loadPluginInstallOperationsUseCase() },
+        observeInstallOperation = { operationId ->
             dependencies.observePluginInstallOperationUseCase(operationId)
         },
-        uninstallOrUpdatePlugins = { kind, pluginIds ->
+        startWebGuiTaskRequest = { kind, pluginIds ->
             dependencies.startPluginWebGuiTaskUseCase(kind, pluginIds)
         },
-        probePlugins = { kind, plugins ->
+        probeWebGuiTask = { kind, plugins ->
             dependencies.probePluginWebGuiTaskUseCase(kind, plugins)
         },
-        observePluginWebGuiTask = { dependencies.observePluginWebGuiTaskUseCase() },
-        checkPluginWebGuiUpdate = { pluginId ->
+        observeWebGuiTask = { dependencies.observePluginWebGuiTaskUseCase() },
+        checkWebGuiUpdate = { pluginId ->
             dependencies.checkPluginWebGuiUpdateUseCase(pluginId)
         },
         nowMillis = nowMillis,
@@ -112,22 +112,22 @@ internal class CommonAppSessionControllers(
     val dockerComposeTaskController: DockerComposeTaskController = injectedDockerComposeTaskController
         ?: DockerComposeTaskController(
             coroutineScope = coroutineScope,
-            observeInputs = {
+            observeActiveProfileId = {
                 combine(
                     observeActiveServerId(),
                     authState,
                     CommonAppSessionControllersDockerComposeTaskControllerClosure1x1(),
                 )
             },
-            getDockerComposeTasks = { dependencies.getDockerComposeTasksUseCase() },
-            saveDockerComposeTask = { task -> dependencies.saveDockerComposeTaskUseCase(task) },
-            removeDockerComposeTask = { localTaskId ->
+            getPersistedTasks = { dependencies.getDockerComposeTasksUseCase() },
+            savePersistedTask = { task -> dependencies.saveDockerComposeTaskUseCase(task) },
+            removePersistedTask = { localTaskId ->
                 dependencies.removeDockerComposeTaskUseCase(localTaskId)
             },
             performProjectOperation = CommonAppSessionControllersDockerComposeTaskControllerClosure5(
                 dependencies.performDockerComposeProjectOperationUseCase,
             ),
-            inspectDockerComposeTask = CommonAppSessionControllersDockerComposeTaskControllerClosure6(
+            inspectProjectTask = CommonAppSessionControllersDockerComposeTaskControllerClosure6(
                 dependencies.inspectDockerComposeTaskUseCase,
             ),
         )
@@ -140,41 +140,41 @@ internal class CommonAppSessionControllers(
     // neither.
     val authController: AuthController = AuthController(
         coroutineScope = coroutineScope,
-        observeServerProfiles = dependencies.observeServerProfilesUseCase,
-        observeActiveServerId = dependencies.observeActiveServerIdUseCase,
-        observeAuthorizationAutomationSetting = dependencies.observeAuthorizationAutomationSettingUseCase,
+        observeServerProfilesUseCase = dependencies.observeServerProfilesUseCase,
+        observeActiveServerIdUseCase = dependencies.observeActiveServerIdUseCase,
+        observeAuthorizationAutomationSettingUseCase = dependencies.observeAuthorizationAutomationSettingUseCase,
         authStateMachine = dependencies.authStateMachine,
         authStateStore = dependencies.authStateStore,
         authorizationPlatformBridge = authorizationPlatformBridge,
-        loginWithBrowser = dependencies.loginUseCase,
-        handleAuthCallback = dependencies.handleAuthCallbackUseCase,
-        completeAuthorization = dependencies.completeAuthorizationUseCase,
-        restoreSession = dependencies.restoreSessionUseCase,
-        saveManualApiKey = dependencies.saveManualApiKeyUseCase,
-        saveSessionCookie = dependencies.saveSessionCookieUseCase,
-        setAuthorizationAutomationSetting = dependencies.setAuthorizationAutomationSettingUseCase,
-        updateServerTlsPolicy = dependencies.updateServerTlsPolicyUseCase,
+        loginUseCase = dependencies.loginUseCase,
+        handleAuthCallbackUseCase = dependencies.handleAuthCallbackUseCase,
+        completeAuthorizationUseCase = dependencies.completeAuthorizationUseCase,
+        restoreSessionUseCase = dependencies.restoreSessionUseCase,
+        saveManualApiKeyUseCase = dependencies.saveManualApiKeyUseCase,
+        saveSessionCookieUseCase = dependencies.saveSessionCookieUseCase,
+        setAuthorizationAutomationSettingUseCase = dependencies.setAuthorizationAutomationSettingUseCase,
+        updateServerTlsPolicyUseCase = dependencies.updateServerTlsPolicyUseCase,
         onWebGuiCredentialAuthorizationFinished = onWebGuiCredentialAuthorizationFinished,
     )
     val serverController: ServerController = ServerController(
         coroutineScope = coroutineScope,
-        observeServerProfiles = dependencies.observeServerProfilesUseCase,
-        observeActiveServerId = dependencies.observeActiveServerIdUseCase,
+        observeServerProfilesUseCase = dependencies.observeServerProfilesUseCase,
+        observeActiveServerIdUseCase = dependencies.observeActiveServerIdUseCase,
         authState = authState,
-        saveServerProfile = dependencies.saveServerProfileUseCase,
-        addConnectionProfile = dependencies.addConnectionProfileUseCase,
-        renameConnectionProfile = dependencies.renameConnectionProfileUseCase,
-        updateServerProfile = dependencies.updateServerProfileUseCase,
-        deleteServerProfile = dependencies.deleteServerProfileUseCase,
-        setActiveServer = dependencies.setActiveServerUseCase,
+        saveServerProfileUseCase = dependencies.saveServerProfileUseCase,
+        addConnectionProfileUseCase = dependencies.addConnectionProfileUseCase,
+        renameConnectionProfileUseCase = dependencies.renameConnectionProfileUseCase,
+        updateServerProfileUseCase = dependencies.updateServerProfileUseCase,
+        deleteServerProfileUseCase = dependencies.deleteServerProfileUseCase,
+        setActiveServerUseCase = dependencies.setActiveServerUseCase,
     )
     // Address changes report back through a callback object bound to authController, so that
     // controller must be constructed first.
     val serverAddressController: ServerAddressController = ServerAddressController(
-        coroutineScope = coroutineScope,
-        manageServerAddresses = dependencies.manageServerAddressesUseCase,
-        serverBaseUrlResolver = dependencies.serverBaseUrlResolver,
-        callbacks = CommonAppSessionControllersServerAddressControllerClosure(authController),
+        scope = coroutineScope,
+        addresses = dependencies.manageServerAddressesUseCase,
+        resolver = dependencies.serverBaseUrlResolver,
+        onUsed = CommonAppSessionControllersServerAddressControllerClosure(authController),
     )
 
     // Starts as false until the first combined value arrives. Upstream stays active for 5 seconds

@@ -7,9 +7,9 @@ import com.talmeza.shared.auth.model.AuthState
  * auth state gives null.
  */
 internal class CommonAppSessionControllersDockerComposeTaskControllerClosure1x1 :
-    suspend (String, AuthState) -> String? {
+    suspend (String?, AuthState) -> String? {
     // Keeps the profile id only while that profile is the authorized one.
-    override suspend fun invoke(profileId: String, state: AuthState): String? =
+    override suspend fun invoke(profileId: String?, state: AuthState): String? =
         (state as? AuthState.Authorized)
             ?.serverProfile
             ?.takeIf { it.id == profileId }

@@ -3,10 +3,10 @@ package cn.garlerix.mafeiuk.composeapp.ui.app
 import com.talmeza.shared.auth.model.AuthState
 
 internal class CommonAppSessionControllersPluginTaskControllerClosure1x1 :
-    suspend (String, AuthState) -> String? {
+    suspend (String?, AuthState) -> String? {
     // Keeps the profile id only while that profile is the authorized one.
     override suspend fun invoke(
-        profileId: String,
+        profileId: String?,
         state: AuthState
     ): String? {
         // Compares ids after reading the authorized profile, so a missing profile or a

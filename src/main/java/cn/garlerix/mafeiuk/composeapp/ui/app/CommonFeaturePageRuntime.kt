@@ -720,7 +720,7 @@ internal class CommonFeaturePageRuntime(
     /**
      * serverId may be null; how null is resolved is left to rootRuntime.
      */
-    override suspend fun getWebGuiCredentialAccess(serverId: String?) =
+    override suspend fun getWebGuiCredentialAccess(serverId: String) =
         rootRuntime.getWebGuiCredentialAccess(serverId)
 
     override fun deleteWebGuiCredential() = rootRuntime.deleteWebGuiCredential()

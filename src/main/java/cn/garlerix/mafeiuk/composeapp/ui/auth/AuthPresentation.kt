@@ -100,6 +100,10 @@ fun resolveAuthErrorMessage(error: AppError): String {
     }
 }
 
+/** Receiver form of resolveAuthErrorMessage, as the feature screens call it. */
+@Composable
+fun AppError.resolveAuthErrorMessage(): String = resolveAuthErrorMessage(this)
+
 @Composable
 fun resolveKnownApiFallbackMessage(message: String): String {
     // Matching is exact and case-sensitive, so if the producer's wording changes even slightly,

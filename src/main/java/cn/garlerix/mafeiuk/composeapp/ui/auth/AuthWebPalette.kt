@@ -4,7 +4,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.auth
  * Every field is an Int color value for the authorization web page, so the palette can be handed
  * to non-Compose rendering.
  */
-private data class AuthWebPalette(
+internal data class AuthWebPalette(
     val page: Int,
     val glass: Int,
     val glassBorder: Int,

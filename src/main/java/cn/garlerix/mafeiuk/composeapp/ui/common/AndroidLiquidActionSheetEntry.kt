@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.common
 /**
  * Data class, so equality compares the onDismiss lambda by reference.
  */
-internal data class AndroidLiquidActionSheetEntry(
+data class AndroidLiquidActionSheetEntry(
     val owner: Any,
     val title: String,
     val items: List<AppActionSheetItem>,

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
  * dismissOnConfirm decides whether confirming also closes the alert; dismissLabel null gives no
  * dismiss action.
  */
-internal data class AndroidLiquidAlertEntry(
+data class AndroidLiquidAlertEntry(
     val owner: Any,
     val title: String,
     val message: String,

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Fields are State so changes to callbacks and content are read when used, not fixed at creation.
  */
-internal class AndroidLiquidDialogEntry(
+class AndroidLiquidDialogEntry(
     val owner: Any,
     val maxWidth: State<Dp>,
     val dismissOnBackPress: State<Boolean>,

@@ -43,7 +43,7 @@ fun AppConfirmationDialog(
         confirmLabel = confirmLabel,
         dismissLabel = dismissLabel,
         confirmEnabled = confirmEnabled,
-        destructive = confirmColor == UnraidTheme.colors.statusCritical,
+        isDestructive = confirmColor == UnraidTheme.colors.statusCritical,
         confirmColor = confirmColor,
         dismissOnConfirm = dismissOnConfirm,
         onConfirm = onConfirm,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.Dp
 
 @Composable
-internal actual fun PlatformAppActionMenu(
+internal fun PlatformAppActionMenu(
     expanded: Boolean,
     onDismissRequest: () -> Unit,
     entries: List<AppActionMenuEntry>,
@@ -39,7 +39,7 @@ internal actual fun PlatformAppActionMenu(
             preview = preview,
             minWidth = minWidth,
             maxWidth = maxWidth,
-            onDismissRequest = onDismissRequest,
+            onDismiss = onDismissRequest,
         )
 
     // Runs after every successful composition, so the host always receives the latest entries and

@@ -7,7 +7,7 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 
 @Composable
-actual fun AppPlatformActionSheet(
+fun AppPlatformActionSheet(
     title: String,
     items: List<AppActionSheetItem>,
     onDismissRequest: () -> Unit,
@@ -27,10 +27,10 @@ actual fun AppPlatformActionSheet(
     // Stable identity of this sheet, used by the overlay host to clear only its own entry.
     val owner = remember { Any() }
     val entry = AndroidLiquidActionSheetEntry(
-        token = owner,
+        owner = owner,
         title = title,
         items = items,
-        onDismissRequest = onDismissRequest,
+        onDismiss = onDismissRequest,
     )
     // Runs after every successful recomposition, so the host always holds the latest title, items
     // and dismiss callback under the same token.

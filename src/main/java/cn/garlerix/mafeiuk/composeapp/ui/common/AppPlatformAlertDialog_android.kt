@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import cn.garlerix.mafeiuk.composeapp.ui.theme.UnraidTheme
 
 @Composable
-actual fun AppPlatformAlertDialog(
+fun AppPlatformAlertDialog(
     title: String,
     message: String,
     confirmLabel: String,

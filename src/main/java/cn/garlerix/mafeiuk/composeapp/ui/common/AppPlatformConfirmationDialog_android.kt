@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 @Composable
-actual fun AppPlatformConfirmationDialog(
+fun AppPlatformConfirmationDialog(
     title: String,
     message: String,
     confirmLabel: String,

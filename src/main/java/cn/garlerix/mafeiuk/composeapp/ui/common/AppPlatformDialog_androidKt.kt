@@ -19,7 +19,7 @@ import androidx.compose.ui.window.DialogWindowProvider
  * Android 平台 Compose Modal 宿主。
  */
 @Composable
-actual fun AppPlatformDialog(
+fun AppPlatformDialog(
     onDismissRequest: () -> Unit,
     dismissOnBackPress: Boolean,
     content: @Composable () -> Unit,
@@ -41,7 +41,7 @@ actual fun AppPlatformDialog(
                 id = modalId,
                 // `rememberUpdatedState` 让注册表读取最新值，避免注册项持有旧 lambda。
                 dismissOnBackPress = currentDismissOnBackPress,
-                onDismiss = currentOnDismiss,
+                onDismissRequest = currentOnDismiss,
                 content = { currentContent.value() },
             ),
         )
@@ -56,21 +56,21 @@ actual fun AppPlatformDialog(
  * 为 Android 系统 Dialog 窗口设置透明背景、遮罩和背景模糊，并向内容提供弹层表面样式。
  */
 @Composable
-actual fun AndroidPlatformModalMaterial(content: @Composable () -> Unit) {
+fun AndroidPlatformModalMaterial(content: @Composable () -> Unit) {
     val view = LocalView.current
     val density = LocalDensity.current
     val useDarkTheme = isSystemInDarkTheme()
     val surfaceStyle = if (useDarkTheme) {
         AppDialogSurfaceStyle(
-            backgroundColor = Color(0xFF151517).copy(alpha = 0.84f),
+            containerColor = Color(0xFF151517).copy(alpha = 0.84f),
             borderColor = Color.White.copy(alpha = 0.16f),
-            contentPadding = 14.dp,
+            shadowElevation = 14.dp,
         )
     } else {
         AppDialogSurfaceStyle(
-            backgroundColor = Color(0xFFFAFAFA).copy(alpha = 0.84f),
+            containerColor = Color(0xFFFAFAFA).copy(alpha = 0.84f),
             borderColor = Color.White.copy(alpha = 0.72f),
-            contentPadding = 14.dp,
+            shadowElevation = 14.dp,
         )
     }
 
@@ -89,7 +89,7 @@ actual fun AndroidPlatformModalMaterial(content: @Composable () -> Unit) {
             dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND)
             // blurBehindRadius is in pixels, so the 18.dp radius is converted with the current
             // density, e.g. 18dp at density 2.5 gives 45px.
-            layoutParams.blurBehindRadius = density.roundToPx(18.dp)
+            layoutParams.blurBehindRadius = with(density) { 18.dp.roundToPx() }
             // Changes to the attributes object only reach the window when it is assigned back, so
             // this must stay after the dim and blur edits.
             dialogWindow.attributes = layoutParams

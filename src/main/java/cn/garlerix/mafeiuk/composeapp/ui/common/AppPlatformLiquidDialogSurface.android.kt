@@ -8,7 +8,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.unit.Dp
 
 @Composable
-actual fun AppPlatformLiquidDialogSurface(
+fun AppPlatformLiquidDialogSurface(
     onDismissRequest: () -> Unit,
     maxWidth: Dp,
     dismissOnBackPress: Boolean,
@@ -20,7 +20,7 @@ actual fun AppPlatformLiquidDialogSurface(
     // rules.
     if (overlayHost == null) {
         AppDialogSurface(
-            onDismissRequest = onDismissRequest,
+            onDismiss = onDismissRequest,
             maxWidth = maxWidth,
             dismissOnBackPress = dismissOnBackPress,
             dismissOnClickOutside = dismissOnClickOutside,

@@ -3,6 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.common
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -17,6 +18,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.theme.UnraidTheme
 val AppSheetShape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)
 val AppOverlayScrim = Color.Black.copy(alpha = 0.30f)
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ComposeModalBottomSheet(
     onDismissRequest: () -> Unit,

@@ -7,6 +7,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -19,8 +20,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogWindowProvider
 import cn.garlerix.mafeiuk.composeapp.ui.theme.UnraidTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-actual fun AppPlatformModalBottomSheet(
+fun AppPlatformModalBottomSheet(
     onDismissRequest: () -> Unit,
     modifier: Modifier,
     contentWindowInsets: @Composable () -> WindowInsets,
@@ -53,14 +55,14 @@ actual fun AppPlatformModalBottomSheet(
     ModalBottomSheet(
         onDismissRequest = onDismissRequest,
         sheetState = sheetState,
-        shape = appSheetShape,
+        shape = AppSheetShape,
         containerColor = containerColor,
         contentColor = UnraidTheme.colors.textPrimary,
         tonalElevation = 0.dp,
         scrimColor = scrimColor,
         dragHandle = { BottomSheetDefaults.DragHandle() },
         contentWindowInsets = contentWindowInsets,
-        modifier = modifier.border(1.dp, borderColor, appSheetShape),
+        modifier = modifier.border(1.dp, borderColor, AppSheetShape),
     ) {
         // Called inside the sheet content so LocalView resolves to the sheet's own dialog view,
         // whose parent provides the window.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 @Suppress("UNUSED_PARAMETER")
-actual fun AppPlatformSingleChoiceSheet(
+fun AppPlatformSingleChoiceSheet(
     title: String,
     items: List<AppSingleChoiceSheetItem>,
     selectedItemId: String,

@@ -57,7 +57,7 @@ fun AppPill(
     tint: Color = Color(0xFFFFB581),
     textColor: Color = Color(0xFF2A150A),
 ) {
-    val isDarkTheme = UnraidTheme.isDark()
+    val isDarkTheme = UnraidTheme.isDark
     // A 999.dp corner radius is larger than any pill's half-height, so the corners clamp into
     // fully rounded ends whatever the text length.
     val pillShape = RoundedCornerShape(999.dp)

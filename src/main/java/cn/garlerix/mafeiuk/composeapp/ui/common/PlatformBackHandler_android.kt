@@ -9,11 +9,11 @@ import androidx.compose.ui.Modifier
  * Back presses go to onBack only while enabled is true.
  */
 @Composable
-actual fun PlatformBackHandler(enabled: Boolean, onBack: () -> Unit) {
+fun PlatformBackHandler(enabled: Boolean, onBack: () -> Unit) {
     BackHandler(enabled = enabled, onBack = onBack)
 }
 
 /**
  * Keeps edge swipes on this element from being taken as system back gestures.
  */
-actual fun Modifier.platformSystemGestureExclusion(): Modifier = systemGestureExclusion()
+fun Modifier.platformSystemGestureExclusion(): Modifier = systemGestureExclusion()

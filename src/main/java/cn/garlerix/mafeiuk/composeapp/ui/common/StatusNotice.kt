@@ -73,8 +73,8 @@ internal fun ErrorRetryNotice(
     val colors = UnraidTheme.colors
 
     AppCard(
-        padding = PaddingValues(SecondaryCardPadding),
-        spacing = SecondaryCardSpacing,
+        contentPadding = PaddingValues(SecondaryCardPadding),
+        verticalSpacing = SecondaryCardSpacing,
     ) {
         Text(
             text = message,
@@ -121,8 +121,8 @@ internal fun ServerCapabilitySupportNotice(
     val webGuiUrl = currentConnectionAddress(activeServer)
 
     AppCard(
-        padding = PaddingValues(SecondaryCardPadding),
-        spacing = SecondaryCardSpacing,
+        contentPadding = PaddingValues(SecondaryCardPadding),
+        verticalSpacing = SecondaryCardSpacing,
     ) {
         Text(
             text = stringResource(Res.string.capability_support_title),

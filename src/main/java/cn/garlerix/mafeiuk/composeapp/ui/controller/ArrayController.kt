@@ -33,8 +33,8 @@ internal class ArrayController(
     observeServerProfiles = observeServerProfiles,
     observeActiveServerId = observeActiveServerId,
     authState = authState,
-    initialState = ArrayContentState(),
-    emptyUiState = ArrayUiState(),
+    initialContentState = ArrayContentState(),
+    initialUiState = ArrayUiState(),
     nowMillis = nowMillis
 ) {
     override fun launchRefresh(showLoading: Boolean) {
@@ -47,7 +47,7 @@ internal class ArrayController(
      * Refreshes are refused while the auth state blocks protected data.
      */
     override fun shouldBlockRefresh(): Boolean {
-        return blocksProtectedDataInteractions(authState.value)
+        return authState.value.blocksProtectedDataInteractions()
     }
 
     override fun buildUiState(
@@ -135,11 +135,11 @@ internal class ArrayController(
      */
     override fun reduceError(previous: ArrayContentState, error: AppError): ArrayContentState {
         return previous.copy(
-            summary = previous.summary.takeUnless { requiresAuthorization(error) },
+            summary = previous.summary.takeUnless { error.requiresAuthorization() },
             isLoading = false,
             error = error,
-            lastUpdatedAtMillis = previous.lastUpdatedAtMillis.takeUnless { requiresAuthorization(error) },
-            lastRefreshDurationMillis = previous.lastRefreshDurationMillis.takeIf { !requiresAuthorization(error) }
+            lastUpdatedAtMillis = previous.lastUpdatedAtMillis.takeUnless { error.requiresAuthorization() },
+            lastRefreshDurationMillis = previous.lastRefreshDurationMillis.takeIf { !error.requiresAuthorization() }
         )
     }
 
@@ -162,7 +162,7 @@ internal class ArrayController(
     }
 
     fun selectDisk(diskId: String) {
-        if (diskId.isBlank() || blocksProtectedDataInteractions(authState.value)) {
+        if (diskId.isBlank() || authState.value.blocksProtectedDataInteractions()) {
             return
         }
 
@@ -248,7 +248,7 @@ internal class ArrayController(
     fun controlParityCheck(action: ParityCheckAction) {
         // Only one parity action runs at a time. Further requests are ignored until the current
         // one finishes with success or error.
-        if (blocksProtectedDataInteractions(authState.value) || contentState.value.parityActionInProgress) {
+        if (authState.value.blocksProtectedDataInteractions() || contentState.value.parityActionInProgress) {
             return
         }
 
@@ -305,7 +305,7 @@ internal class ArrayController(
      * untouched.
      */
     private suspend fun loadParityHistory(showLoading: Boolean) {
-        if (blocksProtectedDataInteractions(authState.value)) {
+        if (authState.value.blocksProtectedDataInteractions()) {
             return
         }
         if (showLoading) {

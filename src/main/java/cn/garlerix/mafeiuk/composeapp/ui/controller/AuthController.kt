@@ -127,7 +127,7 @@ class AuthController(
     private fun startAuthorization(serverProfile: ServerProfile, autoApproveOverride: Boolean?) {
         // A new attempt is ignored while the state machine reports an authorization in progress,
         // so two callback servers or pending states never overlap.
-        if (isAuthorizationBusy(authStateMachine.state.value)) {
+        if (authStateMachine.state.value.isAuthorizationBusy()) {
             return
         }
         coroutineScope.launch {
@@ -143,6 +143,7 @@ class AuthController(
             // built.
             val redirectUri = runCatching {
                 authorizationPlatformBridge.startCallbackServer()
+                    ?: error(authorizationPlatformBridge.callbackStartFailureMessage)
             }.getOrElse { error ->
                 authorizationWebUrl.value = null
                 authorizationServer.value = null
@@ -169,7 +170,7 @@ class AuthController(
             // Exceptions from the use case are turned into AppResult.Error, so a single branch
             // handles every failure. Loading needs no action here.
             when (val result = runCatching { loginUseCase(serverProfile, config) }.getOrElse { error ->
-                AppResult.Error(toAuthAppError(error, fallback = "Failed to start authorization."))
+                AppResult.Error(error.toAuthAppError(fallbackMessage = "Failed to start authorization."))
             }) {
                 is AppResult.Success -> {
                     // The URL is kept in lastAuthorizationUrl so that resumeAuthorization can
@@ -193,7 +194,7 @@ class AuthController(
     }
 
     fun resumeAuthorization() {
-        if (isAuthorizationBusy(authStateMachine.state.value)) {
+        if (authStateMachine.state.value.isAuthorizationBusy()) {
             return
         }
         // Without a previously started authorization URL there is nothing to resume.
@@ -252,7 +253,7 @@ class AuthController(
             val callbackResult = runCatching {
                 handleAuthCallbackUseCase(callbackUrl)
             }.getOrElse { error ->
-                AppResult.Error(toAuthAppError(error, fallback = "Failed to handle authorization callback."))
+                AppResult.Error(error.toAuthAppError(fallbackMessage = "Failed to handle authorization callback."))
             }
 
             val payload = when (callbackResult) {
@@ -276,7 +277,7 @@ class AuthController(
             val completionResult = runCatching {
                 completeAuthorizationUseCase(payload)
             }.getOrElse { error ->
-                AppResult.Error(toAuthAppError(error, fallback = "Failed to save authorization."))
+                AppResult.Error(error.toAuthAppError(fallbackMessage = "Failed to save authorization."))
             }
 
             when (completionResult) {
@@ -304,14 +305,14 @@ class AuthController(
                 setAuthorizationAutomationSettingUseCase(enabled)
             }.onFailure { error ->
                 authMessage.value = AuthMessage.Error(
-                    toAuthAppError(error, fallback = "Failed to save authorization setting."),
+                    error.toAuthAppError(fallbackMessage = "Failed to save authorization setting."),
                 )
             }
         }
     }
 
     fun submitManualApiKey(serverProfile: ServerProfile, apiKey: String) {
-        if (isAuthorizationBusy(authStateMachine.state.value)) {
+        if (authStateMachine.state.value.isAuthorizationBusy()) {
             return
         }
         coroutineScope.launch {
@@ -321,7 +322,7 @@ class AuthController(
                 saveManualApiKeyUseCase(serverProfile.id, apiKey)
             }.getOrElse { error ->
                 AppResult.Error(
-                    toAuthAppError(error, fallback = "Failed to save API key."),
+                    error.toAuthAppError(fallbackMessage = "Failed to save API key."),
                 )
             }
             when (result) {
@@ -338,7 +339,7 @@ class AuthController(
     fun saveSessionCookie(serverProfile: ServerProfile, sessionCookie: String, csrfToken: String) {
         // This uses the processing check rather than the busy check used elsewhere, so a cookie
         // can be saved in states the busy check would block.
-        if (isAuthorizationProcessing(authStateMachine.state.value)) {
+        if (authStateMachine.state.value.isAuthorizationProcessing()) {
             return
         }
         coroutineScope.launch {
@@ -347,7 +348,7 @@ class AuthController(
                 saveSessionCookieUseCase(serverProfile.id, sessionCookie, csrfToken)
             }.getOrElse { error ->
                 AppResult.Error(
-                    toAuthAppError(error, fallback = "Failed to save web session."),
+                    error.toAuthAppError(fallbackMessage = "Failed to save web session."),
                 )
             }
             when (result) {
@@ -382,7 +383,7 @@ class AuthController(
     }
 
     fun allowSelfSignedTls(serverProfile: ServerProfile) {
-        if (isAuthorizationBusy(authStateMachine.state.value)) {
+        if (authStateMachine.state.value.isAuthorizationBusy()) {
             return
         }
         coroutineScope.launch {
@@ -393,7 +394,7 @@ class AuthController(
                 )
             }.getOrElse { error ->
                 authMessage.value = AuthMessage.Error(
-                    toAuthAppError(error, fallback = "Failed to update TLS setting."),
+                    error.toAuthAppError(fallbackMessage = "Failed to update TLS setting."),
                 )
                 return@launch
             } ?: run {
@@ -410,7 +411,7 @@ class AuthController(
     }
 
     fun logoutCurrentSession(expireSession: suspend () -> AppError?) {
-        if (isAuthorizationBusy(authStateMachine.state.value)) {
+        if (authStateMachine.state.value.isAuthorizationBusy()) {
             return
         }
         coroutineScope.launch {
@@ -430,7 +431,7 @@ class AuthController(
                 restoreSessionUseCase()
             }.getOrElse { error ->
                 if (error is CancellationException) throw error
-                AppResult.Error(toAuthAppError(error, fallback = "Failed to restore session."))
+                AppResult.Error(error.toAuthAppError(fallbackMessage = "Failed to restore session."))
             }) {
                 is AppResult.Success -> {
                     authMessage.value = AuthMessage.SessionRestored(result.data.name)
@@ -472,7 +473,7 @@ class AuthController(
 
     // Defaults clear everything. Callers pass false to keep a message they are about to set, or to
     // keep the web GUI session marker.
-    private suspend fun cancelAuthorizationAttempt(
+    internal suspend fun cancelAuthorizationAttempt(
         clearMessage: Boolean = true,
         clearWebGuiSessionAuthorization: Boolean = true,
     ) {

@@ -25,7 +25,7 @@ internal fun Throwable.toAuthAppError(fallbackMessage: String): AppError {
  */
 internal fun ServerProfile.toAuthObservedConfig(): ObservedServerAuthConfig {
     return ObservedServerAuthConfig(
-        id = id,
+        serverId = id,
         localBaseUrl = localBaseUrl,
         remoteBaseUrl = remoteBaseUrl,
         preferredConnectionMode = preferredConnectionMode,

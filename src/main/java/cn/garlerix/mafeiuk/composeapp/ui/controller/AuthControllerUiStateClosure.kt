@@ -20,11 +20,10 @@ internal class AuthControllerUiStateClosure :
         val webviewVisible = automationState.effectiveSetting(authorizationUrl != null)
         return AuthUiState(
             authState = authState,
-            authorizationUrl = authorizationUrl,
-            isAuthorizationReusable = isReusable,
-            authMessage = message,
-            isAuthorizationWebViewAutomationEnabled = webviewVisible,
-            isWebScrollLockEnabled = automationState.currentOverride == false,
+            authorizationWebUrl = authorizationUrl,
+            canResumeAuthorization = isReusable,
+            message = message,
+            isAutoApproveEnabled = webviewVisible,
         )
     }
 }

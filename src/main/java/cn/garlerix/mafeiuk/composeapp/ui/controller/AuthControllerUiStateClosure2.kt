@@ -14,7 +14,7 @@ internal class AuthControllerUiStateClosure2 :
         // Only these three fields are replaced; every other field of baseState is carried over as
         // is.
         return baseState.copy(
-            currentAuthorizationServer = currentAuthorizationServer,
+            authorizationServer = currentAuthorizationServer,
             isRestoringSession = restoringSession,
             isSessionInitializationComplete = initializationComplete,
         )

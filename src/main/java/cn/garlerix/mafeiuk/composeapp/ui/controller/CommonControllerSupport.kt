@@ -10,10 +10,10 @@ import com.talmeza.shared.domain.server.ServerProfile
  */
 internal fun ServerProfile.toRefreshConfig(): RefreshConfig =
     RefreshConfig(
-        serverProfileId = id,
+        serverId = id,
         localBaseUrl = localBaseUrl,
         remoteBaseUrl = remoteBaseUrl,
-        preferredMode = preferredConnectionMode,
+        preferredConnectionMode = preferredConnectionMode,
         tlsPolicy = tlsPolicy,
     )
 

@@ -13,7 +13,7 @@ import com.talmeza.shared.domain.dashboard.DashboardSummary
 internal data class DashboardContentState(
     val cardSummaries: Map<DashboardCard, DashboardSummary> = emptyMap(),
     val loadingCards: Set<DashboardCard> = emptySet(),
-    val cardErrors: Map<DashboardCard, AppError?> = emptyMap(),
+    val cardErrors: Map<DashboardCard, AppError> = emptyMap(),
     val lastUpdatedAtMillis: Long? = null,
     val lastRefreshDurationMillis: Long? = null,
     val cpuTrendPoints: List<Float> = emptyList(),

@@ -131,10 +131,7 @@ internal class DashboardController(
                     .visibleCards
                     .filterTo(linkedSetOf()) { it.requiresDashboardRequest() },
                 showLoading = true,
-                webGuiCardsResolved = isResolvedForDashboard(
-                    webGuiState = webGuiCredentialUiState.value,
-                    activeServerId = activeServerId.value
-                )
+                webGuiCardsResolved = webGuiCredentialUiState.value.isResolvedForDashboard(activeServerId = activeServerId.value)
             )
         }
     }
@@ -261,10 +258,7 @@ internal class DashboardController(
                     refreshDashboardCards(
                         cards = setOf(DashboardCard.SYSTEM),
                         showLoading = false,
-                        webGuiCardsResolved = isResolvedForDashboard(
-                            webGuiState = webGuiCredentialUiState.value,
-                            activeServerId = activeServerId.value
-                        )
+                        webGuiCardsResolved = webGuiCredentialUiState.value.isResolvedForDashboard(activeServerId = activeServerId.value)
                     )
                 }
                 is AppResult.Error -> contentState.update { state ->
@@ -293,21 +287,21 @@ internal class DashboardController(
             // Pending state is set inside the coroutine, so a UI frame may still show the action
             // as idle just after the call.
             contentState.value = contentState.value.copy(
-                arrayActionPending = true,
-                pendingArrayDesiredState = desiredState,
+                arrayActionInProgress = true,
+                arrayActionTargetState = desiredState,
                 arrayActionError = null
             )
             when (val result = setArrayStateUseCase(desiredState)) {
                 is AppResult.Loading -> {
                     contentState.value = contentState.value.copy(
-                        arrayActionPending = true,
-                        pendingArrayDesiredState = desiredState
+                        arrayActionInProgress = true,
+                        arrayActionTargetState = desiredState
                     )
                 }
                 is AppResult.Success -> {
                     contentState.value = contentState.value.copy(
-                        arrayActionPending = false,
-                        pendingArrayDesiredState = null,
+                        arrayActionInProgress = false,
+                        arrayActionTargetState = null,
                         arrayActionError = null
                     )
                     // The array and parity cards are refreshed without clearing array action
@@ -316,10 +310,7 @@ internal class DashboardController(
                         cards = setOf(DashboardCard.ARRAY, DashboardCard.PARITY),
                         showLoading = false,
                         preserveArrayActionFeedback = true,
-                        webGuiCardsResolved = isResolvedForDashboard(
-                            webGuiState = webGuiCredentialUiState.value,
-                            activeServerId = activeServerId.value
-                        )
+                        webGuiCardsResolved = webGuiCredentialUiState.value.isResolvedForDashboard(activeServerId = activeServerId.value)
                     )
                 }
                 is AppResult.Error -> {
@@ -347,8 +338,8 @@ internal class DashboardController(
                             } else {
                                 it.lastRefreshDurationMillis
                             },
-                            arrayActionPending = false,
-                            pendingArrayDesiredState = null,
+                            arrayActionInProgress = false,
+                            arrayActionTargetState = null,
                             arrayActionError = if (resolvedError.requiresAuthorization()) null else resolvedError
                         )
                     }
@@ -374,7 +365,7 @@ internal class DashboardController(
         return (authState.value as? AuthState.Authorized)?.serverProfile?.id == selectedId
     }
 
-    private suspend fun refreshDashboardCards(
+    internal suspend fun refreshDashboardCards(
         cards: Set<DashboardCard>,
         showLoading: Boolean,
         preserveArrayActionFeedback: Boolean = false,
@@ -505,8 +496,8 @@ internal class DashboardController(
                         } else {
                             state.lastRefreshDurationMillis
                         },
-                        arrayActionPending = false,
-                        pendingArrayDesiredState = null,
+                        arrayActionInProgress = false,
+                        arrayActionTargetState = null,
                         arrayActionError = if (preserveArrayActionFeedback) {
                             state.arrayActionError
                         } else {

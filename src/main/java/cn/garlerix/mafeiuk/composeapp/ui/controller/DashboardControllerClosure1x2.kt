@@ -55,8 +55,8 @@ internal class DashboardControllerClosure1x2(
                     cardErrors = if (errorToPublish != null) systemOnlyCards.associateWith { errorToPublish } else emptyMap(),
                     lastUpdatedAtMillis = if (target.authorizationExpired) null else contentState.value.lastUpdatedAtMillis,
                     lastRefreshDurationMillis = if (target.authorizationExpired) null else contentState.value.lastRefreshDurationMillis,
-                    isArrayActionRunning = false,
-                    arrayActionFeedback = null,
+                    arrayActionInProgress = false,
+                    arrayActionTargetState = null,
                     arrayActionError = null,
                 )
                 return

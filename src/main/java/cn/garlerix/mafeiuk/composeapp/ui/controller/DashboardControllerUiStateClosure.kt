@@ -24,7 +24,7 @@ internal class DashboardControllerUiStateClosure : suspend (
         settings: DashboardPollingSettings,
         layout: DashboardLayoutSettings
     ): DashboardUiState = DashboardUiState(
-        server = profiles.firstOrNull { it.id == activeId },
+        activeServer = profiles.firstOrNull { it.id == activeId },
         summary = dashboardState.summary,
         cardSummaries = dashboardState.cardSummaries,
         loadingCards = dashboardState.loadingCards,
@@ -40,8 +40,8 @@ internal class DashboardControllerUiStateClosure : suspend (
         arrayActionInProgress = dashboardState.arrayActionInProgress,
         arrayActionTargetState = dashboardState.arrayActionTargetState,
         arrayActionError = dashboardState.arrayActionError,
-        polling = settings,
-        layout = layout,
+        pollingSettings = settings,
+        layoutSettings = layout,
         caseModelEditor = dashboardState.caseModelEditor
     )
 }

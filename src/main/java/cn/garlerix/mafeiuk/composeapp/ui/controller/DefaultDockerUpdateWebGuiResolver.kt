@@ -56,10 +56,9 @@ internal class DefaultDockerUpdateWebGuiResolver(
                 url = result.url,
                 sessionCookie = result.sessionCookie,
                 sessionCsrfToken = result.sessionCsrfToken,
-                cookieBaseUrl = result.cookieBaseUrl,
                 tlsPolicy = result.tlsPolicy,
-                onOpen = {
-                    onEvent(DockerUpdateStreamEvent.Started)
+                onConnected = {
+                    onEvent(DockerUpdateStreamEvent.Connected)
                 },
                 onChunk = { chunk ->
                     parser.consume(chunk).forEach { event ->

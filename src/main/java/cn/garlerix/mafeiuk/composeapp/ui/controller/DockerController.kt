@@ -15,7 +15,6 @@ import cn.garlerix.mafeiuk.composeapp.ui.viewmodel.DockerUpdateWebGuiLogLine
 import cn.garlerix.mafeiuk.composeapp.ui.viewmodel.DockerUpdateWebGuiPhase
 import cn.garlerix.mafeiuk.composeapp.ui.viewmodel.DockerUpdateWebGuiSession
 import cn.garlerix.mafeiuk.composeapp.ui.viewmodel.DockerUpdateWebGuiStreamState
-
 import com.talmeza.shared.auth.model.AuthState
 import com.talmeza.shared.auth.usecase.ExpireSessionUseCase
 import com.talmeza.shared.common.model.AppError
@@ -41,7 +40,6 @@ import com.talmeza.shared.domain.docker.usecase.GetDockerSummaryUseCase
 import com.talmeza.shared.domain.docker.usecase.RemoveDockerContainerUseCase
 import com.talmeza.shared.domain.docker.usecase.UpdateDockerContainersUseCase
 import com.talmeza.shared.domain.server.ServerProfile
-
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -49,6 +47,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import com.talmeza.shared.domain.docker.DockerContainerState
 
 class DockerController(
     private val coroutineScope: CoroutineScope,
@@ -127,7 +126,7 @@ class DockerController(
 
     fun setNativeAppAsDefault(enabled: Boolean) {
         val picker = contentState.value.nativeApps.picker ?: return
-        updateNativeApps { it.copy(picker = picker.copy(setAsDefault = enabled)) }
+        updateNativeApps { it.copy(picker = picker.copy(saveAsDefault = enabled)) }
     }
 
     fun submitNativeAppPicker() {
@@ -138,7 +137,7 @@ class DockerController(
             val key = buildDockerNativeAppAssociationKey(summary.serverId, container)
             // The default is saved before launching; without a set-default use case the launch
             // still proceeds.
-            if (picker.setAsDefault) setDockerNativeAppDefaultUseCase?.invoke(key, picker.selectedCatalogId)
+            if (picker.saveAsDefault) setDockerNativeAppDefaultUseCase?.invoke(DockerNativeAppPreference(key, picker.selectedCatalogId))
             launchNativeApp(picker.containerId, picker.selectedCatalogId)
         }
     }
@@ -323,7 +322,7 @@ class DockerController(
             actionTargetContainerImage = container.image,
             actionWebGuiSession = DockerUpdateWebGuiSession(
                 operationId = operationId,
-                endpointUrl = result.url,
+                url = result.url,
                 cookieBaseUrl = result.cookieBaseUrl,
                 sessionCookie = result.sessionCookie,
                 sessionCsrfToken = result.sessionCsrfToken,
@@ -609,7 +608,7 @@ class DockerController(
         }
         // Names are compared after normalization, so a name that normalizes to empty can never
         // match.
-        val requestedName = normalizedDockerContainerName(containerName)
+        val requestedName = containerName.normalizedDockerContainerName()
         if (requestedName.isEmpty()) {
             onComplete(AppResult.Error(dockerContainerNotFoundError(containerName)))
             return
@@ -619,17 +618,17 @@ class DockerController(
             // Looks in the cached summary first and fetches a fresh summary only when the name is
             // not found there.
             val container = current?.containers.orEmpty().firstOrNull {
-                normalizedDockerContainerName(it.name) == requestedName
+                it.name.normalizedDockerContainerName() == requestedName
             } ?: when (val result = getDockerSummaryUseCase()) {
                 is AppResult.Success -> {
                     val state = contentState.value
                     contentState.value = state.copy(
-                        summary = withPreservedDockerEnhancements(result.data, state.summary),
+                        summary = result.data.withPreservedDockerEnhancements(state.summary),
                         isLoading = false,
                         error = null,
                     )
                     result.data.containers.firstOrNull {
-                        normalizedDockerContainerName(it.name) == requestedName
+                        it.name.normalizedDockerContainerName() == requestedName
                     }
                 }
 
@@ -756,7 +755,7 @@ class DockerController(
                 val (refreshedSummary, refreshedClassificationSummary, refreshError) =
                     when (val refresh = getDockerSummaryUseCase()) {
                         is AppResult.Success -> Triple(
-                            withPreservedDockerEnhancements(refresh.data, contentState.value.summary),
+                            refresh.data.withPreservedDockerEnhancements(contentState.value.summary),
                             refresh.data,
                             null,
                         )
@@ -830,9 +829,9 @@ class DockerController(
     ): DockerUiState {
         val activeProfile = profiles.firstOrNull { it.id == activeId }
         return DockerUiState(
-            profile = activeProfile,
+            activeServer = activeProfile,
             summary = state.summary,
-            loading = state.isLoading,
+            isLoading = state.isLoading,
             error = state.error,
             lastUpdatedAtMillis = state.lastUpdatedAtMillis,
             lastRefreshDurationMillis = state.lastRefreshDurationMillis,
@@ -897,7 +896,7 @@ class DockerController(
         completedAtMillis: Long,
         refreshDurationMillis: Long
     ): DockerContentState {
-        val preservedSummary = withPreservedDockerEnhancements(summary, contentState.value.summary)
+        val preservedSummary = summary.withPreservedDockerEnhancements(contentState.value.summary)
         val current = contentState.value
         // A missing previous server id counts as the same server, so selection and batch results
         // survive the first load.
@@ -995,7 +994,7 @@ class DockerController(
                     previousState.actionWebGuiSession != null
                 // Enhancement fields from the previous summary are carried over until the new
                 // enrichment finishes.
-                val preservedSummary = withPreservedDockerEnhancements(result.data, previousState.summary)
+                val preservedSummary = result.data.withPreservedDockerEnhancements(previousState.summary)
                 val sameServer = previousState.summary?.serverId == null ||
                     previousState.summary?.serverId == preservedSummary.serverId
                 contentState.value = previousState.copy(
@@ -1098,10 +1097,7 @@ class DockerController(
                     val refreshCompletedAtMillis = currentTimeMillis()
                     // Each poll enriches synchronously, so the polled container data is complete
                     // before the pending check.
-                    val refreshedSummary = withPreservedDockerEnhancements(
-                        getDockerSummaryUseCase.enrich(result.data),
-                        contentState.value.summary,
-                    )
+                    val refreshedSummary = (getDockerSummaryUseCase.enrich(result.data)).withPreservedDockerEnhancements(contentState.value.summary,)
                     val targetContainer = refreshedSummary.containers.firstOrNull { it.id == containerId }
                     val stillPending = targetContainer?.hasPendingUpdate() == true
                     // The last attempt (index 23) never asks to keep polling, so the overlay is
@@ -1290,7 +1286,7 @@ class DockerController(
             // The summary may have switched to another server while enrichment ran; merging across
             // servers would mix containers from different hosts.
             if (currentSummary.serverId != enhanced.serverId) return@launch
-            val merged = mergeDockerEnhancements(currentSummary, enhanced)
+            val merged = currentSummary.mergeDockerEnhancements(enhanced)
             contentState.value = contentState.value.copy(
                 summary = merged,
                 selection = contentState.value.selection.pruned(merged)
@@ -1315,15 +1311,15 @@ class DockerController(
             // Prefers the latest summary over the one passed in, since this coroutine can run
             // after the summary changed.
             val target = contentState.value.summary ?: summary ?: return@launch
-            val installed = nativeAppPlatformGateway.installedCatalogIds()
-                .toSet() intersect nativeAppResolver.definitions.mapTo(mutableSetOf()) { it.catalogId }
+            val availability = nativeAppPlatformGateway
+                .checkAvailability(nativeAppResolver.definitions.mapTo(mutableSetOf()) { it.catalogId })
             val resolutions = target.containers.orEmpty().associate { container ->
                 val key = buildDockerNativeAppAssociationKey(target.serverId, container)
                 container.id to nativeAppResolver.resolve(
-                    containerImage = container.image,
-                    containerName = container.name,
+                    container = container,
+                    profileId = target.serverId,
                     preference = nativeAppPreferences.firstOrNull { it.associationKey == key },
-                    installedCatalogIds = installed,
+                    availability = availability,
                 )
             }
             val current = contentState.value
@@ -1353,7 +1349,7 @@ class DockerController(
                     containerId = containerId,
                     candidates = resolution.candidates,
                     selectedCatalogId = resolution.defaultCandidate?.catalogId ?: resolution.candidates.first().catalogId,
-                    setAsDefault = resolution.defaultCandidate != null,
+                    saveAsDefault = resolution.defaultCandidate != null,
                 ),
                 launchFailed = false,
             )
@@ -1364,4 +1360,161 @@ class DockerController(
         val current = contentState.value
         contentState.value = current.copy(nativeApps = transform(current.nativeApps))
     }
+}
+
+private const val DOCKER_UPDATE_DISMISS_REFRESH_DELAY_MILLIS = 350L
+private const val DOCKER_UPDATE_REFRESH_ATTEMPTS = 24
+private const val DOCKER_UPDATE_REFRESH_INTERVAL_MILLIS = 2_500L
+private const val MAX_WEB_GUI_LOG_LINES = 300
+
+/**
+ * Leading slashes are stripped after trimming, so " /web " and "web" normalize to the same name.
+ */
+internal fun String.normalizedDockerContainerName(): String = trim().trimStart('/')
+
+internal fun dockerContainerNotFoundError(value: String): AppError =
+    AppError.ApiError(
+        40401,
+        "Docker container not found: ${value.trim()}"
+    )
+
+internal fun dockerWriteBusyError(): AppError =
+    AppError.ApiError(
+        40902,
+        "A Docker write operation is already running"
+    )
+
+/**
+ * Matches on the association key built from profile and container, so the same container under
+ * another profile has no preference here.
+ */
+internal fun List<DockerNativeAppPreference>.preferenceFor(
+    profileId: String,
+    container: DockerContainerSummary
+): DockerNativeAppPreference? {
+    val associationKey = buildDockerNativeAppAssociationKey(profileId, container)
+    return firstOrNull { preference -> preference.associationKey == associationKey }
+}
+
+/**
+ * Keeps only selected ids whose containers still have a pending update; a null summary or disabled
+ * selection resets to an empty state.
+ */
+fun DockerSelectionState.pruned(summary: DockerSummary?): DockerSelectionState {
+    if (summary == null) return DockerSelectionState()
+    if (!this.enabled) return DockerSelectionState()
+    val updateableIds = summary.containers
+        .asSequence()
+        .filter(DockerContainerSummary::hasPendingUpdate)
+        .map(DockerContainerSummary::id)
+        .toSet()
+    // A linked set keeps the original selection order while dropping stale ids.
+    return copy(selectedIds = selectedIds.filterTo(linkedSetOf(), updateableIds::contains))
+}
+
+internal fun DockerContainerSummary.hasPendingUpdate(): Boolean =
+    isUpdateAvailable == true || isRebuildReady == true
+
+/**
+ * Replaces the container with the same id, keeping the best icon from either copy, then re-sorts
+ * running containers first and by lowercase name.
+ */
+internal fun DockerSummary.withUpdatedContainer(
+    updatedContainer: DockerContainerSummary
+): DockerSummary {
+    val updatedContainers = containers
+        .map { container ->
+            if (container.id != updatedContainer.id) {
+                container
+            } else {
+                // Prefer inline data: icons, then fall back to any non-blank icon URL.
+                val resolvedIcon = updatedContainer.iconUrl.takeIf(String?::isResolvedDockerIcon)
+                    ?: container.iconUrl.takeIf(String?::isResolvedDockerIcon)
+                    ?: updatedContainer.iconUrl.takeIf(String?::isUsableDockerIcon)
+                    ?: container.iconUrl.takeIf(String?::isUsableDockerIcon)
+                updatedContainer.copy(
+                    iconUrl = resolvedIcon
+                )
+            }
+        }.sortedWith(
+            compareByDescending<DockerContainerSummary> { it.state == DockerContainerState.RUNNING }
+                .thenBy { it.name.lowercase() }
+        )
+
+    // Counts are recomputed from the new list so they never drift from the containers shown.
+    return copy(
+        runningCount = updatedContainers.count { it.state == DockerContainerState.RUNNING },
+        totalCount = updatedContainers.size,
+        containers = updatedContainers
+    )
+}
+
+private fun DockerSummary.withoutContainer(containerId: String): DockerSummary {
+    val remainingContainers = containers.filterNot { container -> container.id == containerId }
+    return copy(
+        runningCount = remainingContainers.count { it.state == DockerContainerState.RUNNING },
+        totalCount = remainingContainers.size,
+        containers = remainingContainers
+    )
+}
+
+private fun DockerNativeAppsUiState.withoutContainer(containerId: String): DockerNativeAppsUiState =
+    copy(
+        resolutionsByContainerId = resolutionsByContainerId - containerId,
+        picker = picker?.takeUnless { it.containerId == containerId }
+    )
+
+/**
+ * Carries icons and update flags from the previous summary of the same server; null flags in the
+ * new data fall back to the previous values.
+ */
+fun DockerSummary.withPreservedDockerEnhancements(
+    previous: DockerSummary?
+): DockerSummary {
+    // A different server means the old data describes other containers, so nothing is carried
+    // over.
+    if (previous == null || previous.serverId != this.serverId) {
+        return this
+    }
+    val previousContainersById = previous.containers.associateBy { it.id }
+    val preservedContainers = containers.map { container ->
+        val previousContainer = previousContainersById[container.id] ?: return@map container
+        val resolvedIcon = container.iconUrl.takeIf(String?::isResolvedDockerIcon)
+            ?: previousContainer.iconUrl.takeIf(String?::isResolvedDockerIcon)
+            ?: container.iconUrl.takeIf(String?::isUsableDockerIcon)
+            ?: previousContainer.iconUrl.takeIf(String?::isUsableDockerIcon)
+        container.copy(
+            iconUrl = resolvedIcon,
+            isUpdateAvailable = container.isUpdateAvailable ?: previousContainer.isUpdateAvailable,
+            isRebuildReady = container.isRebuildReady ?: previousContainer.isRebuildReady
+        )
+    }
+    return copy(containers = preservedContainers)
+}
+
+/**
+ * Inline data icons need no further fetch and so outrank plain icon URLs.
+ */
+private fun String?.isResolvedDockerIcon(): Boolean =
+    this?.startsWith("data:", ignoreCase = true) == true
+
+private fun String?.isUsableDockerIcon(): Boolean =
+    !isNullOrBlank()
+
+/**
+ * Unlike preservation, the enriched update flags overwrite even with null, while the icon only
+ * changes when the enriched one is inline data.
+ */
+fun DockerSummary.mergeDockerEnhancements(enriched: DockerSummary): DockerSummary {
+    if (this.serverId != enriched.serverId) return this
+    val enrichedById = enriched.containers.associateBy { it.id }
+    val updatedContainers = containers.map { container ->
+        val enrichedContainer = enrichedById[container.id] ?: return@map container
+        container.copy(
+            iconUrl = enrichedContainer.iconUrl.takeIf { it.isResolvedDockerIcon() } ?: container.iconUrl,
+            isUpdateAvailable = enrichedContainer.isUpdateAvailable,
+            isRebuildReady = enrichedContainer.isRebuildReady
+        )
+    }
+    return copy(containers = updatedContainers)
 }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 internal class DockerStatsEventCollector(
     private val controller: DockerStatsSessionController,
@@ -131,6 +132,47 @@ internal class DockerStatsEventCollector(
                 )
                 throw DockerStatsReconnectSignal
             }
+        }
+    }
+}
+
+/**
+ * The buffering step of observeTarget: the latest sample per container waits for the next publish.
+ */
+internal suspend fun bufferSamples(
+    pendingSamplesMutex: Mutex,
+    pendingSamples: LinkedHashMap<String, DockerContainerStats>,
+    values: List<DockerContainerStats>,
+) {
+    pendingSamplesMutex.withLock {
+        values.forEach { sample -> pendingSamples[sample.containerId] = sample }
+    }
+}
+
+/**
+ * The publishing step of observeTarget: the buffer is swapped out under the lock and merged into
+ * the session state while the target is still current.
+ */
+internal suspend fun publishPendingSamples(
+    pendingSamplesMutex: Mutex,
+    controller: DockerStatsSessionController,
+    targetGeneration: Long,
+    pendingSamples: LinkedHashMap<String, DockerContainerStats>,
+    target: DockerStatsTarget,
+) {
+    val samples = pendingSamplesMutex.withLock {
+        if (pendingSamples.isEmpty()) emptyMap() else pendingSamples.toMap().also { pendingSamples.clear() }
+    }
+    if (samples.isEmpty() || !controller.isCurrent(targetGeneration)) return
+    controller.mutableState.update { current ->
+        if (current.serverId != target.serverId) {
+            current
+        } else {
+            current.copy(
+                availability = DockerStatsAvailability.LIVE,
+                samplesByContainerId = current.samplesByContainerId + samples,
+                error = null,
+            )
         }
     }
 }

@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.controller
 /**
  * Pairs a stats target with the generation it was requested in.
  */
-private data class DockerStatsGenerationTarget(
+internal data class DockerStatsGenerationTarget(
     val generation: Long,
     val target: DockerStatsTarget?
 )

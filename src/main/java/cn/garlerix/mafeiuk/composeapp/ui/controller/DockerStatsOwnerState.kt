@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.controller
 /**
  * Holds whether stats are visible and which server the summary belongs to.
  */
-private data class DockerStatsOwnerState(
+internal data class DockerStatsOwnerState(
     val visible: Boolean,
     val summaryServerId: String?
 )

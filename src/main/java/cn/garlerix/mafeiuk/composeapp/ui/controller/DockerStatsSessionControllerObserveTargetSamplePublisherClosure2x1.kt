@@ -12,7 +12,7 @@ internal class DockerStatsSessionControllerObserveTargetSamplePublisherClosure2x
     private val pendingSamplesMutex: Mutex,
     private val pendingSamples: LinkedHashMap<String, DockerContainerStats>,
     private val target: DockerStatsTarget,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Stops on cancellation or once the session generation changes, whichever comes first.

@@ -3,4 +3,4 @@ package cn.garlerix.mafeiuk.composeapp.ui.controller
 /**
  * A single shared instance, so stop checks can match by identity.
  */
-private data object DockerStatsStopSignal : DockerStatsStopSignalType()
+internal data object DockerStatsStopSignal : DockerStatsStopSignalType()

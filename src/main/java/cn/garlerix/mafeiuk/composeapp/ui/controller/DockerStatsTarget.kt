@@ -3,6 +3,6 @@ package cn.garlerix.mafeiuk.composeapp.ui.controller
 /**
  * Wraps the server id the stats session is aimed at.
  */
-private data class DockerStatsTarget(
+internal data class DockerStatsTarget(
     val serverId: String,
 )

@@ -16,7 +16,7 @@ fun buildDockerUpdateWebGuiUrl(baseUrl: String, containerName: String): String {
 /**
  * 401 and 403 both map to Unauthorized, 408 to Timeout; any other status keeps its code.
  */
-private fun UnraidHttpStatusException.toAppError(): AppError =
+internal fun UnraidHttpStatusException.toAppError(): AppError =
     when (statusCode) {
         401, 403 -> AppError.Unauthorized
         408 -> AppError.Timeout

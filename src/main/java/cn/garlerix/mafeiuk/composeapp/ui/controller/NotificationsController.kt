@@ -255,6 +255,7 @@ internal class NotificationsController(
             return
         }
 
+        val importance = selectedImportance.value ?: return
         coroutineScope.launch {
             contentState.value = contentState.value.copy(
                 actionInProgress = true,
@@ -263,7 +264,7 @@ internal class NotificationsController(
                 actionSuccess = null
             )
             when (
-                val result = archiveAllNotificationsUseCase(selectedImportance.value)
+                val result = archiveAllNotificationsUseCase(importance)
             ) {
                 is AppResult.Success -> {
                     // The reload clears actionSuccess, so the success message is written after it,
@@ -279,9 +280,9 @@ internal class NotificationsController(
                         actionTargetNotificationId = null,
                         actionError = null,
                         actionSuccess = NotificationActionSuccess(
-                            title = null,
-                            count = targetCount,
-                            kind = NotificationActionKind.ARCHIVED
+                            notificationTitle = null,
+                            archivedCount = targetCount,
+                            action = NotificationActionKind.ARCHIVED
                         ),
                         selectedNotificationIds = emptySet()
                     )
@@ -340,17 +341,18 @@ internal class NotificationsController(
             return
         }
 
+        val importance = selectedImportance.value ?: return
         coroutineScope.launch {
             beginAction(targetNotificationId = null)
             when (
-                val result = unarchiveAllNotificationsUseCase(selectedImportance.value)
+                val result = unarchiveAllNotificationsUseCase(importance)
             ) {
                 is AppResult.Success -> {
                     completeSuccessfulAction(
                         success = NotificationActionSuccess(
-                            title = null,
-                            count = targetCount,
-                            kind = NotificationActionKind.RESTORED
+                            notificationTitle = null,
+                            archivedCount = targetCount,
+                            action = NotificationActionKind.RESTORED
                         )
                     )
                 }
@@ -408,9 +410,9 @@ internal class NotificationsController(
                 is AppResult.Success -> {
                     completeSuccessfulAction(
                         success = NotificationActionSuccess(
-                            title = null,
-                            count = targetCount,
-                            kind = NotificationActionKind.DELETED
+                            notificationTitle = null,
+                            archivedCount = targetCount,
+                            action = NotificationActionKind.DELETED
                         )
                     )
                 }
@@ -462,9 +464,9 @@ internal class NotificationsController(
                 is AppResult.Success -> {
                     completeSuccessfulAction(
                         success = NotificationActionSuccess(
-                            title = restoredTitle,
-                            count = notificationIds.size,
-                            kind = NotificationActionKind.RESTORED
+                            notificationTitle = restoredTitle,
+                            archivedCount = notificationIds.size,
+                            action = NotificationActionKind.RESTORED
                         )
                     )
                 }
@@ -515,9 +517,9 @@ internal class NotificationsController(
 
             val actionSuccess = if (deletedCount > 0) {
                 NotificationActionSuccess(
-                    title = notificationIds.singleOrNull()?.let(notificationTitleById::get),
-                    count = deletedCount,
-                    kind = NotificationActionKind.DELETED
+                    notificationTitle = notificationIds.singleOrNull()?.let(notificationTitleById::get),
+                    archivedCount = deletedCount,
+                    action = NotificationActionKind.DELETED
                 )
             } else {
                 null
@@ -615,9 +617,9 @@ internal class NotificationsController(
 
             val actionSuccess = if (archivedCount > 0) {
                 NotificationActionSuccess(
-                    title = if (archivedCount == 1) lastArchivedTitle ?: "" else null,
-                    count = archivedCount,
-                    kind = NotificationActionKind.ARCHIVED
+                    notificationTitle = if (archivedCount == 1) lastArchivedTitle ?: "" else null,
+                    archivedCount = archivedCount,
+                    action = NotificationActionKind.ARCHIVED
                 )
             } else {
                 null
@@ -676,7 +678,7 @@ internal class NotificationsController(
      * so any action flags are reset and only the selection ids still present in the new summary
      * survive.
      */
-    private suspend fun loadNotifications(
+    internal suspend fun loadNotifications(
         type: NotificationListType,
         importance: NotificationImportance?,
         preserveActionSuccess: Boolean = false
@@ -684,7 +686,7 @@ internal class NotificationsController(
         val refreshStartedAtMillis = nowMillis()
         val existingActionSuccess = contentState.value.actionSuccess
         contentState.value = contentState.value.copy(
-            loading = true,
+            isLoading = true,
             error = null,
             actionError = null,
             actionSuccess = if (preserveActionSuccess) existingActionSuccess else null
@@ -695,7 +697,7 @@ internal class NotificationsController(
                 val completedAtMillis = nowMillis()
                 contentState.value = NotificationsContentState(
                     summary = result.data,
-                    loading = false,
+                    isLoading = false,
                     error = null,
                     lastUpdatedAtMillis = completedAtMillis,
                     lastRefreshDurationMillis = (completedAtMillis - refreshStartedAtMillis).coerceAtLeast(0L),
@@ -714,7 +716,7 @@ internal class NotificationsController(
                 contentState.value = contentState.value.let { current ->
                     current.copy(
                         summary = if (resolvedError.requiresAuthorization()) null else current.summary,
-                        loading = false,
+                        isLoading = false,
                         error = resolvedError,
                         lastUpdatedAtMillis = if (resolvedError.requiresAuthorization()) null else current.lastUpdatedAtMillis,
                         lastRefreshDurationMillis = if (resolvedError.requiresAuthorization()) null else current.lastRefreshDurationMillis,
@@ -731,7 +733,7 @@ internal class NotificationsController(
                 }
             }
             AppResult.Loading -> {
-                contentState.value = contentState.value.copy(loading = true)
+                contentState.value = contentState.value.copy(isLoading = true)
             }
         }
     }

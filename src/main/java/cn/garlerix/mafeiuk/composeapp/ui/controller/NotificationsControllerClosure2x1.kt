@@ -26,7 +26,7 @@ internal class NotificationsControllerClosure2x1 : suspend (
             activeServerId = serverProfile?.id,
             type = type,
             importance = importance,
-            authorizationBusy = blocksProtectedDataInteractions(currentAuthState),
+            authorizationBusy = currentAuthState.blocksProtectedDataInteractions(),
             authorizationExpired = currentAuthState == AuthState.Expired,
             isScreenActive = true,
         )

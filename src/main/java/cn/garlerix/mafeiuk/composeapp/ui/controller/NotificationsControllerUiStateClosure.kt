@@ -32,6 +32,6 @@ internal class NotificationsControllerUiStateClosure : suspend (
         actionError = state.actionError,
         actionSuccess = state.actionSuccess,
         selectedNotificationIds = state.selectedNotificationIds,
-        hasImportanceBreakdown = !state.summary?.notifications.isNullOrEmpty(),
+        canSelectNotifications = !state.summary?.notifications.isNullOrEmpty(),
     )
 }

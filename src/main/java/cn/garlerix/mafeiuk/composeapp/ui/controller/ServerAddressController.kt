@@ -27,8 +27,8 @@ class ServerAddressController(
     internal var sequence = 0L
     val uiState: StateFlow<ServerAddressUiState> = state.asStateFlow()
     // 最近成功地址与当前生效地址分别由 Resolver 提供。
-    val lastSuccessfulAddresses: StateFlow<Map<String, String>> = resolver.getLastSuccessfulAddresses()
-    val currentAddresses: StateFlow<Map<String, String>> = resolver.getCurrentAddresses()
+    val lastSuccessfulAddresses: StateFlow<Map<String, String>> = resolver.lastSuccessfulAddresses
+    val currentAddresses: StateFlow<Map<String, String>> = resolver.currentAddresses
     private val navigationState = MutableStateFlow(ServerConnectionsNavigationState())
     val navigation: StateFlow<ServerConnectionsNavigationState> = navigationState.asStateFlow()
     private var backHandler: (() -> Boolean)? = null
@@ -172,9 +172,9 @@ class ServerAddressController(
         // Busy is set before the launch, so a second call arriving before the coroutine starts
         // still sees busy and returns.
         state.value = ServerAddressUiState(
-            currentServerId = id,
+            profileId = id,
             busy = true,
-            testingUrl = testingUrl,
+            targetUrl = testingUrl,
             operation = operation,
             requestId = current,
         )

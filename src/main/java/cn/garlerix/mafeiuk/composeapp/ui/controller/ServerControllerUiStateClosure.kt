@@ -21,7 +21,7 @@ internal class ServerControllerUiStateClosure :
     ): ServerListUiState = ServerListUiState(
         profiles,
         activeId,
-        saveResult,
+        saveResult ?: SaveServerResult.Idle,
         profiles.firstOrNull { it.id == editingServerId },
     )
 }

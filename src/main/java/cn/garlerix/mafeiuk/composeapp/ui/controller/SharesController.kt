@@ -4,6 +4,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.viewmodel.SharesUiState
 import com.talmeza.shared.auth.model.AuthState
 import com.talmeza.shared.auth.usecase.ExpireSessionUseCase
 import com.talmeza.shared.common.model.AppError
+import com.talmeza.shared.common.model.AppResult
 import com.talmeza.shared.domain.server.ServerProfile
 import com.talmeza.shared.domain.shares.SharesSummary
 import com.talmeza.shared.domain.shares.usecase.GetSharesSummaryUseCase
@@ -29,7 +30,7 @@ internal class SharesController(
     observeServerProfiles = observeServerProfiles,
     observeActiveServerId = observeActiveServerId,
     authState = authState,
-    contentState = SharesContentState(),
+    initialContentState = SharesContentState(),
     initialUiState = SharesUiState(),
     nowMillis = nowMillis,
 ) {
@@ -108,7 +109,7 @@ internal class SharesController(
         )
     }
 
-    override suspend fun loadSummary(): SharesSummary = getSharesSummaryUseCase()
+    override suspend fun loadSummary(): AppResult<SharesSummary> = getSharesSummaryUseCase()
 
     override suspend fun resolveError(error: AppError) = expireSessionUseCase.resolve(error)
 

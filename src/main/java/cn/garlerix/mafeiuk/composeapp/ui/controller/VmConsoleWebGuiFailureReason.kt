@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.controller
 /**
  * Reasons opening a VM console through the web GUI can fail.
  */
-internal enum class VmConsoleWebGuiFailureReason {
+enum class VmConsoleWebGuiFailureReason {
     SessionRequired,
     UnsupportedVm,
     ConsoleUnavailable,

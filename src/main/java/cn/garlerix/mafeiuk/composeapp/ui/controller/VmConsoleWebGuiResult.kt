@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.controller
 /**
  * Success carries the cookie and CSRF token the console page needs alongside its URL.
  */
-internal sealed interface VmConsoleWebGuiResult {
+sealed interface VmConsoleWebGuiResult {
     data class Success(
         val url: String,
         val cookieBaseUrl: String,

@@ -70,7 +70,7 @@ internal class VmController(
                         actionTargetAction = null,
                         actionError = null,
                         actionSuccess = VmActionSuccess(
-                            targetVmName = targetVmName,
+                            vmName = targetVmName,
                             action = action
                         )
                     )
@@ -255,7 +255,7 @@ internal class VmController(
         state: VmContentState
     ): VmUiState {
         return VmUiState(
-            currentProfile = profiles.firstOrNull { it.id == activeId },
+            activeServer = profiles.firstOrNull { it.id == activeId },
             summary = state.summary,
             isLoading = state.isLoading,
             error = state.error,

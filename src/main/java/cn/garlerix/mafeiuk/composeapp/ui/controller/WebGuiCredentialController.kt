@@ -62,7 +62,7 @@ class WebGuiCredentialController(
                 ActiveServerSnapshot(
                     server = profiles.firstOrNull { it.id == activeServerId },
                     activeServerId = activeServerId,
-                    isApiAuthorized = authState is AuthState.AuthorizedApi,
+                    isApiAuthorized = authState is AuthState.Authorized,
                     isEntitlementInitialCheckComplete = readiness.isInitialCheckComplete
                 )
             }.collectLatest { snapshot ->
@@ -230,7 +230,7 @@ class WebGuiCredentialController(
             activeServerId = serverId,
             activeServerName = serverName,
             accessDecision = decision,
-            isLoaded = false,
+            isResolved = false,
             isApiAuthorized = isApiAuthorized,
             sessionMuted = sessionMuted,
             permanentlyMuted = permanentlyMuted,
@@ -292,7 +292,7 @@ class WebGuiCredentialController(
             activeServerName = serverName,
             accessDecision = accessDecision,
             readiness = readiness,
-            isLoaded = true,
+            isResolved = true,
             isApiAuthorized = isApiAuthorized,
             apiKeyRequired = apiKeyRequired,
             sessionMuted = sessionMuted,
@@ -309,14 +309,14 @@ class WebGuiCredentialController(
         )
     }
 
-    private data class ActiveServerSnapshot(
+    internal data class ActiveServerSnapshot(
         val server: ServerProfile?,
         val activeServerId: String?,
         val isApiAuthorized: Boolean,
         val isEntitlementInitialCheckComplete: Boolean
     )
 
-    private data class EntitlementReadinessSnapshot(
+    internal data class EntitlementReadinessSnapshot(
         val entitlementState: EntitlementState,
         val isInitialCheckComplete: Boolean
     )

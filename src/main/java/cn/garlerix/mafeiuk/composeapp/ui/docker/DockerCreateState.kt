@@ -12,7 +12,7 @@ import com.talmeza.shared.domain.docker.DockerCreateValidationResult
  * empty state starts on the template page with nothing loaded, not connected, and no progress or
  * errors.
  */
-internal data class DockerCreateState(
+data class DockerCreateState(
     val page: DockerCreatePage = DockerCreatePage.TEMPLATE,
     val editing: Boolean = false,
     val environment: DockerCreateEnvironment? = null,

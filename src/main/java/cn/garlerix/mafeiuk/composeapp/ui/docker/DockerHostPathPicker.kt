@@ -254,7 +254,7 @@ private fun DockerHostPathLocationRow(
             entries = quickLocations.map { (quickPath, label) ->
                 AppActionMenuEntry.Action(
                     id = quickPath,
-                    label = label,
+                    text = label,
                     selected = path == quickPath,
                     onClick = {
                         expanded = false

@@ -7,7 +7,7 @@ import com.talmeza.shared.domain.filemanager.FileManagerEntryKind
 import com.talmeza.shared.domain.filemanager.FileManagerPaths
 import java.util.Locale
 
-internal data class DockerHostPathPickerState(
+data class DockerHostPathPickerState(
     val path: String,
     val directory: FileManagerDirectory? = null,
     val loading: Boolean = false,

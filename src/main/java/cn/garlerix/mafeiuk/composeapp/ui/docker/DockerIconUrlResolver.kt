@@ -26,10 +26,9 @@ fun resolveDockerIconUrls(
         source.startsWith("//") -> listOf("https:$source")
         source.startsWith("http://", ignoreCase = true) || source.startsWith("https://", ignoreCase = true) -> {
             activeServer?.let { server ->
-                resolveSameServerAssetUrlCandidates(
-                    server = server,
-                    rawUrl = source,
-                    preferredBaseUrls = server.iconBaseUrls(currentBaseUrl),
+                server.resolveSameServerAssetUrlCandidates(
+                    sourceUrl = source,
+                    activeBaseUrls = server.iconBaseUrls(currentBaseUrl),
                 )
             } ?: listOf(source)
         }
@@ -84,7 +83,7 @@ private fun resolveDockerManagerIconUrls(
 }
 
 private fun ServerProfile.iconBaseUrls(currentBaseUrl: String?): List<String> {
-    return graphQlBaseUrlCandidates(this).let { candidates ->
+    return graphQlBaseUrlCandidates().let { candidates ->
         if (currentBaseUrl in candidates) {
             listOfNotNull(currentBaseUrl) + candidates.filterNot { it == currentBaseUrl }
         } else {

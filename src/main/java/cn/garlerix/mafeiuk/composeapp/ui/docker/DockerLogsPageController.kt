@@ -3,18 +3,22 @@ package cn.garlerix.mafeiuk.composeapp.ui.docker
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-
 import com.talmeza.shared.common.model.AppResult
 import com.talmeza.shared.domain.docker.DockerLogLine
 import com.talmeza.shared.domain.docker.DockerLogsPage
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 
-internal class DockerLogsPageController(
+class DockerLogsPageController(
     private val containerId: String,
     coroutineScope: CoroutineScope,
     private val loadLogs: suspend (
@@ -156,7 +160,7 @@ internal class DockerLogsPageController(
             loading = !refresh && !state.hasLoaded,
             refreshing = refresh || state.hasLoaded,
             polling = false,
-            loadError = null,
+            error = null,
             updateError = null,
         )
         // The previous load is cancelled, and every mutation rechecks requestId
@@ -172,7 +176,7 @@ internal class DockerLogsPageController(
                         loading = false,
                         refreshing = false,
                         hasLoaded = true,
-                        loadError = null,
+                        error = null,
                         updateError = null,
                         selectedMatchIndex = 0,
                         viewportNearLatest = true,
@@ -189,7 +193,7 @@ internal class DockerLogsPageController(
                             loading = false,
                             refreshing = false,
                             hasLoaded = true,
-                            loadError = result.error,
+                            error = result.error,
                         )
                     } else {
                         state = state.copy(
@@ -328,4 +332,46 @@ internal class DockerLogsPageController(
         const val MAX_RETAINED_LINES = 500
         const val POLL_INTERVAL_MILLIS = 2_000L
     }
+}
+
+@Composable
+fun rememberDockerLogsPageController(
+    serverId: String?,
+    containerId: String,
+    containerRunning: Boolean,
+    loadLogs: suspend (String, String?, Int?) -> AppResult<DockerLogsPage>
+): DockerLogsPageController {
+    val coroutineScope = rememberCoroutineScope()
+    // Always call the latest loader without recreating the controller
+    val loadLogsState = rememberUpdatedState(loadLogs)
+    // Keyed on server, container and scope, so switching either ID builds a fresh controller,
+    // while a new loadLogs lambda alone never does.
+    val controller = remember(serverId, containerId, coroutineScope) {
+        DockerLogsPageController(containerId, coroutineScope) { id, since, tail ->
+            loadLogsState.value(id, since, tail)
+        }
+    }
+
+    // Runs once per controller instance, giving each new server or container its initial load.
+    LaunchedEffect(controller) {
+        controller.load()
+    }
+
+    // Re-runs whenever containerRunning flips, pushing the current state into the same controller
+    // without reloading it.
+    LaunchedEffect(controller, containerRunning) {
+        controller.setContainerRunning(containerRunning)
+    }
+
+    DisposableEffect(controller) {
+        controller.setPageActive(true)
+        // Marks the page inactive before closing, so the controller stops its page-dependent work
+        // ahead of teardown.
+        onDispose {
+            controller.setPageActive(false)
+            controller.close()
+        }
+    }
+
+    return controller
 }

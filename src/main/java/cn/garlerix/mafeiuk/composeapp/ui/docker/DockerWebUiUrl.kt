@@ -1,6 +1,6 @@
 package cn.garlerix.mafeiuk.composeapp.ui.docker
 
-private data class DockerWebUiUrl(
+internal data class DockerWebUiUrl(
     val scheme: String,
     val host: String,
     val port: Int? = null,

@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.docker
 /**
  * Holds only the four parts; nothing here checks or joins them.
  */
-private data class GitHubContentLocation(
+internal data class GitHubContentLocation(
     val owner: String,
     val repository: String,
     val revision: String,

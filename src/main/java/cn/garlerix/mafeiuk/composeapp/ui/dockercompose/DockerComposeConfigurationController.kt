@@ -20,14 +20,14 @@ import kotlinx.coroutines.flow.asStateFlow
 class DockerComposeConfigurationController internal constructor(
     coroutineScope: CoroutineScope,
     private val profileId: String,
-    private val projectId: String,
+    internal val projectId: String,
     private val drafts: DockerComposeDraftStore,
     private val yamlAnalyzer: DockerComposeYamlAnalyzer,
-    private val loadSettings: suspend (String) -> AppResult<DockerComposeProjectSettings>,
-    private val saveSettings: suspend (DockerComposeProjectSettings) -> AppResult<DockerComposeProjectSettings>,
-    private val loadFile: suspend (String, DockerComposeFileKind, String?) -> AppResult<DockerComposeFileDocument>,
-    private val saveFile: suspend (DockerComposeFileDocument, String, List<String>) -> AppResult<DockerComposeFileSaveResult>,
-    private val deleteProject: suspend (String) -> AppResult<DockerComposeDeleteResult>,
+    internal val loadSettings: suspend (String) -> AppResult<DockerComposeProjectSettings>,
+    internal val saveSettings: suspend (DockerComposeProjectSettings) -> AppResult<DockerComposeProjectSettings>,
+    internal val loadFile: suspend (String, DockerComposeFileKind, String?) -> AppResult<DockerComposeFileDocument>,
+    internal val saveFile: suspend (DockerComposeFileDocument, String, List<String>) -> AppResult<DockerComposeFileSaveResult>,
+    internal val deleteProject: suspend (String) -> AppResult<DockerComposeDeleteResult>,
 ) {
     /**
      * The supervisor is a child of the caller's job, so cancelling the caller's scope also stops
@@ -77,7 +77,7 @@ class DockerComposeConfigurationController internal constructor(
             fileError = null,
             saveError = null,
             stalePath = null,
-            saved = false,
+            fileSaved = false,
             profileMetadataWarning = false,
         )
         // Every tab except SETTINGS maps to a file and triggers a load. The state above clears
@@ -96,7 +96,7 @@ class DockerComposeConfigurationController internal constructor(
             fileError = null,
             saveError = null,
             stalePath = null,
-            saved = false,
+            fileSaved = false,
             profileMetadataWarning = false,
         )
         // The selected path is remembered on any tab, but a load happens only while the YAML tab
@@ -133,7 +133,7 @@ class DockerComposeConfigurationController internal constructor(
             yamlAnalysis = cachedAnalysis,
             saveError = null,
             stalePath = null,
-            saved = false,
+            fileSaved = false,
             profileMetadataWarning = false,
             dirtyFileKeys = if (content == document.content) {
                 drafts.remove(document)
@@ -199,7 +199,7 @@ class DockerComposeConfigurationController internal constructor(
             fileSaving = true,
             saveError = null,
             stalePath = null,
-            saved = false,
+            fileSaved = false,
             profileMetadataWarning = false,
         )
         saveJob = scope.launch {
@@ -222,7 +222,7 @@ class DockerComposeConfigurationController internal constructor(
                             fileSaving = false,
                             saveError = null,
                             stalePath = null,
-                            saved = true,
+                            fileSaved = true,
                             profileMetadataWarning = outcome.profileMetadataWarning,
                             dirtyFileKeys = mutableState.value.dirtyFileKeys - document.draftKey(),
                         )
@@ -258,7 +258,7 @@ class DockerComposeConfigurationController internal constructor(
         }
         // The new key is the old key with only its identity swapped for the reported path. For
         // example, a draft stored under "a.yml" moves to "b.yml" when the current path is "b.yml".
-        val newKey = newYamlPath?.let { path -> oldDocument?.draftKey()?.copy(identity = path) }
+        val newKey = newYamlPath?.let { path -> oldDocument?.draftKey()?.copy(resolvedPath = path) }
         // Keep the local copy under the path reported by the stale result.
         if (oldKey != null && newKey != null) drafts.move(oldKey, newKey)
         mutableState.value = current.copy(
@@ -287,7 +287,7 @@ class DockerComposeConfigurationController internal constructor(
         mutableState.value = mutableState.value.copy(
             saveError = null,
             settingsSaved = false,
-            saved = false,
+            fileSaved = false,
             profileMetadataWarning = false,
         )
     }
@@ -297,12 +297,12 @@ class DockerComposeConfigurationController internal constructor(
         // No confirmation is offered while a delete is running or after the project has been
         // deleted.
         if (!current.deleting && current.deleted == null) {
-            mutableState.value = current.copy(deleteConfirmation = true)
+            mutableState.value = current.copy(deleteConfirmationVisible = true)
         }
     }
 
     fun dismissDeleteConfirmation() {
-        mutableState.value = mutableState.value.copy(deleteConfirmation = false)
+        mutableState.value = mutableState.value.copy(deleteConfirmationVisible = false)
     }
 
     fun delete() {
@@ -314,7 +314,7 @@ class DockerComposeConfigurationController internal constructor(
             deleting = true,
             saveError = null,
             deleteError = null,
-            deleteConfirmation = false,
+            deleteConfirmationVisible = false,
         )
         deleteJob = scope.launch {
             val result = request { deleteProject(projectId) }
@@ -350,7 +350,7 @@ class DockerComposeConfigurationController internal constructor(
         // This returns true when the back action is consumed to show the discard prompt. While a
         // save or delete is running, it returns false and navigation proceeds.
         return if (current.isDirty && !current.settingsSaving && !current.fileSaving && !current.deleting) {
-            mutableState.value = current.copy(discardConfirmation = true)
+            mutableState.value = current.copy(discardConfirmationVisible = true)
             true
         } else {
             false
@@ -358,7 +358,7 @@ class DockerComposeConfigurationController internal constructor(
     }
 
     fun dismissDiscardConfirmation() {
-        mutableState.value = mutableState.value.copy(discardConfirmation = false)
+        mutableState.value = mutableState.value.copy(discardConfirmationVisible = false)
     }
 
     fun discardAndLeave() {
@@ -366,7 +366,7 @@ class DockerComposeConfigurationController internal constructor(
         // Only drafts listed as dirty are removed. A draft whose content matches the loaded file
         // was already dropped in updateEditorContent.
         current.dirtyFileKeys.forEach(drafts::remove)
-        mutableState.value = current.copy(discardConfirmation = false, dirtyFileKeys = emptySet())
+        mutableState.value = current.copy(discardConfirmationVisible = false, dirtyFileKeys = emptySet())
     }
 
     fun close() {
@@ -429,7 +429,7 @@ class DockerComposeConfigurationController internal constructor(
             fileError = null,
             saveError = null,
             stalePath = null,
-            saved = false,
+            fileSaved = false,
             profileMetadataWarning = false,
         )
         fileJob = scope.launch {

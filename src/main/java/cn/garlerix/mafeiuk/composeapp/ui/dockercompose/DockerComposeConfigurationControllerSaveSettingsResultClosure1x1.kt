@@ -12,5 +12,5 @@ internal class DockerComposeConfigurationControllerSaveSettingsResultClosure1x1(
     private val draft: DockerComposeProjectSettings?,
 ) : suspend () -> AppResult<DockerComposeProjectSettings> {
     override suspend fun invoke(): AppResult<DockerComposeProjectSettings> =
-        controller.saveSettings(draft)
+        controller.saveSettings(draft!!)
 }

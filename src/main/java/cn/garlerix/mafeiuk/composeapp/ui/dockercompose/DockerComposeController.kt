@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
+import com.talmeza.shared.domain.dockercompose.DockerComposeServiceState
 
 class DockerComposeController internal constructor(
     private val coroutineScope: CoroutineScope,
@@ -183,8 +184,8 @@ class DockerComposeController internal constructor(
             action = pending.action,
             profiles = pending.effectiveProfiles,
             removeOrphans = pending.removeOrphans && pending.action == DockerComposeProjectAction.STOP_AND_REMOVE,
-            clientRequestedAt = nowMillis(),
-            clientRequestId = "$profileId:${pending.projectId}:${pending.action.name}:${nowMillis()}",
+            startedAtEpochMillis = nowMillis(),
+            localTaskId = "$profileId:${pending.projectId}:${pending.action.name}:${nowMillis()}",
         )
         // The dialog closes before the request starts; errors are reported through actionError,
         // not in the dialog.
@@ -360,7 +361,7 @@ class DockerComposeController internal constructor(
             // updateChecks for this state, and the job entry is still removed.
             if (mutableState.value.profileId == profileId) {
                 mutableState.value = when (result) {
-                    is AppResult.Success -> withProjectUpdates(mutableState.value, result.data).copy(
+                    is AppResult.Success -> mutableState.value.withProjectUpdates(result.data).copy(
                         updateChecks = mutableState.value.updateChecks - projectId,
                     )
 
@@ -470,7 +471,7 @@ class DockerComposeController internal constructor(
                 requestedProfiles = normalizedRequested,
                 effectiveProfiles = normalizedRequested,
                 availableProfiles = existingPending?.availableProfiles.orEmpty(),
-                loading = true,
+                loadingScope = true,
                 removeOrphans = removeOrphans && action == DockerComposeProjectAction.STOP_AND_REMOVE,
             ),
         )
@@ -491,26 +492,26 @@ class DockerComposeController internal constructor(
                     pendingProjectAction = pending.copy(
                         effectiveProfiles = result.data.effectiveProfiles,
                         availableProfiles = result.data.availableProfiles,
-                        services = result.data.services,
-                        loading = false,
-                        opening = false,
-                        error = null,
+                        affectedServices = result.data.services,
+                        loadingScope = false,
+                        confirming = false,
+                        scopeError = null,
                     ),
                 )
 
                 is AppResult.Error -> mutableState.value.copy(
                     pendingProjectAction = pending.copy(
-                        loading = false,
-                        opening = false,
-                        error = result.error,
+                        loadingScope = false,
+                        confirming = false,
+                        scopeError = result.error,
                     ),
                 )
 
                 AppResult.Loading -> mutableState.value.copy(
                     pendingProjectAction = pending.copy(
-                        loading = false,
-                        opening = false,
-                        error = AppError.Timeout,
+                        loadingScope = false,
+                        confirming = false,
+                        scopeError = AppError.Timeout,
                     ),
                 )
             }
@@ -527,7 +528,7 @@ class DockerComposeController internal constructor(
         val requestGeneration = pendingProjectActionGeneration
         pendingProjectActionJob?.cancel()
         mutableState.value = mutableState.value.copy(
-            pendingProjectAction = pending.copy(opening = true, error = null),
+            pendingProjectAction = pending.copy(confirming = true, scopeError = null),
         )
         pendingProjectActionJob = coroutineScope.launch {
             val result = try {
@@ -551,13 +552,13 @@ class DockerComposeController internal constructor(
 
                 is AppResult.Error -> {
                     mutableState.value = mutableState.value.copy(
-                        pendingProjectAction = current.copy(opening = false, error = result.error),
+                        pendingProjectAction = current.copy(confirming = false, scopeError = result.error),
                     )
                 }
 
                 AppResult.Loading -> {
                     mutableState.value = mutableState.value.copy(
-                        pendingProjectAction = current.copy(opening = false, error = AppError.Timeout),
+                        pendingProjectAction = current.copy(confirming = false, scopeError = AppError.Timeout),
                     )
                 }
             }
@@ -606,7 +607,7 @@ class DockerComposeController internal constructor(
         mutableState.value = currentState.copy(
             initialLoading = !hasVisibleProjects,
             refreshing = hasVisibleProjects,
-            loadError = null,
+            overviewError = null,
         )
         activeJob = coroutineScope.launch {
             val result = try {
@@ -672,7 +673,7 @@ class DockerComposeController internal constructor(
             projects = projects,
             initialLoading = false,
             refreshing = false,
-            loadError = null,
+            overviewError = null,
             actionError = previous.actionError,
             projectLoads = projectLoads,
             projectOperations = operationController?.state?.value?.busyProjectIds(overview.profileId)
@@ -709,7 +710,7 @@ class DockerComposeController internal constructor(
         mutableState.value = mutableState.value.copy(
             initialLoading = false,
             refreshing = false,
-            loadError = error,
+            overviewError = error,
         )
     }
 
@@ -814,7 +815,7 @@ class DockerComposeController internal constructor(
             if (!isCurrent(requestGeneration, profileId)) return@launch
             if (result is AppResult.Success) {
                 savedUpdateStatesByProjectId = result.data
-                mutableState.value = withSavedProjectUpdates(mutableState.value, result.data)
+                mutableState.value = mutableState.value.withSavedProjectUpdates(result.data)
             }
         }
     }
@@ -839,11 +840,11 @@ class DockerComposeController internal constructor(
     }
 
     private fun withLatestResources(service: DockerComposeService): DockerComposeService {
-        val normalizedId = normalizedContainerId(service.id)
+        val normalizedId = service.id.normalizedContainerId()
         // Ids on both sides are normalized before comparing, since sample keys and service ids may
         // use different forms of the same container id. The scan is linear per service.
         val sample = latestResourcesByContainerId.entries
-            .firstOrNull { normalizedContainerId(it.key) == normalizedId }
+            .firstOrNull { it.key.normalizedContainerId() == normalizedId }
             ?.value
         // Without a sample, the service keeps its last resources instead of showing none.
         return service.copy(resources = sample ?: service.resources)
@@ -961,4 +962,131 @@ class DockerComposeController internal constructor(
         const val SERVICE_RECONCILE_DELAY_MILLIS = 600L
         const val RESOURCE_POLL_INTERVAL_MILLIS = 2_000L
     }
+}
+
+fun DockerComposeProjectState.availableProjectActions(): List<DockerComposeProjectAction> = when (this) {
+    DockerComposeProjectState.STARTED -> listOf(
+        DockerComposeProjectAction.STOP,
+        DockerComposeProjectAction.STOP_AND_REMOVE,
+        DockerComposeProjectAction.RECREATE,
+        DockerComposeProjectAction.PULL,
+        DockerComposeProjectAction.UPDATE_AND_REBUILD,
+        DockerComposeProjectAction.LOGS,
+    )
+
+    DockerComposeProjectState.STOPPED -> listOf(
+        DockerComposeProjectAction.START,
+        DockerComposeProjectAction.STOP_AND_REMOVE,
+        DockerComposeProjectAction.RECREATE,
+        DockerComposeProjectAction.PULL,
+        DockerComposeProjectAction.UPDATE_AND_REBUILD,
+        DockerComposeProjectAction.LOGS,
+    )
+
+    DockerComposeProjectState.PARTIAL,
+    DockerComposeProjectState.PAUSED -> listOf(
+        DockerComposeProjectAction.START,
+        DockerComposeProjectAction.STOP,
+        DockerComposeProjectAction.STOP_AND_REMOVE,
+        DockerComposeProjectAction.RECREATE,
+        DockerComposeProjectAction.PULL,
+        DockerComposeProjectAction.UPDATE_AND_REBUILD,
+        DockerComposeProjectAction.LOGS,
+    )
+
+    // Only logs are offered while a project is busy or its state unknown, so no lifecycle action
+    // can race an operation in progress.
+    DockerComposeProjectState.BUSY,
+    DockerComposeProjectState.UNKNOWN -> listOf(DockerComposeProjectAction.LOGS)
+}
+
+fun DockerComposeServiceState.availableServiceActions(): List<DockerComposeServiceAction> = when (this) {
+    DockerComposeServiceState.RUNNING -> listOf(
+        DockerComposeServiceAction.PAUSE,
+        DockerComposeServiceAction.STOP,
+        DockerComposeServiceAction.RESTART,
+    )
+
+    DockerComposeServiceState.PAUSED -> listOf(
+        DockerComposeServiceAction.UNPAUSE,
+        DockerComposeServiceAction.STOP,
+        DockerComposeServiceAction.RESTART,
+    )
+
+    DockerComposeServiceState.STOPPED,
+    DockerComposeServiceState.UNKNOWN -> listOf(DockerComposeServiceAction.START)
+
+    // A restarting service offers no actions until it settles.
+    DockerComposeServiceState.RESTARTING -> emptyList()
+}
+
+/**
+ * The NUL separator cannot occur in either part, so distinct (project, container) pairs never
+ * produce the same key, as "a"+"b:c" and "a:b"+"c" could with a printable separator.
+ */
+fun serviceOperationKey(projectId: String, containerName: String): String = "$projectId\u0000$containerName"
+
+internal fun DockerComposeUiState.withProjectUpdates(
+    update: DockerComposeUpdateCheck,
+): DockerComposeUiState = copy(
+    projects = projects.map { project ->
+        if (project.id != update.projectId) {
+            project
+        } else {
+            project.copy(
+                updateState = update.projectState,
+                services = project.services.map { service ->
+                    val updateState = update.serviceStates[service.serviceName]
+                        ?: update.serviceStates[service.name]
+                    service.copy(updateState = updateState ?: service.updateState)
+                },
+            )
+        }
+    },
+)
+
+/**
+ * Updates are applied one after another; each touches only the project with its own id.
+ */
+internal fun DockerComposeUiState.withSavedProjectUpdates(
+    updates: Map<String, DockerComposeUpdateCheck>,
+): DockerComposeUiState = updates.values.fold(this) { state, update -> state.withProjectUpdates(update) }
+
+// Full hexadecimal container ids are shortened to Docker's 12-character short form.
+internal fun String.normalizedContainerId(): String {
+    val normalized = trim().lowercase()
+    // Only ids whose first 12 characters are all lowercase hex are cut, so longer names such as
+    // "my-database-container" pass through unchanged; an id of exactly 12 characters is already
+    // short.
+    return if (normalized.length > 12 && normalized.take(12).all { it.isDigit() || it in 'a'..'f' }) {
+        normalized.take(12)
+    } else {
+        normalized
+    }
+}
+
+internal fun aggregateResources(services: List<DockerComposeService>): DockerComposeResourceSample? {
+    val samples = services.mapNotNull { it.resources }
+    if (samples.isEmpty()) return null
+
+    // Each total is null only when no sample reported that field, so one service missing a value
+    // does not blank the project total; the sum then covers the reporting services only.
+    val memoryUsed = samples.mapNotNull { it.memoryUsedBytes }.takeIf { it.isNotEmpty() }?.sum()
+    val memoryLimit = samples.mapNotNull { it.memoryLimitBytes }.takeIf { it.isNotEmpty() }?.sum()
+    return DockerComposeResourceSample(
+        containerId = "project",
+        cpuPercent = samples.mapNotNull { it.cpuPercent }.takeIf { it.isNotEmpty() }?.sum(),
+        memoryUsedBytes = memoryUsed,
+        memoryLimitBytes = memoryLimit,
+        memoryPercent = if (memoryUsed != null && memoryLimit != null && memoryLimit > 0L) {
+            memoryUsed.toDouble() / memoryLimit.toDouble() * 100.0
+        } else {
+            null
+        },
+        networkInputBytes = samples.mapNotNull { it.networkInputBytes }.takeIf { it.isNotEmpty() }?.sum(),
+        networkOutputBytes = samples.mapNotNull { it.networkOutputBytes }.takeIf { it.isNotEmpty() }?.sum(),
+        diskReadBytes = samples.mapNotNull { it.diskReadBytes }.takeIf { it.isNotEmpty() }?.sum(),
+        diskWriteBytes = samples.mapNotNull { it.diskWriteBytes }.takeIf { it.isNotEmpty() }?.sum(),
+        capturedAtEpochMillis = samples.maxOf { it.capturedAtEpochMillis },
+    )
 }

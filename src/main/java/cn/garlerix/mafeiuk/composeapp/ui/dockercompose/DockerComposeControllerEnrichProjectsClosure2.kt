@@ -52,7 +52,7 @@ private suspend fun enrichProject(
             requestGeneration = requestGeneration,
             profileId = profileId,
             projectId = project.id,
-            state = DockerComposeProjectLoadState.Loading,
+            loadState = DockerComposeProjectLoadState.Loading,
         )
         // Any failure other than cancellation is reported as a network error.
         val result = try {
@@ -78,7 +78,7 @@ private suspend fun enrichProject(
                         requestGeneration = requestGeneration,
                         profileId = profileId,
                         projectId = project.id,
-                        state = DockerComposeProjectLoadState.Failed(result.error),
+                        loadState = DockerComposeProjectLoadState.Failed(result.error),
                     )
                 // A load is not expected to end in Loading; it leaves the state unchanged.
                 AppResult.Loading -> Unit

@@ -36,7 +36,7 @@ internal class DockerComposeControllerLaunchTerminalClosure(
                 if (controller.mutableState.value.profileId == profileId) {
                     controller.mutableState.value =
                         controller.mutableState.value.copy(
-                            error = result.error,
+                            actionError = result.error,
                         )
                 }
             }

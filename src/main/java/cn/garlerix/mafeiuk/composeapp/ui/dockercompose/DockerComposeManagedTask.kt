@@ -9,7 +9,7 @@ import com.talmeza.shared.domain.dockercompose.DockerComposeTaskState
  * Pairs an optional local metadata record with the latest snapshot; metadata is null for tasks
  * this app did not start, so every derived value must handle that.
  */
-internal data class DockerComposeManagedTask(
+data class DockerComposeManagedTask(
     val metadata: DockerComposeTaskMetadata?,
     val snapshot: DockerComposeTaskSnapshot,
     val lastError: AppError? = null,

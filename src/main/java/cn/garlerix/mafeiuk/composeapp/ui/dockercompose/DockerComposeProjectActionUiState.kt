@@ -8,7 +8,7 @@ import com.talmeza.shared.domain.dockercompose.DockerComposeProjectAction
  * Requested and effective profiles are kept separately, so the dialog can show both what was asked
  * for and what applies.
  */
-internal data class DockerComposeProjectActionUiState(
+data class DockerComposeProjectActionUiState(
     val projectId: String,
     val projectName: String,
     val action: DockerComposeProjectAction,

@@ -29,7 +29,7 @@ fun rememberDockerComposeCreateController(
     // since calls go through liveCreateProject.
     val controller = remember(profileId, scope) {
         DockerComposeCreateController(
-            scope = scope,
+            coroutineScope = scope,
             profileId = profileId,
             createProject = { draft -> liveCreateProject(draft) },
         )
@@ -38,7 +38,7 @@ fun rememberDockerComposeCreateController(
     // last one is disposed when it leaves composition.
     DisposableEffect(controller) {
         onDispose {
-            disposeController(controller)
+            controller.close()
         }
     }
     return controller
@@ -52,7 +52,7 @@ fun rememberDockerComposeConfigurationController(
     yamlAnalyzer: DockerComposeYamlAnalyzer,
     loadSettings: suspend (String) -> AppResult<DockerComposeProjectSettings>,
     saveSettings: suspend (DockerComposeProjectSettings) -> AppResult<DockerComposeProjectSettings>,
-    loadFile: suspend (String, DockerComposeFileKind, String) -> AppResult<DockerComposeFileDocument>,
+    loadFile: suspend (String, DockerComposeFileKind, String?) -> AppResult<DockerComposeFileDocument>,
     saveFile: suspend (DockerComposeFileDocument, String, List<String>) -> AppResult<DockerComposeFileSaveResult>,
     deleteProject: suspend (String) -> AppResult<DockerComposeDeleteResult>,
 ): DockerComposeConfigurationController {
@@ -74,7 +74,7 @@ fun rememberDockerComposeConfigurationController(
         scope,
     ) {
         DockerComposeConfigurationController(
-            scope = scope,
+            coroutineScope = scope,
             profileId = profileId,
             projectId = projectId,
             drafts = drafts,
@@ -90,7 +90,7 @@ fun rememberDockerComposeConfigurationController(
     }
     DisposableEffect(controller) {
         onDispose {
-            disposeController(controller)
+            controller.close()
         }
     }
     return controller
@@ -100,7 +100,7 @@ fun rememberDockerComposeConfigurationController(
  * SETTINGS has no backing file, so it maps to null; every other tab maps to the file kind it
  * edits.
  */
-private fun DockerComposeConfigurationTab.toFileKind(): DockerComposeFileKind? {
+internal fun DockerComposeConfigurationTab.toFileKind(): DockerComposeFileKind? {
     return when (this) {
         DockerComposeConfigurationTab.SETTINGS -> null
         DockerComposeConfigurationTab.YAML -> DockerComposeFileKind.YAML

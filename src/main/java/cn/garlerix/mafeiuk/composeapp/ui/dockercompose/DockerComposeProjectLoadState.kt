@@ -6,7 +6,7 @@ import com.talmeza.shared.common.model.AppError
  * Pending is kept apart from Loading, so a project that has not been requested yet is
  * distinguishable; only Failed carries an error.
  */
-internal sealed interface DockerComposeProjectLoadState {
+sealed interface DockerComposeProjectLoadState {
     data object Pending : DockerComposeProjectLoadState
 
     data object Loading : DockerComposeProjectLoadState

@@ -5,7 +5,7 @@ import com.talmeza.shared.domain.dockercompose.DockerComposeTaskState
 /**
  * eventId identifies one completion separately from the task, keyed by localTaskId.
  */
-internal data class DockerComposeTaskCompletionEvent(
+data class DockerComposeTaskCompletionEvent(
     val eventId: String,
     val localTaskId: String,
     val profileId: String,

@@ -262,7 +262,7 @@ internal class DockerComposeTaskController(
                             state = DockerComposeTaskState.STATUS_UNKNOWN,
                             ownership = DockerComposeTaskOwnership.LOCAL
                         ),
-                        error = result.error
+                        lastError = result.error
                     )
                 )
 
@@ -345,7 +345,7 @@ internal class DockerComposeTaskController(
                                         state = DockerComposeTaskState.STATUS_UNKNOWN,
                                         ownership = DockerComposeTaskOwnership.LOCAL
                                     ),
-                                    error = result.error
+                                    lastError = result.error
                                 )
                             )
                             return@launch
@@ -451,7 +451,7 @@ internal class DockerComposeTaskController(
                 ) {
                     mutableState.value.completionEvents + DockerComposeTaskCompletionEvent(
                         eventId = "${metadata.localTaskId}:${task.snapshot.state.name}",
-                        taskId = metadata.localTaskId,
+                        localTaskId = metadata.localTaskId,
                         profileId = metadata.profileId,
                         projectId = metadata.projectId,
                         state = task.snapshot.state
@@ -467,7 +467,7 @@ internal class DockerComposeTaskController(
                 tasks = value.tasks
                     .filterNot { current -> current.taskKey == task.taskKey }
                     .plus(task)
-                    .sortedWith(DockerComposeTaskControllerFinishLocalTaskLambdaInlinedSortedByDescendingClosure1x1<DockerComposeManagedTask>()),
+                    .sortedWith(DockerComposeTaskControllerFinishLocalTaskLambdaInlinedSortedByDescendingClosure1x1()),
                 completionEvents = events
             )
         }
@@ -489,7 +489,7 @@ internal class DockerComposeTaskController(
             mutableState.value = value.copy(
                 tasks = unproven
                     .plus(task)
-                    .sortedWith(DockerComposeTaskControllerUpsertTaskLambdaInlinedSortedByDescendingClosure0x1<DockerComposeManagedTask>())
+                    .sortedWith(DockerComposeTaskControllerUpsertTaskLambdaInlinedSortedByDescendingClosure0x1())
             )
         }
     }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class DockerComposeTaskControllerClosure1x1(
     private val controller: DockerComposeTaskController,
-) : FlowCollector<String> {
-    override suspend fun emit(value: String) {
+) : FlowCollector<String?> {
+    override suspend fun emit(value: String?) {
         controller.activateProfile(value)
     }
 }

@@ -38,7 +38,7 @@ internal class EntitlementController(
      */
     private val operationMutex = Mutex()
     private val mutableUiState = MutableStateFlow(
-        EntitlementUiState(state = repository.state.value),
+        EntitlementUiState(entitlementState = repository.state.value),
     )
 
     val uiState: StateFlow<EntitlementUiState> = mutableUiState.asStateFlow()
@@ -67,13 +67,13 @@ internal class EntitlementController(
 
             // PRO_PREVIEW skips the platform product load and check and is ready at once.
             if (repository.state.value == EntitlementState.PRO_PREVIEW) {
-                mutableUiState.update { state -> state.copy(ready = true) }
+                mutableUiState.update { state -> state.copy(isInitialCheckComplete = true) }
             } else {
                 // Runs after initialize returns. Ready is set only once the product load and
                 // verification finish.
                 coroutineScope.launch {
                     loadProductAndVerify()
-                    mutableUiState.update { state -> state.copy(ready = true) }
+                    mutableUiState.update { state -> state.copy(isInitialCheckComplete = true) }
                 }
             }
         }
@@ -300,7 +300,7 @@ internal class EntitlementController(
     ) {
         mutableUiState.update { state ->
             state.copy(
-                state = repository.state.value,
+                entitlementState = repository.state.value,
                 action = action,
                 error = error,
                 operationError = operationError,

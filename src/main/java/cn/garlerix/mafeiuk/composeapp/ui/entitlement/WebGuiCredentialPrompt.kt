@@ -42,7 +42,7 @@ fun WebGuiCredentialPrompt(
     // Dismissing by tapping outside or pressing back takes the same path as the close button, so
     // the mute checkbox state is reported either way and never lost.
     AppFormDialog(
-        onDismiss = { onTemporarilyDismiss(permanentlyMuteChecked) },
+        onDismissRequest = { onTemporarilyDismiss(permanentlyMuteChecked) },
         confirmButton = {
             AppTextButton(onClick = onConfirmSetup) {
                 Text(stringResource(Res.string.web_gui_prompt_authorize))

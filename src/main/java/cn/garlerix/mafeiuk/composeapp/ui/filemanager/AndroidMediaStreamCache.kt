@@ -12,7 +12,7 @@ import cn.garlerix.mafeiuk.composeapp.platform.createAndroidMediaOkHttpClient
 
 import java.io.File
 
-private object AndroidMediaStreamCache {
+internal object AndroidMediaStreamCache {
     private var cache: SimpleCache? = null
 
     /**

@@ -10,7 +10,7 @@ import com.talmeza.shared.domain.filemanager.FileManagerPaths
  * State for choosing where selected entries go; loading starts true, so confirming stays disabled
  * until a directory listing arrives.
  */
-internal data class FileManagerDestinationRequest(
+data class FileManagerDestinationRequest(
     val action: FileManagerDestinationAction,
     val entries: List<FileManagerEntry>,
     val currentPath: String,

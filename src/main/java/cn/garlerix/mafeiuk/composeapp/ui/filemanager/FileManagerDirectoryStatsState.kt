@@ -7,7 +7,7 @@ import com.talmeza.shared.domain.filemanager.FileManagerEntry
 /**
  * Stats for one directory entry; loading starts true with no stats or error.
  */
-internal data class FileManagerDirectoryStatsState(
+data class FileManagerDirectoryStatsState(
     val entry: FileManagerEntry,
     val stats: FileManagerDirectoryStats? = null,
     val loading: Boolean = true,

@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.filemanager
 /**
  * How entries are laid out: rows or tiles.
  */
-internal enum class FileManagerDisplayMode {
+enum class FileManagerDisplayMode {
     LIST,
     GRID,
 }

@@ -3,6 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.filemanager
 import com.talmeza.shared.common.model.AppError
 import com.talmeza.shared.domain.filemanager.FileManagerDirectory
 import com.talmeza.shared.domain.filemanager.FileManagerEntry
+import com.talmeza.shared.domain.filemanager.FileManagerEntryKind
 import com.talmeza.shared.domain.filemanager.FileManagerTaskUpdate
 
 /**
@@ -54,11 +55,11 @@ data class FileManagerPageState(
                 FileManagerSortField.NAME -> compareBy<FileManagerEntry> { it.name.lowercase() }
                 // Equal sizes fall back to lowercase name, so ties keep a stable, predictable
                 // order between recompositions.
-                FileManagerSortField.SIZE -> compareBy<FileManagerEntry> { it.size }.thenBy { it.name.lowercase() }
+                FileManagerSortField.SIZE -> compareBy<FileManagerEntry> { it.sizeBytes }.thenBy { it.name.lowercase() }
                 FileManagerSortField.MODIFIED -> compareBy<FileManagerEntry> { it.modifiedAtEpochSeconds }.thenBy { it.name.lowercase() }
             }
             // Navigable entries come first, then the chosen sort field applies.
-            val sorted = matched.sortedWith(compareBy<FileManagerEntry> { !it.type.isNavigable }.then(selector))
+            val sorted = matched.sortedWith(compareBy<FileManagerEntry> { it.kind != FileManagerEntryKind.DIRECTORY }.then(selector))
             // Descending order goes through reversedDirectoryAware rather than a plain reverse, so
             // the folders-first grouping is meant to survive the flip.
             return if (ascending) sorted else sorted.reversedDirectoryAware()

@@ -5,7 +5,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.filemanager
  * TextEditor, Task and Destination. Every variant carries all of its display text as ready
  * strings.
  */
-internal sealed interface FileManagerPlatformModalRequest {
+sealed interface FileManagerPlatformModalRequest {
     val key: String
     val title: String
 

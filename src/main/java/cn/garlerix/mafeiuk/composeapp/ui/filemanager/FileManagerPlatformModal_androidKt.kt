@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.filemanager
 import androidx.compose.runtime.Composable
 
 @Composable
-actual fun FileManagerPlatformModal(
+fun FileManagerPlatformModal(
     request: FileManagerPlatformModalRequest,
     onResult: (FileManagerPlatformModalResult) -> Unit,
     onDismissRequest: () -> Unit,

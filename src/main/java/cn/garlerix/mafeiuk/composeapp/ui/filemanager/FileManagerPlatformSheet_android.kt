@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * or onDismissRequest.
  */
 @Composable
-actual fun FileManagerPlatformSheet(
+fun FileManagerPlatformSheet(
     request: FileManagerPlatformSheetRequest,
     onResult: (FileManagerPlatformSheetResult) -> Unit,
     onDismissRequest: () -> Unit,

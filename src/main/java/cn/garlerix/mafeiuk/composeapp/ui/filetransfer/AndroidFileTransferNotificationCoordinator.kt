@@ -15,9 +15,9 @@ import cn.garlerix.mafeiuk.composeapp.R
 import com.talmeza.shared.domain.filetransfer.FileTransferState
 
 internal object AndroidFileTransferNotificationCoordinator {
-    private const val PROGRESS_CHANNEL_ID = "file-transfer-progress"
+    internal const val PROGRESS_CHANNEL_ID = "file-transfer-progress"
     private const val RESULT_CHANNEL_ID = "file-transfer-result"
-    private const val NOTIFICATION_GROUP = "raidmate-file-transfers"
+    internal const val NOTIFICATION_GROUP = "raidmate-file-transfers"
     private const val RESULT_NOTIFICATION_BASE = 3_000
 
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -99,7 +99,7 @@ internal object AndroidFileTransferNotificationCoordinator {
     }
 
     fun ensureChannels(context: Context) {
-        val manager = context.getSystemService(NotificationManager::class.java)
+        val manager = context.getSystemService(NotificationManager::class.java) ?: return
         val progressChannel = NotificationChannel(
             PROGRESS_CHANNEL_ID,
             context.getString(R.string.file_transfer_notification_progress_channel),

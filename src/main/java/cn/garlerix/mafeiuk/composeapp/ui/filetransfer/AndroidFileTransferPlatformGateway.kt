@@ -13,13 +13,13 @@ class AndroidFileTransferPlatformGateway(
   context: Context
 ) : FileTransferPlatformGateway {
   private val appContext = context.applicationContext
-  private val resolver = appContext.contentResolver
+  internal val resolver = appContext.contentResolver
 
   suspend fun createDownloadTarget(name: String, mimeType: String): FileTransferLocalFile? =
     withContext(Dispatchers.IO) {
       // The chosen name avoids every name already in the Downloads folder; the returned size
       // starts at zero.
-      val display = uniqueDownloadFileName(name, downloadNames(resolver, DOWNLOAD_RELATIVE_PATH))
+      val display = uniqueDownloadFileName(name, resolver.downloadNames(DOWNLOAD_RELATIVE_PATH))
       val values = ContentValues().apply {
         put(MediaStore.MediaColumns.DISPLAY_NAME, display)
         put(MediaStore.MediaColumns.MIME_TYPE, mimeType.ifBlank { "application/octet-stream" })
@@ -50,14 +50,14 @@ class AndroidFileTransferPlatformGateway(
     runCatching {
       resolver.openFileDescriptor(token.toUri(), "rw")?.use { descriptor ->
         Os.fstatvfs(descriptor.fileDescriptor)
-          .let { stat -> (stat.f_bavail.saturatedProduct(stat.f_frsize)) }
+          .let { stat -> (saturatedProduct(stat.f_bavail, stat.f_frsize)) }
       }
     }.getOrNull()
   }
 
   override suspend fun read(token: String, offset: Long, maxBytes: Int): ByteArray =
     withContext(Dispatchers.IO) {
-      resolver.readChunk(token, offset, maxBytes)
+      readFileChunk(token, offset, maxBytes)
     }
 
   override suspend fun truncate(token: String) = withContext(Dispatchers.IO) {
@@ -96,14 +96,14 @@ class AndroidFileTransferPlatformGateway(
     }
   }
 
-  override suspend fun publishDownload(token: String, displayName: String): FileTransferLocalFile? =
+  override suspend fun publishDownload(token: String, displayName: String): FileTransferLocalFile =
     withContext(Dispatchers.IO) {
       val uri = token.toUri()
       // Clearing IS_PENDING can change the visible name, so names are listed again and the display
       // name is updated only if it now collides.
       val values = ContentValues().apply { put(MediaStore.MediaColumns.IS_PENDING, 0) }
       resolver.update(uri, values, null, null)
-      val display = runCatching { downloadNames(resolver, DOWNLOAD_RELATIVE_PATH) }
+      val display = runCatching { resolver.downloadNames(DOWNLOAD_RELATIVE_PATH) }
         .getOrNull()
         ?.resolveCollision(displayName)
         ?: displayName

@@ -105,3 +105,30 @@ private fun Throwable.isNoSpaceFailure(): Boolean {
     }
     return false
 }
+
+/**
+ * Keeps the name when it is free, otherwise appends " (n)" before the extension: "a.txt" taken
+ * gives "a (1).txt". Names are compared ignoring case.
+ */
+internal fun uniqueDownloadFileName(name: String, existingNames: Set<String>): String {
+    val taken = existingNames.mapTo(mutableSetOf()) { it.lowercase() }
+    val base = name.ifBlank { "download" }
+    if (base.lowercase() !in taken) return base
+    val dotIndex = base.lastIndexOf('.').takeIf { it > 0 && it < base.lastIndex }
+    val stem = dotIndex?.let { base.substring(0, it) } ?: base
+    val extension = dotIndex?.let { base.substring(it) }.orEmpty()
+    var index = 1
+    while (true) {
+        val candidate = "$stem ($index)$extension"
+        if (candidate.lowercase() !in taken) return candidate
+        index += 1
+    }
+}
+
+/**
+ * The name a published download should carry: kept when the folder lists it, otherwise the first
+ * free variant of it.
+ */
+internal fun Set<String>.resolveCollision(displayName: String): String =
+    if (displayName in this) displayName else uniqueDownloadFileName(displayName, this)
+

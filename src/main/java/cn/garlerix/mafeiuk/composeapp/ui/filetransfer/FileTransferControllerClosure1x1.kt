@@ -14,18 +14,18 @@ internal class FileTransferControllerClosure1x1(
         // A transient batch result wins over one derived from terminal tasks; dismissed batch IDs
         // are excluded from the derived one.
         controller._state.value = controller._state.value.copy(
-            isLoaded = true,
+            initialized = true,
             tasks = tasks,
             latestBatchResult = controller.transientBatchResult
-                ?: latestTerminalBatchResult(tasks, controller.dismissedBatchIds),
+                ?: tasks.latestTerminalBatchResult(controller.dismissedBatchIds),
         )
         // The notification gets a field-by-field copy of each task, in the same order as the list.
         controller.platformGateway.updateNotification(
             FileTransferNotificationSnapshot(
                 tasks = tasks.map { task ->
                     FileTransferNotificationTask(
-                        id = task.taskId,
-                        name = task.displayName,
+                        taskId = task.taskId,
+                        displayName = task.displayName,
                         direction = task.direction,
                         state = task.state,
                         transferredBytes = task.transferredBytes,

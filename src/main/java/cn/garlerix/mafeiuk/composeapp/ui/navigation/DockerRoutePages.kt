@@ -61,7 +61,7 @@ internal fun DockerWebUiRoutePage(
         // The two positional arguments follow named ones, so they must keep the order of the
         // parameters they fill.
         PlatformWebPage(
-            id = pageState.dockerDetailContainer?.id ?: "docker-webui-missing",
+            pageKey = pageState.dockerDetailContainer?.id ?: "docker-webui-missing",
             title = pageState.dockerDetailContainer
                 ?.name
                 ?.takeIf(String::isNotBlank)
@@ -72,13 +72,13 @@ internal fun DockerWebUiRoutePage(
                     activeServer = pageState.activeServer,
                 )
             },
-            activeServer = pageState.activeServer,
-            unavailableText = stringResource(Res.string.docker_web_ui_unavailable),
-            loadingText = stringResource(Res.string.docker_loading),
+            authState = pageState.activeServer,
+            unavailableMessage = stringResource(Res.string.docker_web_ui_unavailable),
+            loadingMessage = stringResource(Res.string.docker_loading),
             PlatformWebBehavior.MobileFirst,
             false,
             onBack = pageActions.onBack,
-            onClosePage = pageActions.onClosePage,
+            onClose = pageActions.onClosePage,
         )
     }
 }

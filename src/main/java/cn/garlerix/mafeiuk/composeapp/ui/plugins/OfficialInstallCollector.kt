@@ -7,7 +7,7 @@ import com.talmeza.shared.domain.plugins.PluginTaskReconciliation
 import com.talmeza.shared.domain.plugins.PluginTaskStatus
 import kotlinx.coroutines.flow.FlowCollector
 
-private class OfficialInstallCollector(
+internal class OfficialInstallCollector(
     private val controller: PluginTaskController,
     private val task: PluginTask,
     private val generation: Long

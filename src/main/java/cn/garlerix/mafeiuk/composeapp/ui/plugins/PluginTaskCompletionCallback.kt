@@ -5,7 +5,7 @@ import com.talmeza.shared.domain.plugins.PluginTaskStatus
 /**
  * Pairs a completion handler with the profile it was registered for.
  */
-private data class PluginTaskCompletionCallback(
+internal data class PluginTaskCompletionCallback(
     val profileId: String,
     val onFinished: (PluginTaskStatus) -> Unit,
 )

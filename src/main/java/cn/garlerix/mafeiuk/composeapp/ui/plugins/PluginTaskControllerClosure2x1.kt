@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /** Activates each emitted profile id on the controller. */
 internal class PluginTaskControllerClosure2x1(
     private val controller: PluginTaskController,
-) : FlowCollector<String> {
-    override suspend fun emit(value: String) {
+) : FlowCollector<String?> {
+    override suspend fun emit(value: String?) {
         // Each emission activates its own profile id, in emission order.
         controller.activateProfile(value)
     }

@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.prehome
 /**
  * Private at file level, so only code in this file can build it.
  */
-private data class AppLaunchData(
+internal data class AppLaunchData(
     val title: String,
     val subtitle: String,
     val showLoadingWave: Boolean,

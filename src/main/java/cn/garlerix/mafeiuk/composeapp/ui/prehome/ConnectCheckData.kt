@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.prehome
 /**
  * A null secondary means there is no secondary label to show.
  */
-private data class ConnectCheckData(
+internal data class ConnectCheckData(
     val title: String,
     val helper: String,
     val status: String,

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
  * Private to this file, so only code in this file can build or read these colors; dark records
  * which theme the set belongs to.
  */
-private data class PreHomeTokens(
+internal data class PreHomeTokens(
     val dark: Boolean,
     val brand: Color,
     val brandSoft: Color,

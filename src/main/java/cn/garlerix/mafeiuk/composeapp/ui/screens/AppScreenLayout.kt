@@ -49,7 +49,7 @@ fun AppScreenLayout(
         showLoadingIndicator = showLoadingIndicator,
         enabled = refreshEnabled && onRefresh != null,
         onRefresh = onRefresh ?: {},
-        topInset = topNavigationPadding,
+        indicatorTopPadding = topNavigationPadding,
         modifier = Modifier.appPageBackground(),
     ) {
         // Default contentPadding sums the fixed margins with the navigation and extra insets, e.g.

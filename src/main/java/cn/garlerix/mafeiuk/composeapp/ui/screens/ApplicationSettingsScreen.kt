@@ -55,7 +55,7 @@ fun ApplicationSettingsScreen(
     ) {
         // Zero padding and zero spacing let each row's own clickable area and padding reach the
         // card edges, so the ripple covers the full row width.
-        AppCard(contentPadding = PaddingValues(0.dp), spacing = 0.dp) {
+        AppCard(contentPadding = PaddingValues(0.dp), verticalSpacing = 0.dp) {
             ApplicationSettingsRow(
                 icon = Res.drawable.ic_home_layout,
                 title = stringResource(Res.string.application_settings_home_cards),

@@ -1,6 +1,5 @@
 package cn.garlerix.mafeiuk.composeapp.ui.screens
 
-import androidx.compose.foundation.lazy.item
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -42,10 +41,10 @@ fun ArrayScreen(
     // is in progress, while authorization is busy or after the session has expired, so no second
     // command can be sent during those states.
     AppScreenLayout(
-        contentPadding = topNavigationPadding,
-        bottomContentPadding = bottomNavigationPadding,
+        topNavigationPadding = topNavigationPadding,
+        bottomNavigationPadding = bottomNavigationPadding,
         isLoading = uiState.isLoading,
-        actionsEnabled = uiState.activeServer != null && !uiState.isLoading && !dashboardUiState.arrayActionInProgress &&
+        refreshEnabled = uiState.activeServer != null && !uiState.isLoading && !dashboardUiState.arrayActionInProgress &&
             !authState.isAuthorizationBusy() && authState != AuthState.Expired,
         onRefresh = onRefresh,
     ) {

@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.screens
 /**
  * Card position and size on the dashboard, all in whole units.
  */
-private data class DashboardCardPlacement(
+internal data class DashboardCardPlacement(
     val x: Int,
     val y: Int,
     val width: Int,

@@ -8,6 +8,6 @@ internal const val DASHBOARD_CASE_MODEL_PICK_READ_LIMIT: Int = (2 * 1024 * 1024)
 /**
  * Starts a platform file pick for custom case model artwork.
  */
-internal interface DashboardCaseModelPicker {
+internal fun interface DashboardCaseModelPicker {
     fun launch()
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @Composable
-actual fun rememberDashboardCaseModelPicker(onResult: (DashboardCaseModelPickedFile?) -> Unit): DashboardCaseModelPicker {
+internal fun rememberDashboardCaseModelPicker(onResult: (DashboardCaseModelPickedFile?) -> Unit): DashboardCaseModelPicker {
     val context = LocalContext.current.applicationContext
     // Read through rememberUpdatedState so a result arriving after recomposition calls the latest
     // onResult, not the one from first composition.

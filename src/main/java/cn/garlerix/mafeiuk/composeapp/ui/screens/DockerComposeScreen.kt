@@ -97,11 +97,11 @@ fun DockerComposeScreen(
     AppScreenLayout(
         topNavigationPadding = topNavigationPadding,
         bottomNavigationPadding = bottomNavigationPadding,
-        topFilterHeight = topFilterHeight,
+        additionalTopContentPadding = topFilterHeight,
         isLoading = showProjectLoading,
-        isEmpty = hasProjects,
-        hasSelectedItem = showRefreshAction,
-        onRefreshAction = onRefresh
+        showLoadingIndicator = hasProjects,
+        refreshEnabled = showRefreshAction,
+        onRefresh = onRefresh
     ) {
         // The section switcher becomes the first list item only when the caller has not placed it
         // outside the scrolling content.
@@ -168,7 +168,7 @@ fun DockerComposeScreen(
                     onOpenServiceConsole = onOpenServiceConsole,
                     onCheckProjectUpdates = onCheckProjectUpdates,
                     onCheckAllUpdates = onCheckAllUpdates,
-                    onInspectOperationOutput = onInspectLastCommandOutput,
+                    onInspectLastCommandOutput = onInspectLastCommandOutput,
                     onOpenProject = onOpenProject
                 )
             }
@@ -257,8 +257,8 @@ fun DockerComposeScreen(
     // actionError, which is what closes the dialog.
     if (uiState.actionError != null) {
         AppOperationResultDialog(
-            title = stringResource(Res.string.docker_compose_action_failed_body),
-            onConfirm = onClearActionError
+            errorMessage = stringResource(Res.string.docker_compose_action_failed_body),
+            onDismiss = onClearActionError
         )
     }
 }

@@ -38,6 +38,11 @@ import kotlinx.coroutines.flow.StateFlow
 import org.jetbrains.compose.resources.stringResource
 
 import melnoto.composeapp.generated.resources.Res
+import melnoto.composeapp.generated.resources.docker_authorize_required
+import melnoto.composeapp.generated.resources.docker_empty_body
+import melnoto.composeapp.generated.resources.docker_loading
+import melnoto.composeapp.generated.resources.docker_title
+import melnoto.composeapp.generated.resources.section_stale_data_notice
 
 @Composable
 fun DockerDetailScreen(
@@ -63,9 +68,9 @@ fun DockerDetailScreen(
     val excessActionsEnabled = !authBusy && !needsReauth
     val dockerSummary = uiState.summary
     val detailPresentation = resolveFeatureDetailPresentation(
-        hasCurrentData = dockerSummary != null,
-        hasErrorState = uiState.error != null || needsReauth,
-        hasRawData = uiState.lastUpdatedAtMillis != null,
+        hasSummary = dockerSummary != null,
+        hasError = uiState.error != null || needsReauth,
+        hasCompletedRequest = uiState.lastUpdatedAtMillis != null,
         isLoading = uiState.isLoading,
         hasActiveServer = uiState.activeServer != null,
         authState = authState,
@@ -126,8 +131,8 @@ fun DockerDetailScreen(
 
     AppScreenLayout(
         topNavigationPadding = topNavigationPadding,
-        isRefreshing = uiState.isLoading,
-        canPullToRefresh = uiState.activeServer != null && !uiState.isLoading && !uiState.actionInProgress && !authBusy && !needsReauth,
+        isLoading = uiState.isLoading,
+        refreshEnabled = uiState.activeServer != null && !uiState.isLoading && !uiState.actionInProgress && !authBusy && !needsReauth,
         onRefresh = onRefresh,
     ) {
         item {
@@ -152,7 +157,7 @@ fun DockerDetailScreen(
                     AuthorizationRequiredNotice(
                         message = stringResource(Res.string.docker_authorize_required),
                         activeServer = uiState.activeServer,
-                        isAuthorizing = authBusy,
+                        authorizationBusy = authBusy,
                         onAuthorize = onAuthorize,
                     )
                 }
@@ -160,23 +165,23 @@ fun DockerDetailScreen(
                 uiState.summary == null && uiState.error != null -> {
                     if (uiState.error.isServerCapabilityIssue()) {
                         ServerCapabilitySupportNotice(
-                            sectionTitle = stringResource(Res.string.docker_title),
+                            featureName = stringResource(Res.string.docker_title),
                             activeServer = uiState.activeServer,
-                            rawMessage = uiState.error,
-                            onRefresh = onRefresh,
-                            actionsEnabled = !authBusy,
+                            error = uiState.error,
+                            onRetry = onRefresh,
+                            retryEnabled = !authBusy,
                         )
                     } else {
                         ErrorRetryNotice(
                             message = uiState.error.resolveAuthErrorMessage(),
-                            onRefresh = onRefresh,
-                            actionsEnabled = !authBusy,
+                            onRetry = onRefresh,
+                            retryEnabled = !authBusy,
                         )
                     }
                 }
 
                 container == null -> {
-                    AppCard(spacing = 8.dp) {
+                    AppCard(verticalSpacing = 8.dp) {
                         Text(stringResource(Res.string.docker_empty_body))
                     }
                 }
@@ -218,25 +223,25 @@ fun DockerDetailScreen(
                             AuthorizationRequiredNotice(
                                 message = errorMessage.resolveAuthErrorMessage(),
                                 activeServer = uiState.activeServer,
-                                isAuthorizing = authBusy,
+                                authorizationBusy = authBusy,
                                 onAuthorize = onAuthorize,
-                                supportingText = stringResource(Res.string.section_stale_data_notice),
+                                supportingMessage = stringResource(Res.string.section_stale_data_notice),
                             )
                         } else if (errorMessage.isServerCapabilityIssue()) {
                             ServerCapabilitySupportNotice(
-                                sectionTitle = stringResource(Res.string.docker_title),
+                                featureName = stringResource(Res.string.docker_title),
                                 activeServer = uiState.activeServer,
-                                rawMessage = errorMessage,
-                                onRefresh = onRefresh,
-                                actionsEnabled = !authBusy,
-                                staleDataWarning = stringResource(Res.string.section_stale_data_notice),
+                                error = errorMessage,
+                                onRetry = onRefresh,
+                                retryEnabled = !authBusy,
+                                supportingMessage = stringResource(Res.string.section_stale_data_notice),
                             )
                         } else {
                             ErrorRetryNotice(
                                 message = errorMessage.resolveAuthErrorMessage(),
-                                onRefresh = onRefresh,
-                                actionsEnabled = !authBusy,
-                                supportingText = stringResource(Res.string.section_stale_data_notice),
+                                onRetry = onRefresh,
+                                retryEnabled = !authBusy,
+                                supportingMessage = stringResource(Res.string.section_stale_data_notice),
                             )
                         }
                     }

@@ -118,7 +118,7 @@ fun DockerScreen(
                 uiState = composeUiState,
                 activeServer = uiState.activeServer,
                 selectedSection = selectedSection,
-                onSelectSection = onSelectSection,
+                onSectionSelected = onSelectSection,
                 onRefresh = onRefreshCompose,
                 onProjectAction = onComposeProjectAction,
                 onSelectProjectActionProfiles = onSelectComposeProjectActionProfiles,
@@ -131,16 +131,16 @@ fun DockerScreen(
                 onOpenProjectLogs = onOpenComposeProjectLogs,
                 onOpenServiceLogs = onOpenComposeServiceLogs,
                 onOpenServiceConsole = onOpenComposeServiceConsole,
-                onCheckProjectImageUpdates = onCheckComposeProjectUpdates,
-                onCheckAllImageUpdates = onCheckAllComposeUpdates,
+                onCheckProjectUpdates = onCheckComposeProjectUpdates,
+                onCheckAllUpdates = onCheckAllComposeUpdates,
                 onClearActionError = onClearComposeActionError,
                 onOpenProject = onOpenComposeProject,
                 onCreateProject = onCreateComposeProject,
-                onAcquireComposeCredential = onAcquireComposeCredential,
-                onOpenComposeApps = onOpenComposeApps,
+                onAcquireCredential = onAcquireComposeCredential,
+                onOpenApps = onOpenComposeApps,
                 topNavigationPadding = topNavigationPadding,
                 bottomNavigationPadding = bottomNavigationPadding,
-                embeddedInDockerPage = false
+                renderRootSegmentInContent = false
             )
         } else {
             // DockerCard supplies actions, interactionBlocked and requiresAuthorization to the
@@ -181,8 +181,8 @@ fun DockerScreen(
                     bottomNavigationPadding = bottomNavigationPadding,
                     additionalTopContentPadding = layout.additionalTopContentPadding,
                     additionalBottomContentPadding = layout.additionalBottomContentPadding,
-                    isRefreshing = uiState.isLoading,
-                    hasContent = uiState.summary != null,
+                    isLoading = uiState.isLoading,
+                    showLoadingIndicator = uiState.summary != null,
                     refreshEnabled = uiState.activeServer != null &&
                         !uiState.isLoading &&
                         !uiState.actionInProgress &&
@@ -224,19 +224,19 @@ fun DockerScreen(
             // success would appear right after the error is dismissed.
             if (uiState.actionError != null) {
                 AppOperationResultDialog(
-                    error = resolveAuthErrorMessage(uiState.actionError),
+                    errorMessage = resolveAuthErrorMessage(uiState.actionError),
                     onDismiss = onActionFeedbackConsumed
                 )
             } else if (uiState.actionSuccess != null) {
                 AppOperationResultDialog(
-                    success = resolveDockerActionSuccessMessage(uiState.actionSuccess),
+                    successMessage = resolveDockerActionSuccessMessage(uiState.actionSuccess),
                     onDismiss = onActionFeedbackConsumed
                 )
             } else if (uiState.nativeApps.launchFailed) {
                 // Launch failure has its own clear callback, because onActionFeedbackConsumed does
                 // not reset nativeApps.launchFailed.
                 AppOperationResultDialog(
-                    error = stringResource(Res.string.docker_native_app_launch_failed),
+                    errorMessage = stringResource(Res.string.docker_native_app_launch_failed),
                     onDismiss = onClearNativeAppLaunchFailure
                 )
             }

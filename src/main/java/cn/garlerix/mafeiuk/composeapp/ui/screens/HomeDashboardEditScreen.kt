@@ -180,7 +180,7 @@ private fun DashboardAddCardRows(
     }
 }
 
-private fun List<DashboardCard>.swap(
+internal fun List<DashboardCard>.swap(
     first: DashboardCard,
     second: DashboardCard,
 ): List<DashboardCard> {

@@ -28,12 +28,12 @@ internal class HomeDashboardEditState(settings: DashboardLayoutSettings) {
 
     fun resize(card: DashboardCard, size: DashboardCardSize) {
         // Sizes the card does not support are ignored rather than clamped.
-        if (size !in supportedSizes(card)) return
+        if (size !in card.supportedSizes()) return
         draft = draft.copy(cardSizes = draft.cardSizes + (card to size)).sanitized()
     }
 
     fun resizeFromEdge(card: DashboardCard, size: DashboardCardSize, edge: DashboardResizeEdge) {
-        if (size !in supportedSizes(card)) return
+        if (size !in card.supportedSizes()) return
         val currentSize = draft.sizeFor(card)
         // Growing a small card from its left edge moves it in front of its small partner, and
         // shrinking a medium card from the left moves it after the next small card, so the card

@@ -57,6 +57,11 @@ class HomeShortcutEditState(
     }
 
     fun reset() {
-        draft = HomeShortcutSettings.default
+        draft = HomeShortcutSettings.Default
     }
+
+    /**
+     * Sanitizes again so callers always receive normalized settings.
+     */
+    fun committedSettings(): HomeShortcutSettings = draft.sanitized()
 }

@@ -28,6 +28,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.viewmodel.AuthMessage
 import cn.garlerix.mafeiuk.composeapp.ui.viewmodel.SaveServerResult
 import cn.garlerix.mafeiuk.composeapp.ui.viewmodel.ServerListUiState
 import com.talmeza.shared.auth.model.AuthState
+import com.talmeza.shared.common.model.AppError
 import com.talmeza.shared.domain.server.ConnectionMode
 import com.talmeza.shared.domain.server.ServerConnectionCheckResult
 import com.talmeza.shared.domain.server.ServerProfile
@@ -36,7 +37,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
 @Composable
-fun LoginScreen(
+internal fun LoginScreen(
     activeServer: ServerProfile?,
     serverUiState: ServerListUiState,
     authState: AuthState,
@@ -88,7 +89,7 @@ fun LoginScreen(
 
     val hasServers = serverUiState.serverProfiles.isNotEmpty()
     val isEditingServer = serverUiState.editingServer != null
-    val authorizationBusy = authState.isAuthorizationBusy
+    val authorizationBusy = authState.isAuthorizationBusy()
     // Priority is the server being edited, then the active server, then the first saved one. This
     // may be null when the list is empty.
     val initialServer = serverUiState.editingServer ?: activeServer ?: serverUiState.serverProfiles.firstOrNull()
@@ -166,8 +167,8 @@ fun LoginScreen(
                 serverSchemeKeyState,
                 pendingAuthorizationAfterSaveState,
                 tlsPolicy = initialServer?.tlsPolicy ?: TlsPolicy.Strict,
-                persistServer = false,
-                autoNavigateOnSuccess = true,
+                persistOnPass = false,
+                continueToAuthorizationOnPass = true,
             )
         }
     }
@@ -220,8 +221,8 @@ fun LoginScreen(
             is SaveServerResult.Updated,
             -> {
                 if (
-                    result.shouldContinueToAuthorizationAfterSave(
-                        pending = pendingAuthorizationAfterSave,
+                    shouldContinueToAuthorizationAfterSave(
+                        result, pendingAuthorizationAfterSave,
                     )
                 ) {
                     pendingAuthorizationAfterSave = false
@@ -288,7 +289,7 @@ fun LoginScreen(
             ApiKeyHelpDesignState.valueOf(apiKeyState),
             manualApiKey,
             resolvedAddress,
-            authState.apiKeyValidationState(),
+            apiKeyValidationState(authState),
             { manualApiKey = it },
             {
                 preHomePage = apiKeyReturnTarget
@@ -304,7 +305,7 @@ fun LoginScreen(
         return
     }
 
-    if (preHomePage.shouldShowConnectServerPage()) {
+    if (shouldShowConnectServerPage(preHomePage)) {
         ConnectServerDesignScreen(
             serverAddress,
             {
@@ -367,7 +368,7 @@ fun LoginScreen(
                         serverSchemeKeyState,
                         pendingAuthorizationAfterSaveState,
                         tlsPolicy = TlsPolicy.Strict,
-                        connectApiKey = manualApiKey,
+                        apiKeyAfterSave = manualApiKey,
                     )
                 }
             },
@@ -398,8 +399,8 @@ fun LoginScreen(
                         serverSchemeKeyState,
                         pendingAuthorizationAfterSaveState,
                         tlsPolicy = TlsPolicy.AllowSelfSigned(),
-                        connectApiKey = pendingConnectApiKey,
-                        autoNavigateOnSuccess = true,
+                        apiKeyAfterSave = pendingConnectApiKey,
+                        continueToAuthorizationOnPass = true,
                     )
                 }
             },
@@ -441,8 +442,8 @@ fun LoginScreen(
                         serverSchemeKeyState,
                         pendingAuthorizationAfterSaveState,
                         tlsPolicy = currentServer.tlsPolicy,
-                        persistServer = false,
-                        autoNavigateOnSuccess = true,
+                        persistOnPass = false,
+                        continueToAuthorizationOnPass = true,
                     )
                 },
                 { onOpenSavedServers!!(currentServer.id) },
@@ -489,7 +490,7 @@ fun LoginScreen(
                     serverSchemeKeyState,
                     pendingAuthorizationAfterSaveState,
                     tlsPolicy = currentServer?.tlsPolicy ?: TlsPolicy.Strict,
-                    persistServer = persistCheckedServer,
+                    persistOnPass = persistCheckedServer,
                 )
             },
             { preHomePage = "authorize" },
@@ -512,9 +513,9 @@ fun LoginScreen(
                     serverSchemeKeyState,
                     pendingAuthorizationAfterSaveState,
                     tlsPolicy = TlsPolicy.AllowSelfSigned(),
-                    connectApiKey = pendingConnectApiKey,
-                    persistServer = persistCheckedServer,
-                    autoNavigateOnSuccess = true,
+                    apiKeyAfterSave = pendingConnectApiKey,
+                    persistOnPass = persistCheckedServer,
+                    continueToAuthorizationOnPass = true,
                 )
             },
             selfSignedTlsSupported,
@@ -563,4 +564,114 @@ fun LoginScreen(
         showInlineNavigationBar,
         contentPadding = contentPadding,
     )
+}
+
+fun shouldShowConnectServerPage(preHomePage: String): Boolean {
+    return preHomePage == LoginScreenPage.Connect.route
+}
+
+// Only connection failures offer recovery; authorization failures are handled elsewhere.
+fun shouldShowSavedConnectionRecovery(authState: AuthState): Boolean {
+    return authState is AuthState.Failed &&
+        authState.error != AppError.Unauthorized &&
+        authState.error != AppError.SessionExpired
+}
+
+/**
+ * Persisting and authorizing are independent flags; when both are set, persisting comes first so
+ * authorization runs against the saved server.
+ */
+internal fun loginConnectionPassAction(
+    persistOnPass: Boolean,
+    continueToAuthorizationOnPass: Boolean
+): LoginConnectionPassAction {
+    return when {
+        persistOnPass && continueToAuthorizationOnPass -> LoginConnectionPassAction.PersistThenAuthorize
+        persistOnPass -> LoginConnectionPassAction.Persist
+        continueToAuthorizationOnPass -> LoginConnectionPassAction.Authorize
+        else -> LoginConnectionPassAction.Stay
+    }
+}
+
+fun shouldContinueToAuthorizationAfterSave(
+    saveResult: SaveServerResult,
+    pendingAuthorizationAfterSave: Boolean
+): Boolean {
+    // Authorization only continues when the save actually created or updated a server; any other
+    // save result stops it even if authorization was pending.
+    return pendingAuthorizationAfterSave &&
+        (saveResult is SaveServerResult.Created || saveResult is SaveServerResult.Updated)
+}
+
+private fun hasUrlScheme(value: String): Boolean {
+    return value.startsWith("http://", ignoreCase = true) || value.startsWith("https://", ignoreCase = true)
+}
+
+internal fun serverAddressScheme(value: String): ServerAddressScheme {
+    return if (value.trim().startsWith("https://", ignoreCase = true)) {
+        ServerAddressScheme.Https
+    } else {
+        ServerAddressScheme.Http
+    }
+}
+
+// Removes a leading "http://" or "https://" from the trimmed input.
+internal fun stripServerAddressScheme(value: String): String {
+    val trimmed = value.trim()
+    return when {
+        trimmed.startsWith("https://", ignoreCase = true) -> trimmed.substring(8)
+        trimmed.startsWith("http://", ignoreCase = true) -> trimmed.substring(7)
+        else -> trimmed
+    }
+}
+
+private fun parseServerAddressInput(
+    value: String,
+    fallbackScheme: ServerAddressScheme
+): ParsedServerAddressInput {
+    val detectedScheme = when {
+        value.trim().startsWith("https://", ignoreCase = true) -> ServerAddressScheme.Https
+        value.trim().startsWith("http://", ignoreCase = true) -> ServerAddressScheme.Http
+        else -> fallbackScheme
+    }
+    // The stripped host is always taken from the trimmed input, so a scheme typed after leading
+    // spaces is still detected and removed.
+    return ParsedServerAddressInput(detectedScheme, stripServerAddressScheme(value))
+}
+
+internal fun normalizeServerAddress(
+    value: String,
+    defaultScheme: ServerAddressScheme = ServerAddressScheme.Http
+): String {
+    val trimmed = value.trim()
+    if (trimmed.isBlank()) {
+        return trimmed
+    }
+    return if (hasUrlScheme(trimmed)) trimmed else defaultScheme.prefix + trimmed
+}
+
+internal fun ServerConnectionCheckResult.toDesignState(): ConnectCheckDesignState {
+    return when (this) {
+        // Both pass variants map to one design state; the resolved URL is read separately through
+        // passedBaseUrlOrNull.
+        ServerConnectionCheckResult.Passed,
+        is ServerConnectionCheckResult.PassedWithResolvedBaseUrl -> ConnectCheckDesignState.Passed
+        ServerConnectionCheckResult.NetworkFailed -> ConnectCheckDesignState.NetworkFailed
+        ServerConnectionCheckResult.NotUnraid -> ConnectCheckDesignState.NotUnraid
+        ServerConnectionCheckResult.ApiUnavailable -> ConnectCheckDesignState.ApiUnavailable
+        ServerConnectionCheckResult.CapabilityMissing -> ConnectCheckDesignState.CapabilityMissing
+        ServerConnectionCheckResult.CertificateUntrusted -> ConnectCheckDesignState.Certificate
+    }
+}
+
+/**
+ * Returns the URL to keep after a passing check: the caller's fallback for a plain pass, the
+ * server-resolved URL when one came back, and null for every failure state.
+ */
+internal fun ServerConnectionCheckResult.passedBaseUrlOrNull(fallback: String): String? {
+    return when (this) {
+        ServerConnectionCheckResult.Passed -> fallback
+        is ServerConnectionCheckResult.PassedWithResolvedBaseUrl -> baseUrl
+        else -> null
+    }
 }

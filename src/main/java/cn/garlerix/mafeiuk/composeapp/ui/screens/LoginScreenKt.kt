@@ -46,6 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.graphics.shapes.CornerRounding
 import cn.garlerix.mafeiuk.composeapp.ui.common.platformSupportsSelfSignedTls
 import cn.garlerix.mafeiuk.composeapp.ui.prehome.ServerAddressScheme
+import cn.garlerix.mafeiuk.composeapp.ui.theme.UnraidTheme
 import com.talmeza.shared.domain.server.ConnectionMode
 import com.talmeza.shared.domain.server.ServerConnectionCheckResult
 import com.talmeza.shared.domain.server.ServerProfile
@@ -414,7 +415,7 @@ private fun ConfirmButton(text: String, onClick: () -> Unit) {
     )
 }
 
-private fun startConnectionCheck(
+internal fun startConnectionCheck(
     serverScheme: ServerAddressScheme,
     coroutineScope: CoroutineScope,
     serverAddress: MutableState<String>,
@@ -517,4 +518,3 @@ private fun startConnectionCheck(
     }
 }
 
-private fun ServerConnectionCheckResult.passedBaseUrlOrNull(fallback: String): String? = null

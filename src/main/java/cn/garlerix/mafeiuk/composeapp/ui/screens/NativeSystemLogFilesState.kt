@@ -5,7 +5,7 @@ import com.talmeza.shared.domain.system.SystemLogFile
 /**
  * List stays empty while loading or after an error.
  */
-private data class NativeSystemLogFilesState(
+internal data class NativeSystemLogFilesState(
     val isLoading: Boolean = false,
     val hasError: Boolean = false,
     val items: List<SystemLogFile> = emptyList(),

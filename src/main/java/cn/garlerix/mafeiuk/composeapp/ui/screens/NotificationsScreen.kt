@@ -125,10 +125,10 @@ fun NotificationsScreen(
             AppScreenLayout(
                 topNavigationPadding = topNavigationPadding,
                 bottomNavigationPadding = bottomNavigationPadding,
-                summarySafeTopPadding = summarySafeTopPadding,
-                summarySafeBottomPadding = summarySafeBottomPadding,
-                isInitialLoading = isInitialLoading,
-                canRefresh = canRefresh,
+                additionalTopContentPadding = summarySafeTopPadding,
+                additionalBottomContentPadding = summarySafeBottomPadding,
+                isLoading = isInitialLoading,
+                refreshEnabled = canRefresh,
                 onRefresh = onRefresh,
                 content = content,
             )

@@ -1,6 +1,6 @@
 package cn.garlerix.mafeiuk.composeapp.ui.screens
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
@@ -30,7 +30,7 @@ import melnoto.composeapp.generated.resources.pro_restore_purchase
 // The bottom purchase bar that lays out the price, the primary button and the inline links
 // for the current entitlement state.
 @Composable
-private fun ProPurchaseBar(
+internal fun ProPurchaseBar(
     uiState: EntitlementUiState,
     onPurchase: () -> Unit,
     onRestore: () -> Unit,

@@ -59,8 +59,8 @@ fun ServersScreen(
     /** 进入详情页时的初始节点 id。 */
     initialProfileId: String? = null,
     onClose: (() -> Unit)? = null,
-    onAddAccount: ((nodeId: String, displayName: String) -> Unit)? = null,
-    onRenameAccount: ((nodeId: String, displayName: String) -> Unit)? = null,
+    onAddAccount: ((nodeId: String, displayName: String?) -> Unit)? = null,
+    onRenameAccount: ((nodeId: String, displayName: String?) -> Unit)? = null,
 ) {
     var adding by rememberSaveable { mutableStateOf(false) }
     var managingAccounts by rememberSaveable { mutableStateOf(false) }
@@ -88,8 +88,8 @@ fun ServersScreen(
         SideEffect {
             addressController.bindNavigation(
                 title = secondaryTitle,
-                isChildPage = true,
-                onBack = {
+                canGoBack = true,
+                handler = {
                     currentHandleBack()
                     true
                 },
@@ -128,20 +128,20 @@ fun ServersScreen(
         ) {
             Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
                 SwitchAccountsScreen(
-                    uiState = serverUiState,
+                    serverUiState = serverUiState,
                     authorizationBusy = authorizationBusy,
-                    selectedAccountId = null,
-                    onSelectAccount = onSelectServer,
-                    onOpenAccountDetail = { accountId ->
+                    switchingServerId = null,
+                    onSelectServer = onSelectServer,
+                    onEditServer = { accountId ->
                         managingAccounts = false
                         connectionsProfileId = accountId
                     },
-                    onDeleteAccount = onDeleteServer,
+                    onDeleteServer = onDeleteServer,
                     onAddAccount = onAddAccount,
                     onRenameAccount = onRenameAccount,
                     onRequestActionConfirmation = onRequestActionConfirmation,
-                    targetNodeId = managedAccountsNodeId,
-                    currentAddress = addressCache[serverUiState.activeServerId],
+                    managedServerNodeId = managedAccountsNodeId,
+                    currentServerAddress = addressCache[serverUiState.activeServerId],
                 )
             }
         }
@@ -150,14 +150,14 @@ fun ServersScreen(
 
     if (addressController != null && !adding) {
         ServerConnectionsScreen(
-            uiState = serverUiState,
+            servers = serverUiState,
             controller = addressController,
-            onAddAccount = { adding = true },
+            onAddServer = { adding = true },
             onSelectAccount = onSelectServer,
-            topInset = topNavigationPadding,
-            bottomInset = bottomNavigationPadding,
+            topPadding = topNavigationPadding,
+            bottomPadding = bottomNavigationPadding,
             initialProfileId = connectionsProfileId,
-            onEnterAuxiliarySection = onClose,
+            onClose = onClose,
             onManageAccounts = onAddAccount?.let {
                 {
                     // Nothing happens when the current profile id matches no profile or its nodeId
@@ -170,7 +170,7 @@ fun ServersScreen(
                     }
                 }
             },
-            onOpenAccountDetail = { profileId ->
+            onProfileSelectionChanged = { profileId ->
                 connectionsProfileId = profileId
             },
         )
@@ -180,17 +180,17 @@ fun ServersScreen(
     if (addressController != null && adding) {
         AddServerConnectionPage(
             controller = addressController,
-            outerPadding = PaddingValues(top = topNavigationPadding, bottom = bottomNavigationPadding),
+            padding = PaddingValues(top = topNavigationPadding, bottom = bottomNavigationPadding),
             busy = authorizationBusy,
-            saveResult = serverUiState.saveResult,
+            result = serverUiState.saveResult,
             onSave = { name, url ->
                 onSave(name, url, "", ConnectionMode.AUTO, TlsPolicy.Strict)
             },
-            onCancel = {
+            onBack = {
                 adding = false
                 onCancelEditing()
             },
-            onFormChanged = {
+            onChanged = {
                 onFormChanged()
                 onSaveResultConsumed()
             },
@@ -210,8 +210,8 @@ fun ServersScreen(
     }
 
     AppScreenLayout(
-        topInset = topNavigationPadding,
-        bottomInset = bottomNavigationPadding,
+        topNavigationPadding = topNavigationPadding,
+        bottomNavigationPadding = bottomNavigationPadding,
         listState = listState,
     ) {
         item {

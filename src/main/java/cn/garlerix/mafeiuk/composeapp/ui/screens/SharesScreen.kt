@@ -35,8 +35,8 @@ fun SharesScreen(
             scope.item {
                 SharesCard(
                     uiState = uiState,
-                    authBusy = authState.isAuthorizationBusy(),
-                    authExpired = authState == AuthState.Expired,
+                    isAuthorizationBusy = authState.isAuthorizationBusy(),
+                    authorizationExpired = authState == AuthState.Expired,
                     onRefresh = onRefresh,
                     onAuthorize = onAuthorize,
                 )
@@ -46,9 +46,9 @@ fun SharesScreen(
     AppScreenLayout(
         topNavigationPadding = topNavigationPadding,
         bottomNavigationPadding = bottomNavigationPadding,
-        isRefreshing = uiState.isLoading,
-        showRefreshButton = actionsEnabled,
+        isLoading = uiState.isLoading,
+        refreshEnabled = actionsEnabled,
         onRefresh = onRefresh,
-        contentItems = sharesCard,
+        content = sharesCard,
     )
 }

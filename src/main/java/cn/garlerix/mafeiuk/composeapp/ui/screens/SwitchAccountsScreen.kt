@@ -148,7 +148,7 @@ fun SwitchAccountsScreen(
             items(items = activeAccounts, key = { profile -> profile.id }) { profile ->
                 SwitchAccountCard(
                     serverProfile = profile,
-                    isAccountOnly = profile.isSameServerAccount,
+                    isAccountOnly = profile.isSameServerAccount(serverUiState.serverProfiles),
                     isActive = true,
                     isSwitching = false,
                     interactionLocked = interactionLocked,
@@ -436,8 +436,8 @@ private fun SwitchAccountCard(
                             entries = buildList {
                                 add(
                                     AppActionMenuEntry.Action(
-                                        key = "rename",
-                                        label = stringResource(Res.string.switch_account_rename_action),
+                                        id = "rename",
+                                        text = stringResource(Res.string.switch_account_rename_action),
                                         icon = Res.drawable.ic_file_action_edit,
                                         onClick = {
                                             menuExpanded = false
@@ -448,8 +448,8 @@ private fun SwitchAccountCard(
                                 )
                                 add(
                                     AppActionMenuEntry.Action(
-                                        key = "edit",
-                                        label = stringResource(Res.string.connections_settings_title),
+                                        id = "edit",
+                                        text = stringResource(Res.string.connections_settings_title),
                                         icon = Res.drawable.ic_file_action_edit,
                                         onClick = {
                                             menuExpanded = false
@@ -460,8 +460,8 @@ private fun SwitchAccountCard(
                                 add(AppActionMenuEntry.Divider)
                                 add(
                                     AppActionMenuEntry.Action(
-                                        key = "delete",
-                                        label = stringResource(
+                                        id = "delete",
+                                        text = stringResource(
                                             if (isAccountOnly) {
                                                 Res.string.server_account_delete_button
                                             } else {
@@ -477,7 +477,7 @@ private fun SwitchAccountCard(
                                                     AppActionConfirmationRequest.ServerDelete(
                                                         serverId = serverProfile.id,
                                                         serverName = title,
-                                                        isActiveServer = isActive,
+                                                        isActive = isActive,
                                                         isAccountOnly = isAccountOnly,
                                                     ),
                                                 )
@@ -533,7 +533,7 @@ private fun SwitchAccountCard(
                     Res.string.server_delete_confirm_button
                 },
             ),
-            cancelLabel = stringResource(Res.string.server_delete_cancel_button),
+            dismissLabel = stringResource(Res.string.server_delete_cancel_button),
             confirmEnabled = !interactionLocked,
             confirmColor = colors.statusCritical,
             onConfirm = {
@@ -630,7 +630,7 @@ fun ServerProfile.resolveSwitchAccountSubtitle(
     // A supplied currentAddress takes precedence over localBaseUrl, so the active card shows the
     // authority actually in use rather than the stored local one.
     val host = connectionDisplayAuthority(currentAddress ?: localBaseUrl)
-    val displayName = connectionDisplayName(this, currentAddress)
+    val displayName = connectionDisplayName(currentAddress)
     // The separator form appears only when a label or identity differs from name. When title
     // equals name, repeating the display name beside it would duplicate the title, so only the
     // host is shown.

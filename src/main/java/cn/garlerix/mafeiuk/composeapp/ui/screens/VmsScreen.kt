@@ -32,7 +32,7 @@ fun VmsScreen(
     topNavigationPadding: Dp = 0.dp,
     bottomNavigationPadding: Dp = 0.dp
 ) {
-    val authBusy = isAuthorizationBusy(authState)
+    val authBusy = authState.isAuthorizationBusy()
     val loading = uiState.isLoading
     // Refreshing is only allowed when a server is active and nothing else is running
     val refreshEnabled = uiState.activeServer != null &&
@@ -45,7 +45,7 @@ fun VmsScreen(
     AppScreenLayout(
         topNavigationPadding = topNavigationPadding,
         bottomNavigationPadding = bottomNavigationPadding,
-        isRefreshing = loading,
+        isLoading = loading,
         refreshEnabled = refreshEnabled,
         onRefresh = onRefresh
     ) {
@@ -53,15 +53,15 @@ fun VmsScreen(
         // composition.
         item {
             VmCard(
-                vmUiState = uiState,
-                authBusy = authBusy,
-                authenticationExpired = authState == AuthState.Expired,
+                uiState = uiState,
+                isAuthorizationBusy = authBusy,
+                authorizationExpired = authState == AuthState.Expired,
                 isPageVisible = isPageVisible,
-                onRetry = onRefresh,
+                onRefresh = onRefresh,
                 onOpenVm = onOpenVm,
                 onOpenVmConsole = onOpenVmConsole,
                 onControlVm = onControlVm,
-                onAuthenticate = onAuthorize,
+                onAuthorize = onAuthorize,
                 onRequestActionConfirmation = onRequestActionConfirmation
             )
         }
@@ -71,12 +71,12 @@ fun VmsScreen(
     // dismissing either one calls the same consumed callback.
     if (uiState.actionError != null) {
         AppOperationResultDialog(
-            errorText = resolveAuthErrorMessage(uiState.actionError),
+            errorMessage = resolveAuthErrorMessage(uiState.actionError),
             onDismiss = onActionFeedbackConsumed
         )
     } else if (uiState.actionSuccess != null) {
         AppOperationResultDialog(
-            successText = resolveVmActionSuccessMessage(uiState.actionSuccess),
+            successMessage = resolveVmActionSuccessMessage(uiState.actionSuccess),
             onDismiss = onActionFeedbackConsumed
         )
     }

@@ -1,5 +1,7 @@
 package cn.garlerix.mafeiuk.composeapp.ui.screens
 
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -226,7 +228,7 @@ fun WebGuiSearchScreen(
             )
             normalizedQuery.isEmpty() -> SearchMessage(stringResource(Res.string.home_global_search_empty))
             results.isEmpty() -> SearchMessage(stringResource(Res.string.home_global_search_no_results))
-            else -> AppCard(contentPadding = 0.dp) {
+            else -> AppCard(contentPadding = PaddingValues(0.dp)) {
                 results.forEachIndexed { index, entry ->
                     WebGuiSearchResultRow(
                         entry = entry,
@@ -342,5 +344,19 @@ private fun SearchMessage(
                 }
             }
         }
+    }
+}
+
+@Composable
+private fun SettingsLoadingIndicator() {
+    Box(
+        modifier = Modifier.fillMaxWidth().padding(vertical = 18.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        CircularProgressIndicator(
+            modifier = Modifier.size(24.dp),
+            color = UnraidTheme.colors.brandPrimary,
+            strokeWidth = 2.dp,
+        )
     }
 }

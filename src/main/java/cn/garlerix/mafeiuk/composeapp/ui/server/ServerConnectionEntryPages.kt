@@ -92,7 +92,7 @@ internal fun SavedServerConnectionRecovery(
                 profile.name,
                 stringResource(
                     Res.string.connections_address_count,
-                    connectionAddresses(profile).size,
+                    profile.connectionAddresses().size,
                 ),
             )
         }
@@ -217,6 +217,7 @@ internal fun AddServerConnectionPage(
             true,
             true,
             colors.statusCritical,
+            true,
             onConfirm = { discard = false; onBack() },
             onDismiss = { discard = false },
         )

@@ -101,7 +101,7 @@ fun ServerConnectionLibrary(
         }
         profiles.forEachIndexed { index, profile ->
             if (index > 0) ConnectionSeparator()
-            val addressCount = connectionAddresses(profile).size
+            val addressCount = profile.connectionAddresses().size
             val countText = stringResource(Res.string.connections_address_count, addressCount)
             // The strategy label is included only when there is more than one address, since a
             // strategy has nothing to choose between with a single address. For example, 3
@@ -118,7 +118,7 @@ fun ServerConnectionLibrary(
                     countText
                 }
             ConnectionRow(
-                connectionDisplayName(profile, currentConnectionAddress(profile)),
+                profile.connectionDisplayName(currentConnectionAddress(profile)),
                 description,
                 trailingChevron = true,
                 enabled = enabled,
@@ -159,7 +159,7 @@ fun ServerConnectionDetail(
         )
         Column(Modifier.weight(1f)) {
             Text(
-                connectionDisplayName(profile, currentAddress),
+                profile.connectionDisplayName(currentAddress),
                 color = colors.textPrimary,
                 style = MaterialTheme.typography.titleLarge,
             )
@@ -182,7 +182,7 @@ fun ServerConnectionDetail(
     }
     ConnectionNote(stringResource(Res.string.connections_address_section))
     ConnectionGroup {
-        connectionAddresses(profile).forEachIndexed { index, address ->
+        profile.connectionAddresses().forEachIndexed { index, address ->
             if (index > 0) ConnectionSeparator()
             val status =
                 when {
@@ -212,7 +212,7 @@ fun ServerConnectionDetail(
         // with no addresses still has a way to add one.
         ConnectionRow(
             stringResource(
-                if (connectionAddresses(profile).size == 1) {
+                if (profile.connectionAddresses().size == 1) {
                     Res.string.connections_add_remote
                 } else {
                     Res.string.connections_add_address
@@ -225,7 +225,7 @@ fun ServerConnectionDetail(
     }
     ConnectionNote(stringResource(Res.string.connections_switch_hint))
     // This hint appears when any address is unverified, independent of which one is current.
-    if (connectionAddresses(profile).any { !it.verified }) {
+    if (profile.connectionAddresses().any { !it.verified }) {
         ConnectionNote(stringResource(Res.string.connections_unverified_hint))
     }
     ConnectionGroup {
@@ -309,7 +309,7 @@ fun ServerConnectionStrategy(
 }
 
 @Composable
-fun ServerConnectionEditor(
+internal fun ServerConnectionEditor(
     profile: ServerProfile,
     saved: ServerConnectionAddress?,
     draft: ServerAddressDraft,
@@ -425,7 +425,7 @@ fun ServerConnectionEditor(
         ConnectionGroup {
             ConnectionRow(
                 stringResource(Res.string.connections_remove),
-                enabled = !busy && canRemoveAddress(profile, saved) && draft.matches(saved),
+                enabled = !busy && profile.canRemoveAddress(saved) && draft.matches(saved),
                 destructive = true,
                 onClick = onRemove,
             )

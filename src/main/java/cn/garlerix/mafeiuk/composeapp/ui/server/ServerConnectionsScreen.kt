@@ -180,8 +180,8 @@ fun ServerConnectionsScreen(
     SideEffect {
         controller.bindNavigation(
             title = editorTitle,
-            canNavigateBack = selectedProfile != null || onClose != null,
-            onNavigateBack = { latestBack() }
+            canGoBack = selectedProfile != null || onClose != null,
+            handler = { latestBack() }
         )
     }
     DisposableEffect(controller) {
@@ -258,7 +258,7 @@ fun ServerConnectionsScreen(
                             ServerConnectionLibrary(
                                 servers = servers,
                                 enabled = !operationState.busy,
-                                onAddServer = onAddServer
+                                onAdd = onAddServer
                             ) { id ->
                                 selectedId = id
                                 onProfileSelectionChanged(id)
@@ -268,7 +268,7 @@ fun ServerConnectionsScreen(
                             ServerConnectionStrategy(
                                 profile = selectedProfile,
                                 enabled = !operationState.busy,
-                                onSave = { preference ->
+                                onSelect = { preference ->
                                     controller.setPreference(
                                         selectedProfile.id,
                                         preference
@@ -278,24 +278,24 @@ fun ServerConnectionsScreen(
                         } else if (editorVisible) {
                             ServerConnectionEditor(
                                 profile = selectedProfile,
-                                editingAddress = editingAddress,
+                                saved = editingAddress,
                                 draft = draft,
-                                replacementIdentityKey = replacementIdentityKey,
+                                key = replacementIdentityKey,
                                 status = editorStatus,
                                 busy = operationState.busy,
-                                onAddressChange = {
+                                onUrl = {
                                     addressText = it
                                     trustedCertificate = false
                                     editorStatus = null
                                     replacementIdentityKey = ""
                                     controller.clearResult()
                                 },
-                                onLabelChange = {
+                                onLabel = {
                                     labelText = it
                                     controller.clearResult()
                                 },
-                                onReplacementIdentityKeyChange = { replacementIdentityKey = it },
-                                onAllowSelfSignedChange = {
+                                onKey = { replacementIdentityKey = it },
+                                onTrust = {
                                     if (it) {
                                         // Turning self-signed trust on needs confirmation in a
                                         // dialog. Turning it off takes effect at once.
@@ -312,7 +312,7 @@ fun ServerConnectionsScreen(
                                     )
                                 },
                                 onSave = { controller.save(selectedProfile.id, draft.address()) },
-                                onDelete = { pendingDelete = true }
+                                onRemove = { pendingDelete = true }
                             )
                         } else {
                             ServerConnectionDetail(
@@ -325,7 +325,7 @@ fun ServerConnectionsScreen(
                                     strategyVisible = true
                                     controller.clearResult()
                                 },
-                                onAddress = ServerConnectionsScreenServerConnectionsScreenClosure7x1x1x1x1x11x1(
+                                onEditor = ServerConnectionsScreenServerConnectionsScreenClosure7x1x1x1x1x11x1(
                                     controller,
                                     editingBaseUrlState,
                                     addressTextState,
@@ -337,13 +337,13 @@ fun ServerConnectionsScreen(
                                 ),
                                 onManageAccounts = onManageAccounts,
                                 onSelectAccount = onSelectAccount,
-                                onConnect = if (onClose != null || selectedProfile.id != servers.activeServerId) {
+                                onReconnect = if (onClose != null || selectedProfile.id != servers.activeServerId) {
                                     {
                                         onSelectAccount(selectedProfile.id)
                                         controller.retrySession()
                                     }
                                 } else null,
-                                activeAddress = selectedProfile.currentConnectionAddress()
+                                currentAddress = currentConnectionAddress(selectedProfile)
                             )
                         }
                     }
@@ -358,8 +358,9 @@ fun ServerConnectionsScreen(
             confirmLabel = stringResource(Res.string.connections_discard),
             dismissLabel = stringResource(Res.string.connections_continue_editing),
             confirmEnabled = true,
-            destructive = true,
-            accentColor = colors.statusCritical,
+            isDestructive = true,
+            confirmColor = colors.statusCritical,
+            dismissOnConfirm = true,
             onConfirm = {
                 pendingDiscard = false
                 editorVisible = false
@@ -382,8 +383,9 @@ fun ServerConnectionsScreen(
             confirmLabel = stringResource(Res.string.common_action_ok),
             dismissLabel = stringResource(Res.string.connections_back),
             confirmEnabled = normalizedAddress != null,
-            destructive = false,
-            accentColor = colors.brandPrimary,
+            isDestructive = false,
+            confirmColor = colors.brandPrimary,
+            dismissOnConfirm = true,
             onConfirm = {
                 trustedCertificate = true
                 pendingTrust = false
@@ -401,8 +403,9 @@ fun ServerConnectionsScreen(
             confirmLabel = stringResource(Res.string.connections_remove),
             dismissLabel = stringResource(Res.string.connections_back),
             confirmEnabled = enabled,
-            destructive = true,
-            accentColor = colors.statusCritical,
+            isDestructive = true,
+            confirmColor = colors.statusCritical,
+            dismissOnConfirm = true,
             onConfirm = {
                 pendingDelete = false
                 controller.remove(selectedProfile.id, editingAddress.baseUrl)
@@ -422,7 +425,7 @@ fun ServerConnectionsScreen(
             val message = stringResource(status.messageResource(feedback.operation))
             AppOperationResultDialog(
                 errorMessage = message.takeUnless { success },
-                infoMessage = message.takeIf { success }
+                successMessage = message.takeIf { success }
             ) {
                 feedbackState = null
                 controller.consumeResult(feedback.requestId)

@@ -20,12 +20,12 @@ internal class ServerConnectionsScreenServerConnectionsScreenClosure7x1x1x1x1x11
     private val editorStatus: MutableState<AddressCheckStatus?>,
     private val replacementKey: MutableState<String>,
     private val showEditor: MutableState<Boolean>,
-) : (ServerConnectionAddress) -> Unit {
+) : (ServerConnectionAddress?) -> Unit {
     /**
      * The same state objects are shared with the screen, so writes inside openEditor update the
      * visible editor.
      */
-    override fun invoke(address: ServerConnectionAddress) = openEditor(
+    override fun invoke(address: ServerConnectionAddress?) = openEditor(
         controller,
         editingUrl,
         url,

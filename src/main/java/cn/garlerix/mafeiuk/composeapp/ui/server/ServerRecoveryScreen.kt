@@ -12,7 +12,7 @@ import com.talmeza.shared.auth.model.AuthState
 import com.talmeza.shared.domain.server.usecase.AddressCheckStatus
 
 @Composable
-fun ServerRecoveryScreen(
+internal fun ServerRecoveryScreen(
     state: CommonAppState,
     actions: CommonAppActionSource,
     initialProfileId: String?,
@@ -48,20 +48,20 @@ fun ServerRecoveryScreen(
         state.serverUiState,
         false,
         onSave = actions::saveServer,
-        onEdit = {},
-        onDismissSaveResult = actions::clearServerSaveResult,
-        onCancelEdit = actions::cancelEditingServer,
-        onSelect = { serverId ->
+        onFormChanged = {},
+        onSaveResultConsumed = actions::clearServerSaveResult,
+        onCancelEditing = actions::cancelEditingServer,
+        onSelectServer = { serverId ->
             actions.selectServer(serverId)
             onClose()
         },
         onEditServer = actions::editServer,
         onDeleteServer = actions::deleteServer,
-        topPadding = padding.calculateTopPadding(),
-        bottomPadding = padding.calculateBottomPadding(),
+        topNavigationPadding = padding.calculateTopPadding(),
+        bottomNavigationPadding = padding.calculateBottomPadding(),
         addressController = actions.serverAddressController,
-        recoveryProfileId = initialProfileId,
-        onCloseRecovery = onClose,
+        initialProfileId = initialProfileId,
+        onClose = onClose,
         onAddAccount = actions::addAccount,
         onRenameAccount = actions::renameAccount,
     )

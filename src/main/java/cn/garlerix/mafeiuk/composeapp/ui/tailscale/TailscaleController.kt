@@ -233,7 +233,7 @@ internal class TailscaleController(
     fun toggle(feature: TailscaleFeature, enabled: Boolean) = runAction { useCases.setFeature(feature, enabled) }
     fun setAutoUpdate(enabled: Boolean) = runAction { useCases.setAutoUpdate(enabled) }
     fun setAdvertiseExitNode(enabled: Boolean) = runAction { useCases.setAdvertiseExitNode(enabled) }
-    fun setExitNode(node: String?) = runAction { useCases.setExitNode(node) }
+    fun setExitNode(node: String?) = runAction { useCases.setExitNode(node.orEmpty()) }
     fun addRoute(cidr: String) = runAction { useCases.addRoute(cidr) }
     fun removeRoute(cidr: String) = runAction { useCases.removeRoute(cidr) }
     fun setFunnelPort(port: Int?) = runAction { useCases.setFunnelPort(port) }
@@ -259,6 +259,7 @@ internal class TailscaleController(
     fun consumeActionSuccess() {
         mutableState.value = state.value.copy(
             actionSucceeded = false,
+            actionSuccess = null,
             actionMessage = null,
             settingsSaved = false,
             settingsError = null,

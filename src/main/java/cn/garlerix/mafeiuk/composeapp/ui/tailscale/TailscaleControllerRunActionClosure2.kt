@@ -18,8 +18,8 @@ internal class TailscaleControllerRunActionClosure2(
                 // Each success replaces both fields, so a stale message or auth URL from an
                 // earlier action is cleared.
                 controller.mutableState.value = controller.state.value.copy(
-                    submitMessage = result.data as? TailscaleActionResult.Submitted,
-                    authenticationUrl = (result.data as? TailscaleActionResult.AuthUrl)?.url,
+                    actionSuccess = result.data as? TailscaleActionResult.Submitted,
+                    authUrl = (result.data as? TailscaleActionResult.AuthUrl)?.url,
                 )
                 // Only an Updated result triggers a reload of connection and settings.
                 if (result.data is TailscaleActionResult.Updated) {
@@ -31,11 +31,11 @@ internal class TailscaleControllerRunActionClosure2(
                 }
             }
             is AppResult.Error -> controller.mutableState.value = controller.state.value.copy(
-                error = result.error,
+                actionError = result.error,
             )
             AppResult.Loading -> Unit
         }
         // Runs after every branch, including Error and Loading, so saving never stays stuck on.
-        controller.mutableState.value = controller.state.value.copy(isSaving = false)
+        controller.mutableState.value = controller.state.value.copy(actionInProgress = false)
     }
 }

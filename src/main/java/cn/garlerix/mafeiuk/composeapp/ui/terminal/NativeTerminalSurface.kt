@@ -133,16 +133,14 @@ internal fun TerminalWorkspaceHost(
         if (!collectEvents) return@LaunchedEffect
         events.collect { event ->
             when (event) {
-                is TerminalWorkspaceEvent.ActivateConnection -> {
-                    actionSource.activateTerminalConnection(event.request)
+                // Output feeds the session's emulator; the replies it produces (cursor and
+                // device status reports) go back to the same session.
+                is TerminalWorkspaceEvent.Output -> {
+                    renderState.write(event.sessionId, event.bytes).forEach { reply ->
+                        actionSource.sendTerminalInput(event.sessionId, reply)
+                    }
                 }
-                TerminalWorkspaceEvent.CloseRequested -> {
-                    renderState.clear()
-                    actionSource.closeAllTerminalSessions()
-                }
-                is TerminalWorkspaceEvent.Snapshot -> renderState.update(event.turnId, event.snapshot)
-                is TerminalWorkspaceEvent.Resync -> renderState.resync(event.turnId)
-                is TerminalWorkspaceEvent.Exit -> renderState.resync(event.sessionId)
+                is TerminalWorkspaceEvent.Preferences -> Unit
             }
         }
     }
@@ -188,10 +186,10 @@ internal fun TerminalWorkspaceHost(
 
     TerminalWorkspace(
         state = displayedState,
-        modifierArmed = ctrlArmed,
+        ctrlArmed = ctrlArmed,
         showSoftKeyboard = showSoftKeyboard,
-        onCreate = { activeServerId?.let(actionSource::createTerminalSession) },
-        onSelect = actionSource::selectTerminalSession,
+        onCreateSession = { activeServerId?.let(actionSource::createTerminalSession) },
+        onSelectSession = actionSource::selectTerminalSession,
         onMinimize = {
             actionSource.minimizeTerminalWorkspace()
             onMinimized()
@@ -200,8 +198,8 @@ internal fun TerminalWorkspaceHost(
             actionSource.restoreTerminalWorkspace()
             onRestored()
         },
-        onFullscreenChange = actionSource::setTerminalFullscreen,
-        onClose = actionSource::closeTerminalSession,
+        onSetFullscreen = actionSource::setTerminalFullscreen,
+        onCloseSession = actionSource::closeTerminalSession,
         onCloseAll = {
             renderState.clear()
             actionSource.closeAllTerminalSessions()
@@ -211,13 +209,13 @@ internal fun TerminalWorkspaceHost(
             renderState.reset(sessionId)
             actionSource.reconnectTerminalSession(sessionId)
         },
-        onInput = ::sendInput,
+        onSendInput = ::sendInput,
         onToggleCtrl = { ctrlArmed = !ctrlArmed },
         onToggleKeyboard = { showSoftKeyboard = !showSoftKeyboard },
         minimizedLauncherPosition = minimizedLauncherPosition,
-        onMinimizedLauncherPositionChange = { minimizedLauncherPosition = it },
+        onMinimizedLauncherPositionChanged = { minimizedLauncherPosition = it },
         pageLayout = pageLayout,
-        surface = { session, keyboardVisible ->
+        terminalSurface = { session, keyboardVisible ->
             NativeTerminalSurface(
                 session = session,
                 renderer = renderState.renderer(session),
@@ -499,7 +497,7 @@ private fun TerminalScreen(
                         val geometry = terminalCursorGeometry(cells, snapshot.cursorColumn, layout, density, cellWidth)
                         TerminalCursorCell(
                             cell = cells.getOrNull(snapshot.cursorColumn),
-                            offsetX = geometry.start,
+                            offsetX = geometry.offsetX,
                             cellWidth = geometry.width,
                             cellHeight = cellHeight,
                             textStyle = textStyle,

@@ -289,8 +289,8 @@ class TerminalWorkspaceController(
             val currentSession = mutableState.value.sessions.firstOrNull { it.id == sessionId } ?: return@launch
             val connection = connectionFactory.connect(
                 endpoint = endpoint,
-                initialColumns = currentSession.columns,
-                initialRows = currentSession.rows,
+                columns = currentSession.columns,
+                rows = currentSession.rows,
             )
             connections[sessionId] = connection
 

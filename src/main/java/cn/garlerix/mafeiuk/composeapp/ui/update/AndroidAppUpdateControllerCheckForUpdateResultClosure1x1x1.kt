@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class AndroidAppUpdateControllerCheckForUpdateResultClosure1x1x1(
     private val controller: AndroidAppUpdateController,
-) : suspend CoroutineScope.() -> AndroidAppUpdateMetadata {
+) : suspend (CoroutineScope) -> AndroidAppUpdateMetadata {
     /**
      * The scope argument is unused; a null from the loader, or no loader at all, falls through to
      * fetchMetadata, so a loader cannot signal "no update" by returning null.

@@ -10,7 +10,7 @@ internal class AndroidAppUpdateControllerVerifyDownloadedUpdateResultClosure(
     private val destination: File,
     private val controller: AndroidAppUpdateController,
     private val metadata: AndroidAppUpdateMetadata,
-) : suspend CoroutineScope.() -> AppUpdateError? {
+) : suspend (CoroutineScope) -> AppUpdateError? {
     override suspend fun invoke(scope: CoroutineScope): AppUpdateError? =
         when {
             // Checked first so a missing or non-regular file reports a download failure rather

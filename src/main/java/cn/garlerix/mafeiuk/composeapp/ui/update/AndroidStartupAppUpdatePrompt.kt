@@ -47,7 +47,7 @@ fun AndroidStartupAppUpdatePrompt(
         AppUpdateDialog(
             state = state,
             title = stringResource(Res.string.app_update_dialog_title),
-            laterText = stringResource(Res.string.app_update_action_later),
+            dismissLabel = stringResource(Res.string.app_update_action_later),
             onAction = onAction,
             onDismiss = onDismiss
         )

@@ -55,7 +55,6 @@ fun AppUpdateDialog(
         confirmLabel = appUpdateActionLabel(state),
         dismissLabel = dismissLabel,
         confirmEnabled = action != null,
-        destructive = false,
         onConfirm = {
             if (action != null) {
                 // The null check repeats the enabled guard, since the lambda captures a nullable

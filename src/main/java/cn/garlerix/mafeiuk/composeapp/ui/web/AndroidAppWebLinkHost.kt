@@ -2,8 +2,10 @@ package cn.garlerix.mafeiuk.composeapp.ui.web
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
@@ -49,11 +51,11 @@ fun AndroidAppWebLinkHost(tlsServer: ServerProfile?, content: @Composable () -> 
                 PlatformWebPage(
                     url = opened.url,
                     title = opened.title,
-                    browserUrl = opened.url,
-                    tlsServer = tlsServer,
-                    invalidUrlMessage = stringResource(Res.string.plugin_web_unavailable),
+                    pageKey = opened.url,
+                    authState = tlsServer,
+                    unavailableMessage = stringResource(Res.string.plugin_web_unavailable),
                     loadingMessage = stringResource(Res.string.plugin_web_loading),
-                    onHostReselected = close,
+                    onClose = close,
                     onBack = close,
                 )
             }

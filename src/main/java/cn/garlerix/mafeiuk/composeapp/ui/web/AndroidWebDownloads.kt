@@ -41,7 +41,7 @@ fun WebView.installAppDownloadHandler(onFailure: () -> Unit) {
             CookieManager.getInstance().getCookie(url)?.takeIf(String::isNotBlank)?.let { cookies ->
                 request.addRequestHeader("Cookie", cookies)
             }
-            context.getSystemService(DownloadManager::class.java).enqueue(request)
+            context.getSystemService(DownloadManager::class.java)!!.enqueue(request)
         }.onFailure { onFailure() }
     }
 }

@@ -32,7 +32,7 @@ import com.talmeza.shared.common.model.AppError
 import java.net.URI
 
 @SuppressLint("SetJavaScriptEnabled", "ViewConstructor")
-private class NativeWebGuiCredentialContainer(
+internal class NativeWebGuiCredentialContainer(
     context: Context,
     private val request: WebGuiCredentialAcquisitionRequest,
     private val cookieSession: AndroidWebGuiCookieSession,

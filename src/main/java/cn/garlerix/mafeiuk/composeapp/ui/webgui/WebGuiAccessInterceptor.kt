@@ -43,7 +43,7 @@ fun interceptKnownWebGuiAccess(
     }
     // When the state belongs to another server or is not resolved yet, it cannot judge this
     // profile, so access passes through here.
-    if (credentialState.activeServerId != action.profileId || !credentialState.isResolved()) {
+    if (credentialState.activeServerId != action.profileId || !credentialState.isResolved) {
         return WebGuiAccessInterception.Allowed
     }
 

@@ -147,8 +147,8 @@ internal class WebGuiCredentialAcquisitionCoordinator(
         // ignored.
         val verification = verifyAndSaveCredential(
             profileId = candidate.profileId,
-            rawCookie = candidate.sessionCookie,
-            rawCsrf = candidate.csrfToken,
+            sessionCookie = candidate.sessionCookie,
+            csrfToken = candidate.csrfToken,
             observedAccountIdentity = candidate.observedAccountIdentity,
         )
         handleVerification(request, verification)
@@ -269,7 +269,7 @@ internal class WebGuiCredentialAcquisitionCoordinator(
         return result
     }
 
-    private suspend fun onPlatformEvent(event: WebGuiCredentialPlatformEvent) {
+    internal suspend fun onPlatformEvent(event: WebGuiCredentialPlatformEvent) {
         if (closed) {
             return
         }

@@ -45,7 +45,7 @@ fun WebGuiCredentialConnectionOverlay(
     val nativeWebContentReady = platformRequest.let {
         it != null &&
             it.profileId == request.profileId &&
-            it.origin.sameWebGuiOrigin(request.origin)
+            sameWebGuiOrigin(it.origin, request.origin)
     }
     // When web login is due but no matching native container is mounted, the surface shows a
     // platform error instead of an empty screen.
@@ -61,7 +61,7 @@ fun WebGuiCredentialConnectionOverlay(
     // Disposes the bridge request when the profile or bridge changes or the overlay leaves
     // composition; the request disposed is the one captured when these keys last changed.
     DisposableEffect(request.profileId, platformBridge) {
-        onDispose { platformBridge.disposeRequest(request) }
+        onDispose { platformBridge.onContainerDisposed(request.profileId) }
     }
 
     Dialog(
@@ -98,7 +98,7 @@ fun WebGuiCredentialConnectionOverlay(
                         val cookieSession = AndroidWebGuiCookieSession()
                         NativeWebGuiCredentialContainer(
                             context = context,
-                            platformRequest = activeRequest,
+                            request = activeRequest,
                             cookieSession = cookieSession,
                             platformBridge = platformBridge,
                             darkTheme = darkTheme,
@@ -107,8 +107,8 @@ fun WebGuiCredentialConnectionOverlay(
                     },
                     modifier = Modifier.fillMaxSize(),
                     update = { container ->
-                        container.darkTheme = darkTheme
-                        container.stage = state.stage
+                        container.setDarkTheme(darkTheme)
+                        container.setStage(state.stage)
                     },
                     onRelease = NativeWebGuiCredentialContainer::release,
                 )
@@ -119,7 +119,7 @@ fun WebGuiCredentialConnectionOverlay(
                 WebGuiCredentialConnectionSurface(
                     state = visibleState,
                     onRetry = onRetry,
-                    onCancel = onCancel,
+                    onReturn = onCancel,
                     modifier = Modifier.fillMaxSize(),
                 ) {}
             }

@@ -1,7 +1,7 @@
 package cn.garlerix.mafeiuk.composeapp.ui.webgui
 
 // Tracks which profile owns each origin root.
-internal class WebGuiOriginOwnership {
+class WebGuiOriginOwnership {
     private val owners = mutableMapOf<String, String>()
 
     @Synchronized
