@@ -55,7 +55,7 @@ internal fun openAndroidHomeShortcut(
         }
         return
     }
-    val nativeRoute = nativeAppRoute(shortcut)
+    val nativeRoute = shortcut.nativeAppRoute()
     if (nativeRoute != null) {
         navController.navigate(nativeRoute) {
             launchSingleTop = true
@@ -63,7 +63,7 @@ internal fun openAndroidHomeShortcut(
         return
     }
     val server = appState.activeServer ?: return
-    val targetUrl = resolveWebGuiUrl(shortcut, server) ?: return
+    val targetUrl = shortcut.resolveWebGuiUrl(server) ?: return
     openAndroidWebGuiPage(
         title = title,
         targetUrl = targetUrl,
@@ -166,7 +166,7 @@ private fun openAndroidWebGuiPage(
         navController.navigate(
             AndroidRoutes.webGuiSearchResultRoute(
                 title = Uri.encode(title),
-                targetUrl = Uri.encode(targetUrl),
+                encodedUrl = Uri.encode(targetUrl),
             ),
         )
     }
@@ -177,8 +177,8 @@ private suspend fun prepareAndroidWebGuiCookies(
     credential: WebGuiCredential,
 ): Boolean {
     return AndroidWebGuiCookieSession().installCookies(
-        urls = listOf(targetUrl),
-        sessionCookie = credential.sessionCookie,
+        targets = listOf(targetUrl),
+        rawCookie = credential.sessionCookie,
         csrfToken = credential.csrfToken,
     )
 }

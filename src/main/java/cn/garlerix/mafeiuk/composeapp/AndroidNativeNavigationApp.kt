@@ -1,5 +1,6 @@
 package cn.garlerix.mafeiuk.composeapp
 
+import com.talmeza.shared.domain.docker.DockerControlAction
 import com.talmeza.shared.domain.docker.DockerContainerSummary
 import android.Manifest
 import android.content.Context
@@ -1085,7 +1086,7 @@ private fun PluginManagementContent(
     PluginManagementScreen(
         state = pluginStateValue(pluginStateDelegate),
         taskState = pluginTaskStateValue(pluginTaskStateDelegate),
-        onStopTask = remember(pluginRuntime) { pluginRuntime::stopPluginTask },
+        onStopTask = remember(pluginRuntime) { pluginRuntime::hidePluginTask },
         onOpenPlugin = remember(navController) {
             { pluginId: String -> navController.navigate("home/plugins/detail/$pluginId") }
         },
@@ -1114,7 +1115,7 @@ private fun PluginManagementContent(
                 }
             }
         },
-        onSelectServer = remember(pluginRuntime) { pluginRuntime::pluginSelectionHandler },
+        onSelectServer = remember(pluginRuntime) { pluginRuntime::selectPlugin },
         onDismissState = remember(pluginRuntime) { pluginRuntime::pluginDismissAction },
         topContentPadding = navigationContentPadding.calculateTopPadding()
     )
@@ -1139,7 +1140,7 @@ private fun ApplicationCenterContent(
     // callbacks are rebuilt only when applicationCenterRuntime or navController is replaced.
     val onSearchQueryChange = remember(applicationCenterRuntime) {
         { query: String ->
-            applicationCenterRuntime.updateApplicationCenterSearchQuery(query)
+            applicationCenterRuntime.setApplicationCenterSearchQuery(query)
         }
     }
     val onRefresh = remember(applicationCenterRuntime) {
@@ -1149,7 +1150,7 @@ private fun ApplicationCenterContent(
     }
     val onLoadMoreBrowse = remember(applicationCenterRuntime) {
         {
-            applicationCenterRuntime.loadMoreApplicationCenterBrowse()
+            applicationCenterRuntime.loadMoreApplicationCenterCatalog()
         }
     }
     val onLoadMoreSearch = remember(applicationCenterRuntime) {
@@ -1159,7 +1160,7 @@ private fun ApplicationCenterContent(
     }
     val onClearSearch = remember(applicationCenterRuntime) {
         {
-            applicationCenterRuntime.clearApplicationCenterSearch()
+            applicationCenterRuntime.setApplicationCenterSearchQuery("")
         }
     }
     val onDismissMessage = remember(applicationCenterRuntime) {
@@ -1201,7 +1202,7 @@ private fun ApplicationCenterContent(
     }
     val onReloadDetail = remember(applicationCenterRuntime) {
         { itemId: String ->
-            applicationCenterRuntime.refreshApplicationCenterDetail(itemId)
+            applicationCenterRuntime.retryApplicationCenterDetail()
         }
     }
     val onOpenManagementAction = remember(navController) {
@@ -1247,7 +1248,7 @@ private fun ApplicationCenterContent(
     }
     val onReloadRepositories = remember(applicationCenterRuntime) {
         {
-            applicationCenterRuntime.refreshApplicationCenterRepositories()
+            applicationCenterRuntime.retryApplicationCenterRepositories()
         }
     }
     val onOpenWorkspace = remember(navController) {
@@ -1313,7 +1314,7 @@ private fun BoxScope.androidNativeNavigationApp12Content(
             val dismissCategoryPicker = remember(applicationCenterRuntime) { applicationCenterRuntime::dismissCategoryPicker }
             val selectCategory = remember(applicationCenterRuntime) { applicationCenterRuntime::selectCategory }
             val clearSearch = remember(applicationCenterRuntime) { applicationCenterRuntime::clearSearch }
-            val onSearchQueryChanged = remember(applicationCenterRuntime) { applicationCenterRuntime::onSearchQueryChanged }
+            val onSearchQueryChanged = remember(applicationCenterRuntime) { applicationCenterRuntime::setApplicationCenterSearchQuery }
             // The top overlay sits 12dp below the navigation's top inset and the bottom one 16dp
             // above its bottom inset; for example, a 24dp top inset gives 36dp of top padding.
             ApplicationCenterWorkspaceLiquidOverlays(
@@ -1366,20 +1367,20 @@ private fun ApplicationCenterWorkspaceContent(
         appCenterState = applicationCenterState,
         workspaceState = workspaceState,
         workspace = workspace,
-        onSearchChange = applicationCenterRuntime::updateApplicationCenterSearch,
+        onSearchChange = applicationCenterRuntime::setApplicationCenterSearchQuery,
         onSelectTab = applicationCenterRuntime::selectApplicationCenterTab,
         onBackAction = applicationCenterRuntime::triggerApplicationCenterBack,
-        onRefreshAction = applicationCenterRuntime::triggerApplicationCenterRefresh,
+        onRefreshAction = applicationCenterRuntime::refreshApplicationCenter,
         onClearRefreshResult = applicationCenterRuntime::consumeApplicationCenterRefreshResult,
         onOpenItemDetail = { itemId -> navController.navigate(AppSection.applicationCenterDetailRoute(itemId)) { launchSingleTop = true } },
-        onInstallItem = applicationCenterRuntime::startApplicationCenterInstall,
+        onInstallItem = applicationCenterRuntime::installApplicationCenterItem,
         onManageItem = { item -> openAndroidApplicationCenterManagement(item, navController) },
         onRunContainerAction = applicationCenterRuntime::handleApplicationCenterContainerAction,
         onRunVmAction = applicationCenterRuntime::handleApplicationCenterVmAction,
         onOpenLogs = applicationCenterRuntime::openApplicationCenterLogs,
-        onBackWorkspace = applicationCenterRuntime::handleApplicationCenterWorkspaceBack,
-        onCloseWorkspace = applicationCenterRuntime::closeApplicationCenterWorkspace,
-        onOpenWorkspaceEntry = applicationCenterRuntime::handleApplicationCenterWorkspaceEntry,
+        onBackWorkspace = applicationCenterRuntime::exitApplicationCenterWorkspaceSelection,
+        onCloseWorkspace = applicationCenterRuntime::exitApplicationCenterWorkspaceSelection,
+        onOpenWorkspaceEntry = applicationCenterRuntime::openApplicationCenterWorkspace,
         onCloseRepositories = applicationCenterRuntime::closeApplicationCenterRepositories,
         onOpenRepositoryEntry = applicationCenterRuntime::handleApplicationCenterRepositoryEntry,
         onCloseRepositoryEditor = applicationCenterRuntime::closeApplicationCenterRepositoryEditor,
@@ -1426,11 +1427,11 @@ private fun applicationCenterDetailContent(
     ApplicationCenterDetailScreen(
         state = screenState,
         itemId = itemId,
-        onStart = pageRuntime::startContainer,
-        onStop = pageRuntime::stopContainer,
-        onRestart = pageRuntime::restartContainer,
-        onPause = pageRuntime::pauseContainer,
-        onResume = pageRuntime::resumeContainer,
+        onStart = { containerId: String -> pageRuntime.controlDockerContainer(containerId, DockerControlAction.START) },
+        onStop = { containerId: String -> pageRuntime.controlDockerContainer(containerId, DockerControlAction.STOP) },
+        onRestart = { containerId: String -> pageRuntime.controlDockerContainer(containerId, DockerControlAction.RESTART) },
+        onPause = { containerId: String -> pageRuntime.controlDockerContainer(containerId, DockerControlAction.PAUSE) },
+        onResume = { containerId: String -> pageRuntime.controlDockerContainer(containerId, DockerControlAction.UNPAUSE) },
         onRefresh = pageRuntime::loadActiveServer,
         onOpenDockerHub = { repository ->
             navController.navigate(
@@ -1548,14 +1549,14 @@ private fun PluginUpdateRuntimeContent(
             Unit
         }
     }
-    val cancelAuthorization = remember(pluginRuntime) { pluginRuntime::cancelAuthorization }
+    val cancelAuthorization = remember(pluginRuntime) { pluginRuntime::dismissAuthorization }
     val checkPluginUpdates = remember(pluginRuntime, appState, navController, pluginId) {
-        { runAndroidPluginWebGuiAction(pluginRuntime, appState, navController, pluginId, pluginRuntime::checkPluginUpdates) }
+        { runAndroidPluginWebGuiAction(pluginRuntime, appState, navController, pluginId, pluginRuntime::refreshPluginWebGuiEnhancements) }
     }
     val startPluginUpdate = remember(pluginRuntime, appState, navController, pluginId) {
         { runPluginUpdate(pluginRuntime, appState, navController, pluginId) }
     }
-    val dismissTask = remember(pluginRuntime) { pluginRuntime::dismissTask }
+    val dismissTask = remember(pluginRuntime) { pluginRuntime::hidePluginTask }
     val openExternal = remember(uriHandler) { uriHandler::openUri }
     val refreshTailscaleInfo = remember(tailscaleController) { tailscaleController::refreshInfo }
     // Collecting Tailscale state here recomposes the section whenever the set of loading tabs
@@ -1784,7 +1785,7 @@ private fun PluginInstallRoute(
         pluginTaskState = pluginTaskState.value,
         installedPlugins = pluginManagementState.value.plugins,
         onOperationCloseRequest = remember(pluginRuntime) {
-            pluginRuntime::closeOperationTaskIfIdle
+            pluginRuntime::hidePluginTask
         },
         onRecoveryRequested = remember(pluginRuntime) {
             // Drop the failed task and reload the plugin list.
@@ -1817,7 +1818,7 @@ private fun PluginInstallPage(
             pluginRuntime::previewInstall
         },
         onInstall = remember(pluginRuntime) {
-            pluginRuntime::install
+            pluginRuntime::startPluginInstall
         },
         onAuthorizeInstall = remember(appState, pluginRuntime) {
             {
@@ -1828,7 +1829,7 @@ private fun PluginInstallPage(
             }
         },
         onLogoutAuthorization = remember(pluginRuntime) {
-            pluginRuntime::logoutAuthorization
+            pluginRuntime::logoutCurrentSession
         },
         contentTopPadding = navigationContentPadding.calculateTopPadding(),
     )
@@ -1967,11 +1968,11 @@ private fun FileManagerDestination(
                 openFileManagerWithWebGui(appState, actionSource, fileManagerController, navController)
             }
         },
-        onUploadFiles = remember(actionSource) { actionSource::onUploadFiles },
-        onDownloadFile = remember(actionSource) { actionSource::onDownloadFile },
+        onUploadFiles = remember(actionSource) { actionSource::enqueueFileUploads },
+        onDownloadFile = remember(actionSource) { actionSource::enqueueFileDownload },
         pendingUploadConflict = appState.fileTransferState.pendingUploadConflict,
-        onResolveUploadConflict = remember(actionSource) { actionSource::onResolveUploadConflict },
-        onDismissUploadConflict = remember(actionSource) { actionSource::onDismissUploadConflict },
+        onResolveUploadConflict = remember(actionSource) { actionSource::resolveFileUploadConflict },
+        onDismissUploadConflict = remember(actionSource) { actionSource::dismissFileUploadConflictRequest },
         uploadCompletedEvents = actionSource.fileTransferUploadCompletedEvents,
         onOpenFile = remember(navController) {
             { file -> navController.navigate(AppSection.filePreviewRoute(file)) { launchSingleTop = true } }
@@ -1995,12 +1996,12 @@ private fun openFileManagerWithWebGui(
         actionSource = actionSource,
         credentialState = appState.webGuiCredentialUiState,
         action = PendingWebGuiAction.OpenFileManager(
-            serverId = server.id,
+            profileId = server.id,
             path = fileManagerController.state.path,
-            returnToApp = true
+            replaceCurrentPage = true
         ),
         navController = navController,
-        onMissing = actionSource::onAddGuiCredentials
+        onAllowed = { actionSource.requestWebGuiCredential(PendingWebGuiAction.OpenFileManager(server.id, fileManagerController.state.path, true)) }
     )
 }
 
@@ -2045,12 +2046,12 @@ private fun FilePreviewDestination(
     ) { navigationContentPadding ->
         FilePreviewScreen(
             file = file,
-            loadText = remember(actionSource) { actionSource::loadFilePreviewText },
+            loadText = remember(actionSource) { actionSource::readFileManagerTextFile },
             loadImage = remember(actionSource) { actionSource::loadFilePreviewImage },
-            onDownload = remember(actionSource) { actionSource::onDownloadPreviewFile },
+            onDownload = remember(actionSource) { actionSource::enqueueFileDownload },
             onShare = remember(actionSource) { actionSource::onSharePreviewFile },
             onOpenWith = remember(actionSource) { actionSource::onOpenPreviewFileWith },
-            onSaveText = remember(actionSource) { actionSource::onSavePreviewText },
+            onSaveText = remember(actionSource) { actionSource::saveFileManagerTextFile },
             loadRange = remember(actionSource) { actionSource::loadFilePreviewRange },
             topPadding = navigationContentPadding.calculateTopPadding()
         )
@@ -2100,7 +2101,7 @@ private fun fileTransfersDestination(
             onPauseAllTransfers = { direction -> actionSource.pauseAllFileTransfers(direction) },
             onClearHistory = { direction -> actionSource.clearFileTransferHistory(direction) },
             onPauseTransfer = actionSource::pauseFileTransfer,
-            onRemoveTransfer = actionSource::removeFileTransferRecord,
+            onRemoveTransfer = actionSource::removeFileTransfer,
             contentTopInset = navigationContentPadding.calculateTopPadding(),
             presentationState = presentationState,
         )
@@ -2586,7 +2587,7 @@ private fun terminalWorkspaceRoute(
     val terminalWorkspaceStateDelegate = stateSource.terminalWorkspaceState.collectAsState()
     // Tell the action source when this workspace screen leaves the composition.
     DisposableEffect(Unit) {
-        onDispose { actionSource.onTerminalWorkspaceDisposed() }
+        onDispose { actionSource.minimizeTerminalWorkspace() }
     }
     // The delegate itself is wrapped rather than a snapshot of its value, so the host reads the
     // latest state.
@@ -3234,7 +3235,7 @@ private fun androidNativeNavigationAppRoutes(
                     currentRoute = currentRoute,
                     currentSection = AppSection.Home,
                     title = workspace.displayTitle(),
-                    onBack = if (workspaceUiState.selectionMode) pageRuntime::exitSelection else null,
+                    onBack = if (workspaceUiState.selectionMode) pageRuntime::exitApplicationCenterWorkspaceSelection else null,
                     overlayContent = { backdrop, paddingValues ->
                         androidNativeNavigationApp12Content(
                             workspace,
@@ -3310,7 +3311,7 @@ private fun androidNativeNavigationAppRoutes(
                 // changes.
                 DisposableEffect(pluginRuntime, pluginId) {
                     pluginRuntime.selectPlugin(pluginId)
-                    onDispose { pluginRuntime.clearSelection() }
+                    onDispose { pluginRuntime.selectPlugin(null) }
                 }
                 // The Tailscale plugin gets its own page in place of the generic plugin detail.
                 // Its controller uses a coroutine scope tied to this destination and is rebuilt if
@@ -3435,7 +3436,7 @@ private fun androidNativeNavigationAppRoutes(
                         pluginId,
                         pluginTitle,
                         pluginRuntime::loadPluginSettings,
-                        pluginRuntime::savePluginSettings,
+                        pluginRuntime::updatePluginSettings,
                     )
                 }
                 val settingsUiStateHolder = settingsController.state.collectAsState()
@@ -3512,12 +3513,12 @@ private fun androidNativeNavigationAppRoutes(
                 val path = backStackEntry.arguments?.getString("path")
                 val controller = rememberFileManagerPageController(
                     path,
-                    actionSource::listFileManagerDirectory,
+                    actionSource::getFileManagerDirectory,
                     actionSource::readFileManagerTextFile,
                     actionSource::refreshFileManager,
                     actionSource::openFileManagerPath,
                     actionSource::createFileManagerFolder,
-                    actionSource::writeFileManagerTextFile,
+                    actionSource::saveFileManagerTextFile,
                     actionSource::deleteFileManagerPaths,
                 )
                 val platformActions = rememberFileManagerPlatformActions()
@@ -3946,7 +3947,7 @@ private fun androidNativeNavigationAppRoutes(
                     appState.activeServer?.id,
                     containerId,
                     container.state == DockerContainerState.RUNNING,
-                    actionSource::streamDockerLogs,
+                    actionSource::getDockerContainerLogs,
                 )
                 DockerLogsTerminalWindow(
                     logsController,
@@ -4075,13 +4076,13 @@ private fun androidNativeNavigationAppRoutes(
     }
     DockerUpdateProgressDialog(
         appState.dockerUiState,
-        actionSource::dismissDockerUpdate,
-        actionSource::cancelDockerUpdate,
+        actionSource::dismissDockerWebGuiUpdate,
+        actionSource::dismissDockerWebGuiUpdate,
     )
     ApplicationCenterExecutionDialogHost(
         appState.applicationCenterExecutionState,
         actionSource::dismissApplicationCenterExecution,
-        actionSource::cancelApplicationCenterExecution,
+        actionSource::dismissApplicationCenterExecution,
     )
     // The terminal workspace host only exists once the user is authorized and the launch screen is
     // gone. It runs in MinimizedOnly mode, and the full terminal opens as the "terminal" dialog
@@ -4126,8 +4127,8 @@ private fun androidNativeNavigationAppRoutes(
     WebGuiCredentialConnectionOverlay(
         appState.webGuiCredentialAcquisitionState,
         hostController.webGuiCredentialPlatformBridge,
-        actionSource::dismissWebGuiCredential,
-        actionSource::cancelWebGuiCredential,
+        actionSource::cancelWebGuiCredentialAcquisition,
+        actionSource::cancelWebGuiCredentialAcquisition,
     )
     // The reminder is consumed before navigating, so it does not show again when the user returns
     // from the pro page.
@@ -4138,7 +4139,7 @@ private fun androidNativeNavigationAppRoutes(
                 actionSource.consumeWebGuiSwitchReminder()
                 navController.navigate(AppSection.proRoute(ProFeature.WEB_GUI_ACCESS))
             },
-            actionSource::dismissWebGuiSwitchReminder,
+            actionSource::consumeWebGuiSwitchReminder,
         )
     }
     val appUpdateUiStateHolder = hostController.appUpdateState.collectAsState()
@@ -4461,11 +4462,11 @@ private fun applicationCenterCatalogContent(
     initialCategoryId = categoryId,
     initialTitle = title,
     initialSortOrder = sortOrder,
-    onLoadCatalog = applicationCenterRuntime::loadApplicationCenterCatalog,
-    onSearch = applicationCenterRuntime::updateApplicationCenterSearch,
-    onRetry = applicationCenterRuntime::retryApplicationCenter,
+    onLoadCatalog = applicationCenterRuntime::openApplicationCenterCatalog,
+    onSearch = applicationCenterRuntime::setApplicationCenterSearchQuery,
+    onRetry = applicationCenterRuntime::retryApplicationCenterCatalog,
     onPreviousPage = applicationCenterRuntime::previousApplicationCenterPage,
-    onNextPage = applicationCenterRuntime::nextApplicationCenterPage,
+    onNextPage = applicationCenterRuntime::loadMoreApplicationCenterCatalog,
     onItemSelected = { itemId ->
         navController.navigate(AppSection.applicationCenterDetailRoute(itemId)) {
             // launchSingleTop stops a double tap from pushing the same detail route twice while it
@@ -4498,9 +4499,9 @@ private fun applicationCenterRepositoriesContent(
     navigationContentPadding: PaddingValues
 ) = ApplicationCenterRepositoriesScreen(
     state = applicationCenterRepositoriesState(applicationCenterState),
-    onLoadRepositories = applicationCenterRuntime::loadApplicationCenterRepositories,
-    onSearch = applicationCenterRuntime::updateApplicationCenterRepositorySearch,
-    onRetry = applicationCenterRuntime::retryApplicationCenter,
+    onLoadRepositories = applicationCenterRuntime::ensureApplicationCenterRepositories,
+    onSearch = applicationCenterRuntime::setApplicationCenterRepositoriesQuery,
+    onRetry = applicationCenterRuntime::retryApplicationCenterCatalog,
     onPreviousPage = applicationCenterRuntime::previousApplicationCenterPage,
     onNextPage = applicationCenterRuntime::nextApplicationCenterPage,
     onRepositorySelected = { repository ->

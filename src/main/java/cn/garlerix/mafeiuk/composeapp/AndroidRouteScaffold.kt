@@ -804,7 +804,7 @@ private fun AndroidBottomNavigation(
                 val label = bottomNavigationDestinationLabel(destination)
                 // Keys repeat the outer lambda's keys plus the index, so each tab's click handler
                 // is rebuilt whenever anything it captures changes.
-                val onSelect = remember(selectionController, destinations, selectedIndex, view, onDestinationSelected, index) {
+                val onSelect: () -> Unit = remember(selectionController, destinations, selectedIndex, view, onDestinationSelected, index) {
                     {
                         // The true flag marks a direct tab click, while the bar-level callback
                         // passes false.

@@ -6,7 +6,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppActionSource
  * Binds chooseOtherDockerNativeApp as a one-argument callback; owner must be a
  * CommonAppActionSource or invoke fails its cast with ClassCastException.
  */
-internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x44x1(private val receiver: Any) : kotlin.jvm.functions.Function1<String, Unit> {
+internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x44x1(private val receiver: Any) : (String) -> Unit {
     override fun invoke(p1: String) {
         (this.receiver as CommonAppActionSource).chooseOtherDockerNativeApp(p1)
     }

@@ -6,7 +6,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppActionSource
  * One-argument callback bound to selectDockerNativeApp; the name and descriptor strings must stay
  * in step with that method's real signature.
  */
-internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x45x1(private val receiver: Any) : kotlin.jvm.functions.Function1<String, Unit> {
+internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x45x1(private val receiver: Any) : (String) -> Unit {
     override fun invoke(p1: String) {
         (this.receiver as CommonAppActionSource).selectDockerNativeApp(p1)
     }

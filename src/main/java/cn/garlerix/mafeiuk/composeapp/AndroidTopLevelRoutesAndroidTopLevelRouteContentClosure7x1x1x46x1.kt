@@ -6,7 +6,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppActionSource
  * Boolean callback for setDockerNativeAppAsDefault; arity 1 and descriptor "(Z)V" match the single
  * primitive boolean parameter.
  */
-internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x46x1(private val receiver: Any) : kotlin.jvm.functions.Function1<Boolean, Unit> {
+internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x46x1(private val receiver: Any) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         (this.receiver as CommonAppActionSource).setDockerNativeAppAsDefault(p1)
     }

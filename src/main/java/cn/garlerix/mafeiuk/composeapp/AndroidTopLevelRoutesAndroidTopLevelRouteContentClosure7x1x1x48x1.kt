@@ -6,7 +6,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppActionSource
  * Zero-argument callback for dismissDockerNativeAppPicker; a receiver of any other type makes
  * invoke throw ClassCastException.
  */
-internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x48x1(private val receiver: Any) : kotlin.jvm.functions.Function0<Unit> {
+internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x48x1(private val receiver: Any) : () -> Unit {
     override fun invoke() {
         (this.receiver as CommonAppActionSource).dismissDockerNativeAppPicker()
     }

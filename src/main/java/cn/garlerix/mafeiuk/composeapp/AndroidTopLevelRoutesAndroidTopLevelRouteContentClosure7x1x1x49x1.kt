@@ -6,7 +6,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppActionSource
  * Zero-argument callback bound to clearDockerNativeAppLaunchFailure; the name and descriptor
  * strings must match the target method if it is renamed.
  */
-internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x49x1(private val receiver: Any) : kotlin.jvm.functions.Function0<Unit> {
+internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x49x1(private val receiver: Any) : () -> Unit {
     override fun invoke() {
         (this.receiver as CommonAppActionSource).clearDockerNativeAppLaunchFailure()
     }

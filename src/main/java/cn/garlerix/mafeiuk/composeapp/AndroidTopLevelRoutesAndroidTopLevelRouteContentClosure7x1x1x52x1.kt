@@ -6,7 +6,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppActionSource
  * One-argument callback for toggleDockerUpdateSelection; the String parameter is passed through
  * unchanged to the bound receiver.
  */
-internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x52x1(private val receiver: Any) : kotlin.jvm.functions.Function1<String, Unit> {
+internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x52x1(private val receiver: Any) : (String) -> Unit {
     override fun invoke(p1: String) {
         (this.receiver as CommonAppActionSource).toggleDockerUpdateSelection(p1)
     }

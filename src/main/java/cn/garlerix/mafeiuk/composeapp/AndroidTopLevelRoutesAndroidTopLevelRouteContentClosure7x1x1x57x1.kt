@@ -6,7 +6,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppActionSource
  * Zero-argument callback for dismissDockerBatchUpdateResult; the receiver is the owner given here,
  * cast back on each invoke.
  */
-internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x57x1(private val receiver: Any) : kotlin.jvm.functions.Function0<Unit> {
+internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x57x1(private val receiver: Any) : () -> Unit {
     override fun invoke() {
         (this.receiver as CommonAppActionSource).dismissDockerBatchUpdateResult()
     }

@@ -7,7 +7,7 @@ import com.talmeza.shared.domain.server.ServerProfile
  * One-argument callback for startAuthorization; its descriptor names the full ServerProfile class,
  * so moving that class means updating this string too.
  */
-internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x59x1(private val receiver: Any) : kotlin.jvm.functions.Function1<ServerProfile, Unit> {
+internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x59x1(private val receiver: Any) : (ServerProfile) -> Unit {
     override fun invoke(p1: ServerProfile) {
         (this.receiver as CommonAppActionSource).startAuthorization(p1)
     }

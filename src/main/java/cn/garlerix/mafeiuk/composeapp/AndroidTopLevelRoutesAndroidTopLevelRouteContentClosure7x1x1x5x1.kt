@@ -6,7 +6,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppActionSource
  * Zero-argument callback bound to clearDashboardCaseModelEditorError; owner is kept as the
  * receiver and cast back on every invoke.
  */
-internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x5x1(private val receiver: Any) : kotlin.jvm.functions.Function0<Unit> {
+internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x5x1(private val receiver: Any) : () -> Unit {
     override fun invoke() {
         (this.receiver as CommonAppActionSource).clearDashboardCaseModelEditorError()
     }

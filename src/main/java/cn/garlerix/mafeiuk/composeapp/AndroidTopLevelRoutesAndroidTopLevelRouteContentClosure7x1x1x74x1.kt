@@ -6,7 +6,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppActionSource
  * Zero-argument callback for clearVmActionFeedback; the arity and descriptor must agree with the
  * Function0 interface.
  */
-internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x74x1(private val receiver: Any) : kotlin.jvm.functions.Function0<Unit> {
+internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x74x1(private val receiver: Any) : () -> Unit {
     override fun invoke() {
         (this.receiver as CommonAppActionSource).clearVmActionFeedback()
     }

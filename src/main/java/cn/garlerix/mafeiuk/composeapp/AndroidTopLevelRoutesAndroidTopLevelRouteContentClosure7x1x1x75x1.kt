@@ -7,7 +7,7 @@ import com.talmeza.shared.domain.server.ServerProfile
  * Second one-argument callback for startAuthorization, identical to the other one; the
  * ServerProfile descriptor must track that class's package.
  */
-internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x75x1(private val receiver: Any) : kotlin.jvm.functions.Function1<ServerProfile, Unit> {
+internal class AndroidTopLevelRoutesAndroidTopLevelRouteContentClosure7x1x1x75x1(private val receiver: Any) : (ServerProfile) -> Unit {
     override fun invoke(p1: ServerProfile) {
         (this.receiver as CommonAppActionSource).startAuthorization(p1)
     }

@@ -13,7 +13,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.webgui.WebGuiCredentialAcquisitionReque
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-fun openAndroidVmConsole(
+internal fun openAndroidVmConsole(
     vmId: String,
     appState: CommonAppState,
     resolver: VmConsoleWebGuiResolver,
@@ -71,7 +71,7 @@ fun openAndroidVmConsole(
     }
 }
 
-fun requestAndroidVmConsoleCredential(
+internal fun requestAndroidVmConsoleCredential(
     vmId: String,
     appState: CommonAppState,
     resolver: VmConsoleWebGuiResolver,

@@ -60,6 +60,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -102,7 +103,7 @@ internal fun WebGuiCredentialUiState.toPluginWebGuiAccessSnapshot(): PluginWebGu
         else -> PluginWebGuiAvailability.UNAVAILABLE
     }
     return PluginWebGuiAccessSnapshot(
-        serverId = resolvedServerId,
+        profileId = resolvedServerId,
         availability = availability,
     )
 }
@@ -192,7 +193,7 @@ internal class CommonAppFeatureControllers(
         controlDockerContainerUseCase = dependencies.controlDockerContainerUseCase,
         removeDockerContainerUseCase = dependencies.removeDockerContainerUseCase,
         updateDockerContainersUseCase = dependencies.updateDockerContainersUseCase,
-        webGuiUpdateUrlResolver = dependencies.dockerUpdateWebGuiResolver,
+        dockerUpdateWebGuiResolver = dependencies.dockerUpdateWebGuiResolver,
         expireSessionUseCase = dependencies.expireSessionUseCase,
         nativeAppPlatformGateway = nativeAppPlatformGateway,
         observeDockerNativeAppPreferencesUseCase = dependencies.observeDockerNativeAppPreferencesUseCase,
@@ -205,49 +206,49 @@ internal class CommonAppFeatureControllers(
     // Depends on scope.docker, not scope.dockerCompose. That flag only picks the initial section.
     internal val dockerComposeController = if (scope.docker) DockerComposeController(
         coroutineScope = coroutineScope,
-        loadProjects = {
+        loadOverview = {
             dependencies.loadDockerComposeOverviewUseCase()
         },
         loadProjectServices = CommonAppFeatureControllersDockerComposeControllerClosure2(
             dependencies.loadDockerComposeProjectServicesUseCase,
         ),
-        loadResources = {
+        loadResourceSamples = {
             dependencies.loadDockerComposeResourcesUseCase()
         },
-        loadSavedUpdates = {
+        loadSavedUpdateStates = {
             dependencies.loadSavedDockerComposeUpdateStatesUseCase()
         },
-        checkProjectUpdatesUseCase = CommonAppFeatureControllersDockerComposeControllerClosure5(
+        runProjectUpdateCheck = CommonAppFeatureControllersDockerComposeControllerClosure5(
             dependencies.checkDockerComposeProjectUpdatesUseCase,
         ),
-        checkAllUpdatesUseCase = {
+        runAllUpdateChecks = {
             dependencies.checkAllDockerComposeUpdatesUseCase()
         },
-        previewProjectActionUseCase = CommonAppFeatureControllersDockerComposeControllerClosure7(
+        previewProjectOperation = CommonAppFeatureControllersDockerComposeControllerClosure7(
             dependencies.previewDockerComposeProjectOperationUseCase,
         ),
-        performProjectActionUseCase = CommonAppFeatureControllersDockerComposeControllerClosure8(
+        runProjectOperation = CommonAppFeatureControllersDockerComposeControllerClosure8(
             dependencies.performDockerComposeProjectOperationUseCase,
         ),
-        openProjectActionTaskUseCase = session.dockerComposeTaskController,
-        performServiceActionUseCase = CommonAppFeatureControllersDockerComposeControllerClosure9(
+        taskController = session.dockerComposeTaskController,
+        runServiceAction = CommonAppFeatureControllersDockerComposeControllerClosure9(
             dependencies.performDockerComposeServiceActionUseCase,
         ),
-        openProjectLogsUseCase = CommonAppFeatureControllersDockerComposeControllerClosure10(
+        openProjectLogsRequest = CommonAppFeatureControllersDockerComposeControllerClosure10(
             dependencies.openDockerComposeProjectLogsUseCase,
         ),
-        openServiceLogsUseCase = CommonAppFeatureControllersDockerComposeControllerClosure11(
+        openServiceLogsRequest = CommonAppFeatureControllersDockerComposeControllerClosure11(
             dependencies.openDockerComposeServiceLogsUseCase,
         ),
-        openServiceConsoleUseCase = CommonAppFeatureControllersDockerComposeControllerClosure12(
+        openServiceConsoleRequest = CommonAppFeatureControllersDockerComposeControllerClosure12(
             dependencies.openDockerComposeServiceConsoleUseCase,
         ),
-        inspectProjectActionTaskUseCase = CommonAppFeatureControllersDockerComposeControllerClosure13(
+        inspectProjectTask = CommonAppFeatureControllersDockerComposeControllerClosure13(
             dependencies.inspectDockerComposeTaskUseCase,
         ),
-        onOpenTerminalTarget = onDockerComposeTerminalTarget,
+        onOpenTerminal = onDockerComposeTerminalTarget,
         nowMillis = nowMillis,
-        initiallyActive = false,
+        autoStart = false,
     ) else null
 
     private val notificationsController = if (scope.notifications) NotificationsController(
@@ -281,28 +282,28 @@ internal class CommonAppFeatureControllers(
 
     private val pluginManagementController = if (scope.plugins) PluginManagementController(
         coroutineScope = coroutineScope,
-        observeActiveServerId = session.observeActiveServerId,
-        webGuiCredentialState = {
-            CommonAppFeatureControllersPluginManagementControllerLambdaInlinedMapClosure0x1(webGuiCredentialUiState)
+        observeActiveProfileId = session.observeActiveServerId,
+        observeWebGuiAccess = {
+            webGuiCredentialUiState.map { it.toPluginWebGuiAccessSnapshot() }
         },
-        taskState = session.pluginTaskController.state,
-        openTaskTarget = CommonAppFeatureControllersPluginManagementControllerClosure2(session.pluginTaskController),
-        loadInstalledPluginsUseCase = { dependencies.loadInstalledPluginsUseCase() },
-        loadOfficialMetadataUseCase = { dependencies.loadPluginOfficialMetadataUseCase() },
-        loadWebGuiMetadataUseCase = { dependencies.loadPluginWebGuiMetadataUseCase() },
-        checkForUpdateForPluginUseCase = { pluginId -> dependencies.checkPluginWebGuiUpdateUseCase(pluginId) },
-        loadForegroundUpdateDetailsUseCase = { pluginId, displayName ->
+        pluginTaskState = session.pluginTaskController.state,
+        consumePluginTaskCompletion = session.pluginTaskController::consumeCompletionEvent,
+        loadInstalledPlugins = { dependencies.loadInstalledPluginsUseCase() },
+        loadOfficialMetadata = { dependencies.loadPluginOfficialMetadataUseCase() },
+        loadWebGuiMetadata = { dependencies.loadPluginWebGuiMetadataUseCase() },
+        checkWebGuiUpdate = { pluginId -> dependencies.checkPluginWebGuiUpdateUseCase(pluginId) },
+        loadWebGuiUpdateDetails = { pluginId, displayName ->
             dependencies.loadPluginWebGuiUpdateDetailsUseCase(pluginId, displayName)
         },
-        loadPluginSettingsUseCase = { pluginId, displayName ->
+        loadPluginSettings = { pluginId, displayName ->
             dependencies.loadPluginSettingsUseCase(pluginId, displayName)
         },
-        cache = session.pluginManagementCache,
+        sessionCache = session.pluginManagementCache,
     ) else null
 
     private val applicationCenterController = if (scope.applicationCenter) ApplicationCenterController(
         coroutineScope = coroutineScope,
-        observeAccessContext = {
+        observeActiveProfileId = {
             session.observeActiveServerId().combine(
                 session.authState,
                 CommonAppFeatureControllersApplicationCenterControllerClosure1x1(),
@@ -338,19 +339,19 @@ internal class CommonAppFeatureControllers(
         setPinned = CommonAppFeatureControllersApplicationCenterControllerClosure11(
             dependencies.setApplicationCenterPinnedUseCase,
         ),
-        setFavouriteRepository = CommonAppFeatureControllersApplicationCenterControllerClosure12(
+        updateFavouriteRepository = CommonAppFeatureControllersApplicationCenterControllerClosure12(
             dependencies.setApplicationCenterFavouriteRepositoryUseCase,
         ),
-        refreshCatalog = CommonAppFeatureControllersApplicationCenterControllerClosure13(
+        forceRefresh = CommonAppFeatureControllersApplicationCenterControllerClosure13(
             dependencies.refreshApplicationCenterUseCase,
         ),
-        cache = session.applicationCenterCache,
+        sessionCache = session.applicationCenterCache,
     ) else null
 
     private val applicationCenterWorkspaceController = if (scope.applicationCenter) {
         ApplicationCenterWorkspaceController(
             coroutineScope = coroutineScope,
-            observeAccessContext = {
+            observeActiveProfileId = {
                 session.observeActiveServerId().combine(
                     session.authState,
                     CommonAppFeatureControllersApplicationCenterWorkspaceControllerClosure1x1(),
@@ -362,16 +363,16 @@ internal class CommonAppFeatureControllers(
             loadWorkspaceSummary = CommonAppFeatureControllersApplicationCenterWorkspaceControllerClosure3(
                 dependencies.loadApplicationCenterWorkspaceSummaryUseCase,
             ),
-            removePreviousRecords = CommonAppFeatureControllersApplicationCenterWorkspaceControllerClosure4(
+            removePreviousRecordsRequest = CommonAppFeatureControllersApplicationCenterWorkspaceControllerClosure4(
                 dependencies.removeApplicationCenterPreviousRecordsUseCase,
             ),
             setPinned = CommonAppFeatureControllersApplicationCenterWorkspaceControllerClosure5(
                 dependencies.setApplicationCenterPinnedUseCase,
             ),
-            setFavouriteRepository = CommonAppFeatureControllersApplicationCenterWorkspaceControllerClosure6(
+            updateFavouriteRepository = CommonAppFeatureControllersApplicationCenterWorkspaceControllerClosure6(
                 dependencies.setApplicationCenterFavouriteRepositoryUseCase,
             ),
-            cache = session.applicationCenterCache,
+            sessionCache = session.applicationCenterCache,
         )
     } else {
         null
@@ -397,8 +398,8 @@ internal class CommonAppFeatureControllers(
     val dockerStatsUiState: StateFlow<DockerStatsUiState> = if (dockerController != null) {
         combine(
             session.dockerStatsController.state,
-            CommonAppFeatureControllersSpecialInlinedMapClosure(dockerUiState).distinctUntilChanged(),
-            CommonAppFeatureControllersDockerStatsUiStateClosure2,
+            dockerUiState.map { it.summary }.distinctUntilChanged(),
+            { statsState, summary -> projectDockerStatsUiState(statsState, summary) },
         ).stateIn(
             coroutineScope,
             SharingStarted.Eagerly,
@@ -421,7 +422,7 @@ internal class CommonAppFeatureControllers(
     // The fallback sets isLoading = false so a disabled plugin feature doesn't appear to load
     // forever.
     val pluginManagementUiState: StateFlow<PluginManagementUiState> =
-        pluginManagementController?.state ?: MutableStateFlow(PluginManagementUiState(isLoading = false))
+        pluginManagementController?.state ?: MutableStateFlow(PluginManagementUiState(initialLoading = false))
 
     val applicationCenterUiState: StateFlow<ApplicationCenterUiState> =
         applicationCenterController?.state ?: MutableStateFlow(ApplicationCenterUiState())
@@ -447,12 +448,14 @@ internal class CommonAppFeatureControllers(
         coroutineScope.launch {
             combine(
                 dockerStatsActive,
-                CommonAppFeatureControllersDockerStatsOwnerJobInvokeSuspendInlinedMapClosure1x1(dockerUiState)
+                dockerUiState.map { it.summary?.serverId }
                     .distinctUntilChanged(),
-                CommonAppFeatureControllersDockerStatsOwnerJobClosure1x2(),
+                { visible, summaryServerId -> visible to summaryServerId },
             )
                 .distinctUntilChanged()
-                .collect(CommonAppFeatureControllersDockerStatsOwnerJobClosure1x3(this@CommonAppFeatureControllers))
+                .collect { (visible, summaryServerId) ->
+                    session.dockerStatsController.updateOwner(dockerStatsOwner, visible, summaryServerId)
+                }
         }
     } else {
         null
@@ -476,12 +479,22 @@ internal class CommonAppFeatureControllers(
                 CommonAppFeatureControllersDockerLifecycleJobClosure1x1(),
             )
                 .distinctUntilChanged()
-                .collect(
-                    CommonAppFeatureControllersDockerLifecycleJobClosure1x2(
-                        this@CommonAppFeatureControllers,
-                        activeComposeProfileId,
-                    ),
-                )
+                .collect { state ->
+                    // Containers refresh while requested, stats follow the visible containers
+                    // section and compose loads only on its section; a profile switch reloads it.
+                    dockerController.setScreenActive(state.containersActive)
+                    dockerStatsActive.value = state.statsActive
+                    if (state.composeActive) {
+                        val previousProfileId = activeComposeProfileId.getAndSet(state.profileId)
+                        if (previousProfileId != null && previousProfileId != state.profileId) {
+                            dockerComposeController.refresh()
+                        }
+                        dockerComposeController.setActive(true)
+                    } else {
+                        activeComposeProfileId.set(null)
+                        dockerComposeController.setActive(false)
+                    }
+                }
         }
     } else {
         null

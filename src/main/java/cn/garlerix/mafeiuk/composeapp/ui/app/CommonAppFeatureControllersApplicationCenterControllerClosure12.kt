@@ -8,9 +8,9 @@ import com.talmeza.shared.domain.appcenter.usecase.SetApplicationCenterFavourite
  */
 internal class CommonAppFeatureControllersApplicationCenterControllerClosure12(
     private val useCase: SetApplicationCenterFavouriteRepositoryUseCase,
-) : suspend (String) -> AppResult<String> {
+) : suspend (String?) -> AppResult<String?> {
     /**
      * The id is passed on unchecked, so an empty or unknown id reaches the use case as is.
      */
-    override suspend operator fun invoke(repositoryId: String): AppResult<String> = useCase(repositoryId)
+    override suspend operator fun invoke(repositoryId: String?): AppResult<String?> = useCase(repositoryId.orEmpty())
 }

@@ -9,8 +9,8 @@ import com.talmeza.shared.domain.appcenter.usecase.SetApplicationCenterFavourite
  */
 internal class CommonAppFeatureControllersApplicationCenterWorkspaceControllerClosure6(
     private val useCase: SetApplicationCenterFavouriteRepositoryUseCase,
-) : suspend (String) -> AppResult<String> {
-    override suspend operator fun invoke(id: String): AppResult<String> {
-        return useCase(id)
+) : suspend (String?) -> AppResult<String?> {
+    override suspend operator fun invoke(id: String?): AppResult<String?> {
+        return useCase(id.orEmpty())
     }
 }

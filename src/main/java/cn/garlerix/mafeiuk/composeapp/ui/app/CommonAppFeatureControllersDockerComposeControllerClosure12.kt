@@ -10,12 +10,12 @@ import com.talmeza.shared.domain.dockercompose.usecase.OpenDockerComposeServiceC
  */
 internal class CommonAppFeatureControllersDockerComposeControllerClosure12(
     private val useCase: OpenDockerComposeServiceConsoleUseCase,
-) : suspend (String, String, String) -> AppResult<DockerComposeTerminalTarget> {
+) : suspend (String, String, String?) -> AppResult<DockerComposeTerminalTarget> {
     override suspend operator fun invoke(
         projectName: String,
         serviceName: String,
-        shell: String,
+        shell: String?,
     ): AppResult<DockerComposeTerminalTarget> {
-        return useCase(projectName, serviceName, shell)
+        return useCase(projectName, serviceName, shell.orEmpty())
     }
 }

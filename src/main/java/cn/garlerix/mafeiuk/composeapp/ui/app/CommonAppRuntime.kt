@@ -444,11 +444,11 @@ internal class CommonAppRuntime(
     override fun preparePluginUpdateAll() = features.preparePluginUpdateAll()
     override fun dismissPluginUpdateAllPreparation() = features.dismissPluginUpdateAllPreparation()
     override fun startPluginInstall(request: PluginInstallRequest) =
-        controllers.session.pluginTaskController.startInstall(request)
+        controllers.session.pluginTaskController.startInstall(request, showModal = true, onStarted = {}, onStartFailed = {}, onFinished = {})
     override fun startPluginWebGuiTask(
         kind: PluginTaskKind,
         pluginIds: List<PluginId>,
-    ) = controllers.session.pluginTaskController.startWebGuiTask(kind, pluginIds)
+    ) = controllers.session.pluginTaskController.startWebGuiTask(kind, pluginIds, showModal = true, onStarted = {}, onStartFailed = {}, onFinished = {})
     override fun showPluginTask(taskId: String) = controllers.session.pluginTaskController.showTask(taskId)
     /**
      * A null id calls the no-argument hideTask; a non-null id hides only that task.
@@ -483,9 +483,9 @@ internal class CommonAppRuntime(
         controllers.getSystemLogFiles()
     override suspend fun getSystemLogContent(path: String, lines: Int): AppResult<SystemLogContent> =
         controllers.getSystemLogContent(path, lines)
-    override suspend fun getCachedUserDirectory(profileId: String): UserDirectorySnapshot =
+    override suspend fun getCachedUserDirectory(profileId: String): UserDirectorySnapshot? =
         controllers.getCachedUserDirectory(profileId)
-    override suspend fun getCachedUserEnhancements(profileId: String): UserEnhancementSnapshot =
+    override suspend fun getCachedUserEnhancements(profileId: String): UserEnhancementSnapshot? =
         controllers.getCachedUserEnhancements(profileId)
     override suspend fun getCachedUserDetail(profileId: String, userName: String): UserDetail? =
         controllers.getCachedUserDetail(profileId, userName)

@@ -163,34 +163,37 @@ internal class CommonAppRuntimeControllers(
     // Declared after features because onFeatureActivated binds features' method reference at
     // construction.
     val applicationCenterExecutionController = ApplicationCenterExecutionController(
-        scope = coroutineScope,
-        observeInput = {
-            session.observeActiveServerId().combine(session.authState) { activeProfileId, authState ->
-                activeProfileId to authState
-            }
+        coroutineScope = coroutineScope,
+        observeActiveProfileId = {
+            session.observeActiveServerId().combine(
+                session.authState,
+                CommonAppFeatureControllersApplicationCenterControllerClosure1x1(),
+            )
         },
         prepareInstall = dependencies.prepareApplicationCenterInstallUseCase::invoke,
-        prepareWorkspaceReinstall = dependencies.prepareApplicationCenterWorkspaceReinstallUseCase::invoke,
+        prepareReinstall = dependencies.prepareApplicationCenterWorkspaceReinstallUseCase::invoke,
         loadWorkspace = dependencies.loadApplicationCenterWorkspaceUseCase::invoke,
-        startInstall = { request, onStartFailed, onFinished ->
+        startPluginInstall = { request, onStartFailed, onFinished ->
             session.pluginTaskController.startInstall(
                 request = request,
-                skipTemplate = false,
+                showModal = false,
+                onStarted = {},
                 onStartFailed = onStartFailed,
                 onFinished = onFinished,
             )
         },
-        startWorkspaceReinstall = { pluginId, onStartFailed, onFinished ->
+        startPluginUpdate = { pluginId, onStartFailed, onFinished ->
             session.pluginTaskController.startWebGuiTask(
                 kind = PluginTaskKind.UPDATE,
                 pluginIds = listOf(pluginId),
-                confirmProtected = false,
+                showModal = false,
+                onStarted = {},
                 onStartFailed = onStartFailed,
                 onFinished = onFinished,
             )
         },
-        onFeatureActivated = features::openApplicationCenterFeature,
-        cache = session.applicationCenterCache,
+        updateDockerContainerByName = features::updateDockerContainerByName,
+        sessionCache = session.applicationCenterCache,
         nowMillis = nowMillis,
     )
 
@@ -246,10 +249,10 @@ internal class CommonAppRuntimeControllers(
         return requestWebGuiCredential(
             WebGuiCredentialAcquisitionRequest(
                 profileId = serverProfile.id,
-                profileName = serverProfile.name,
-                serverBaseUrl = origin,
+                serverName = serverProfile.name,
+                origin = origin,
                 action = action,
-                allowsSelfSignedCertificates =
+                allowSelfSigned =
                     serverProfile.tlsPolicy.forTransportUrl(origin) is
                         TlsPolicy.AllowSelfSigned,
             ),
@@ -277,7 +280,7 @@ internal class CommonAppRuntimeControllers(
         } else {
             webGuiCredentialAcquisitionCoordinator.clearProfileCookies(
                 profileId = serverProfile.id,
-                serverBaseUrl = origin,
+                origin = origin,
             )
         }
         // The profile is disconnected in the credential controller even when cookie clearing
@@ -289,7 +292,7 @@ internal class CommonAppRuntimeControllers(
     // Forwarded so the coordinator can react to the active profile changing; a null id is passed
     // through as is.
     suspend fun onActiveProfileChanged(profileId: String?) {
-        webGuiCredentialAcquisitionCoordinator.onActiveProfileChanged(profileId)
+        webGuiCredentialAcquisitionCoordinator.onActiveProfileChanged(profileId.orEmpty())
     }
 
     suspend fun onProfileDeleted(profileId: String) {
@@ -371,10 +374,10 @@ internal class CommonAppRuntimeControllers(
         lines: Int,
     ): AppResult<SystemLogContent> = dependencies.getSystemLogContentUseCase(path, lines)
 
-    suspend fun getCachedUserDirectory(profileId: String): UserDirectorySnapshot =
+    suspend fun getCachedUserDirectory(profileId: String): UserDirectorySnapshot? =
         dependencies.getCachedUserDirectoryUseCase(profileId)
 
-    suspend fun getCachedUserEnhancements(profileId: String): UserEnhancementSnapshot =
+    suspend fun getCachedUserEnhancements(profileId: String): UserEnhancementSnapshot? =
         dependencies.getCachedUserEnhancementsUseCase(profileId)
 
     suspend fun getCachedUserDetail(profileId: String, userName: String): UserDetail? =

@@ -132,7 +132,7 @@ internal fun rememberCommonAppState(source: CommonAppStateSource): CommonAppStat
  * an empty plugin list reads as settled rather than loading. activeServer and currentServerAddress
  * are nullable and default to nothing, so the UI must handle having no server selected.
  */
-data class CommonAppState(
+internal data class CommonAppState(
     val isConnected: Boolean,
     val serverUiState: ServerListUiState,
     val authUiState: AuthUiState,

@@ -4,7 +4,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.app
  * Active flags for the containers, stats and compose feeds, plus the profile they belong to;
  * profileId may be null.
  */
-private data class DockerLifecycleState(
+internal data class DockerLifecycleState(
     val containersActive: Boolean,
     val statsActive: Boolean,
     val composeActive: Boolean,

@@ -617,7 +617,7 @@ internal class ApplicationCenterController(
         val requestGeneration = generation
         mutationJob = scope.launch {
             mutableState.value = mutableState.value.copy(
-                detailMutating = true,
+                detailMutationLoading = true,
                 detailMutationError = null
             )
             when (val result = setPinned(item)) {
@@ -640,7 +640,7 @@ internal class ApplicationCenterController(
                         ApplicationCenterWorkspace.PINNED
                     )
                     mutableState.value = mutableState.value.copy(
-                        detailMutating = false,
+                        detailMutationLoading = false,
                         selectedItem = updatedItem,
                         detail = updatedDetail
                     )
@@ -650,7 +650,7 @@ internal class ApplicationCenterController(
                     if (!isCurrent(requestGeneration, profileId)) return@launch
                     applyAccessError(result.error)
                     mutableState.value = mutableState.value.copy(
-                        detailMutating = false,
+                        detailMutationLoading = false,
                         detailMutationError = result.error
                     )
                 }
@@ -666,7 +666,7 @@ internal class ApplicationCenterController(
         val requestGeneration = generation
         mutationJob = scope.launch {
             mutableState.value = mutableState.value.copy(
-                detailMutating = true,
+                detailMutationLoading = true,
                 detailMutationError = null
             )
             when (val result = updateFavouriteRepository(repository)) {
@@ -674,7 +674,7 @@ internal class ApplicationCenterController(
                     if (!isCurrent(requestGeneration, profileId)) return@launch
                     sessionCache.publishFavouriteRepository(profileId, result.data)
                     mutableState.value = mutableState.value.copy(
-                        detailMutating = false,
+                        detailMutationLoading = false,
                         workspaceSummary = mutableState.value.workspaceSummary?.copy(
                             favouriteRepository = result.data
                         ),
@@ -686,7 +686,7 @@ internal class ApplicationCenterController(
                     if (!isCurrent(requestGeneration, profileId)) return@launch
                     applyAccessError(result.error)
                     mutableState.value = mutableState.value.copy(
-                        detailMutating = false,
+                        detailMutationLoading = false,
                         detailMutationError = result.error
                     )
                 }
@@ -931,7 +931,7 @@ internal class ApplicationCenterController(
                 val result = loadRepositories(
                     ApplicationCenterCatalogRequest(
                         query = query,
-                        page = pageNumber,
+                        pageNumber = pageNumber,
                         pageSize = REPOSITORY_PAGE_SIZE
                     )
                 )
@@ -978,8 +978,8 @@ internal class ApplicationCenterController(
         }
         val requestGeneration = generation
         mutableState.value = mutableState.value.copy(
-            searchSuggestionsLoading = true,
-            searchSuggestionsError = null
+            suggestionsLoading = true,
+            suggestionsError = null
         )
         suggestionsJob = scope.launch {
             when (val result = loadSearchSuggestions()) {
@@ -988,8 +988,8 @@ internal class ApplicationCenterController(
                     sessionCache.publishSearchSuggestions(profileId, result.data)
                     mutableState.value = mutableState.value.copy(
                         searchSuggestions = result.data,
-                        searchSuggestionsLoading = false,
-                        searchSuggestionsError = null
+                        suggestionsLoading = false,
+                        suggestionsError = null
                     )
                 }
 
@@ -997,8 +997,8 @@ internal class ApplicationCenterController(
                     if (!isCurrent(requestGeneration, profileId)) return@launch
                     applyAccessError(result.error)
                     mutableState.value = mutableState.value.copy(
-                        searchSuggestionsLoading = false,
-                        searchSuggestionsError = result.error
+                        suggestionsLoading = false,
+                        suggestionsError = result.error
                     )
                 }
 
@@ -1017,8 +1017,8 @@ internal class ApplicationCenterController(
         if (summaryJob?.isActive == true) return
         val requestGeneration = generation
         mutableState.value = mutableState.value.copy(
-            summaryLoading = true,
-            summaryError = null
+            workspaceSummaryLoading = true,
+            workspaceSummaryError = null
         )
         summaryJob = scope.launch {
             when (val result = loadWorkspaceSummary()) {
@@ -1039,8 +1039,8 @@ internal class ApplicationCenterController(
                     sessionCache.publishWorkspaceSummary(profileId, summary)
                     mutableState.value = mutableState.value.copy(
                         workspaceSummary = summary,
-                        summaryLoading = false,
-                        summaryError = null
+                        workspaceSummaryLoading = false,
+                        workspaceSummaryError = null
                     )
                 }
 
@@ -1048,8 +1048,8 @@ internal class ApplicationCenterController(
                     if (!isCurrent(requestGeneration, profileId)) return@launch
                     applyAccessError(result.error)
                     mutableState.value = mutableState.value.copy(
-                        summaryLoading = false,
-                        summaryError = result.error
+                        workspaceSummaryLoading = false,
+                        workspaceSummaryError = result.error
                     )
                 }
 
@@ -1082,7 +1082,7 @@ internal class ApplicationCenterController(
                 ApplicationCenterCatalogRequest(
                     query = query,
                     sortOrder = sortOrder,
-                    page = pageNumber,
+                    pageNumber = pageNumber,
                     pageSize = CATALOG_PAGE_SIZE
                 )
             )
@@ -1146,7 +1146,7 @@ internal class ApplicationCenterController(
                         query = key.query,
                         categoryId = key.categoryId,
                         sortOrder = key.sortOrder,
-                        page = pageNumber,
+                        pageNumber = pageNumber,
                         pageSize = CATALOG_PAGE_SIZE
                     )
                 )
@@ -1205,7 +1205,7 @@ internal class ApplicationCenterController(
 
                 is AppResult.Error -> {
                     // Only credential failures from the probe affect access state.
-                    if (isCurrent(requestGeneration, profileId) && requiresApplicationCenterCredential(result.error)) {
+                    if (isCurrent(requestGeneration, profileId) && result.error.requiresApplicationCenterCredential()) {
                         applyAccessError(result.error)
                     }
                 }
@@ -1314,10 +1314,10 @@ internal class ApplicationCenterController(
         genericFailureIsBlocking: Boolean = false
     ) {
         val accessState = when {
-            requiresApplicationCenterCredential(error) ->
+            error.requiresApplicationCenterCredential() ->
                 ApplicationCenterAccessState.CREDENTIAL_REQUIRED
 
-            isApplicationCenterPluginRequired(error) -> ApplicationCenterAccessState.PLUGIN_REQUIRED
+            error.isApplicationCenterPluginRequired() -> ApplicationCenterAccessState.PLUGIN_REQUIRED
             genericFailureIsBlocking -> ApplicationCenterAccessState.ERROR
             else -> return
         }

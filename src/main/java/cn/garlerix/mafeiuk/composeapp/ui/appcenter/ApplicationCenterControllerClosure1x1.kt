@@ -4,12 +4,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ApplicationCenterControllerClosure1x1(
     private val controller: ApplicationCenterController,
-) : FlowCollector<String> {
+) : FlowCollector<String?> {
 
     /**
      * Every emitted profile id triggers a profile switch on the controller.
      */
-    override suspend fun emit(value: String) {
+    override suspend fun emit(value: String?) {
         controller.switchProfile(value)
     }
 }

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ApplicationCenterControllerSwitchProfileClosure1x1(
     private val controller: ApplicationCenterController,
     private val profileId: String,
-) : FlowCollector<ApplicationCenterSessionSnapshot?> {
+) : FlowCollector<ApplicationCenterSessionSnapshot> {
 
-    override suspend fun emit(value: ApplicationCenterSessionSnapshot?) {
+    override suspend fun emit(value: ApplicationCenterSessionSnapshot) {
         // Drops snapshots arriving after close or after the profile has changed, so stale cache
         // never overwrites another profile.
         if (!controller.closed && controller.mutableState.value.profileId == profileId) {

@@ -132,9 +132,9 @@ internal class ApplicationCenterExecutionController(
         mutableState.value = ApplicationCenterExecutionState(
             profileId = profileId,
             batchId = batchId,
-            canDismiss = true,
+            visible = true,
             running = true,
-            canRetryFailures = true
+            loadingTargets = true
         )
         executionJob = scope.launch {
             when (val result = loadAllActionCenterItems(profileId)) {
@@ -151,13 +151,13 @@ internal class ApplicationCenterExecutionController(
                 }
                 is AppResult.Error -> mutableState.value = mutableState.value.copy(
                     running = false,
-                    canRetryFailures = false,
-                    error = result.error
+                    loadingTargets = false,
+                    batchError = result.error
                 )
                 AppResult.Loading -> mutableState.value = mutableState.value.copy(
                     running = false,
-                    canRetryFailures = false,
-                    error = AppError.Timeout
+                    loadingTargets = false,
+                    batchError = AppError.Timeout
                 )
             }
         }
@@ -184,7 +184,7 @@ internal class ApplicationCenterExecutionController(
         // Navigation resume is meaningful only after a result has marked this exact handoff complete.
         if (completedDockerHandoffExecutionId != pending.executionId) return
         completedDockerHandoffExecutionId = null
-        mutableState.value = mutableState.value.copy(canDismiss = true, running = true, pendingDocker = null)
+        mutableState.value = mutableState.value.copy(visible = true, running = true, pendingDocker = null)
         // The waiting entry is done, so the queue moves past it instead of running it again.
         queueIndex += 1
         continueQueue()
@@ -199,7 +199,7 @@ internal class ApplicationCenterExecutionController(
 
     fun dismiss() {
         if (!mutableState.value.canDismiss) return
-        mutableState.value = mutableState.value.copy(canDismiss = false)
+        mutableState.value = mutableState.value.copy(visible = false)
     }
 
     fun close() {
@@ -223,8 +223,8 @@ internal class ApplicationCenterExecutionController(
             mutableState.value = ApplicationCenterExecutionState(
                 profileId = activeProfileId,
                 batchId = batchId,
-                canDismiss = true,
-                error = AppError.ActiveServerNotFound
+                visible = true,
+                batchError = AppError.ActiveServerNotFound
             )
             return
         }
@@ -244,9 +244,9 @@ internal class ApplicationCenterExecutionController(
         mutableState.value = ApplicationCenterExecutionState(
             profileId = profileId,
             batchId = batchId,
-            canDismiss = true,
+            visible = true,
             running = queue.isNotEmpty(),
-            canRetryFailures = false,
+            loadingTargets = false,
             items = queue.map(ExecutionEntry::toState)
         )
         // An empty queue is only reachable from updateAll when no item offers UPDATE; it finishes
@@ -306,8 +306,8 @@ internal class ApplicationCenterExecutionController(
                 pendingDocker = ApplicationCenterPendingDockerHandoff(
                     executionId = entry.executionId,
                     profileId = profileId,
-                    template = handoff.reference,
-                    portAdjustmentMessage = handoff.portAdjustmentMessage
+                    reference = handoff.reference,
+                    notice = handoff.portAdjustmentMessage
                 )
             )
             // Each navigation request gets a fresh ID so repeated Docker handoffs are told apart
@@ -317,7 +317,7 @@ internal class ApplicationCenterExecutionController(
             // dropped while the entry still waits.
             navigationChannel.trySend(
                 ApplicationCenterExecutionNavigationEvent.OpenDockerCreate(
-                    requestId = "appcenter-docker-$eventSequence",
+                    eventId = "appcenter-docker-$eventSequence",
                     profileId = profileId
                 )
             )
@@ -442,8 +442,8 @@ internal class ApplicationCenterExecutionController(
         // finished batch unless some other code sets the flag.
         mutableState.value = mutableState.value.copy(
             running = false,
-            canRetryFailures = false,
-            canDismiss = true,
+            loadingTargets = false,
+            visible = true,
             pendingDocker = null
         )
         // Any item that succeeded or failed may have changed the server, so the session cache is invalidated.
@@ -475,7 +475,7 @@ internal class ApplicationCenterExecutionController(
                 ApplicationCenterWorkspaceRequest(
                     workspace = ApplicationCenterWorkspace.ACTION_CENTER,
                     filter = ApplicationCenterWorkspaceFilter.ALL,
-                    page = page,
+                    pageNumber = page,
                     pageSize = ACTION_CENTER_PAGE_SIZE
                 )
             )) {
@@ -492,7 +492,7 @@ internal class ApplicationCenterExecutionController(
         }
     }
 
-    private fun switchProfile(profileId: String?) {
+    internal fun switchProfile(profileId: String?) {
         val previous = activeProfileId
         activeProfileId = profileId
         // Only a running batch for a real previous profile is torn down; the first emission from
@@ -503,9 +503,9 @@ internal class ApplicationCenterExecutionController(
             // Rows still in progress are marked as failed for the previous server.
             mutableState.value = mutableState.value.copy(
                 profileId = profileId,
-                canDismiss = true,
+                visible = true,
                 running = false,
-                canRetryFailures = false,
+                loadingTargets = false,
                 items = mutableState.value.items.map { item ->
                     if (item.status in NON_TERMINAL_STATUSES) item.copy(
                         status = ApplicationCenterExecutionStatus.FAILED,
@@ -538,7 +538,7 @@ internal class ApplicationCenterExecutionController(
         fun toState() = ApplicationCenterExecutionItemState(
             executionId = executionId,
             itemId = item.id,
-            title = item.name,
+            name = item.name,
             type = item.type,
             action = action
         )

@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.FlowCollector
 // Forwards each emitted profile id to the controller's profile switch.
 internal class ApplicationCenterExecutionControllerClosure1x1(
     private val controller: ApplicationCenterExecutionController
-) : FlowCollector<String> {
+) : FlowCollector<String?> {
     /**
      * Each emitted value is handed to switchProfile in turn, suspending until that call returns.
      */
-    override suspend fun emit(value: String) {
+    override suspend fun emit(value: String?) {
         controller.switchProfile(value)
     }
 }

@@ -167,7 +167,7 @@ fun ApplicationCenterExecutionDialogHost(
                             // Keys by item id so a row keeps its identity when statuses change and
                             // items move; ids must be unique within state.items or LazyColumn
                             // throws.
-                            items(state.items, key = { it.id }) { item ->
+                            items(state.items, key = { it.executionId }) { item ->
                                 ApplicationCenterExecutionRow(item = item)
                             }
                         }

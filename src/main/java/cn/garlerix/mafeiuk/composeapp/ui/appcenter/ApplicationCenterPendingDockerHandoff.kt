@@ -2,7 +2,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.appcenter
 
 import com.talmeza.shared.domain.docker.DockerTemplateReference
 
-internal data class ApplicationCenterPendingDockerHandoff(
+data class ApplicationCenterPendingDockerHandoff(
     val executionId: String,
     val profileId: String,
     val reference: DockerTemplateReference,

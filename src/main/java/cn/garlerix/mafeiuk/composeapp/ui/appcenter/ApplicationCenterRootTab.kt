@@ -1,6 +1,6 @@
 package cn.garlerix.mafeiuk.composeapp.ui.appcenter
 
-internal enum class ApplicationCenterRootTab {
+enum class ApplicationCenterRootTab {
     DISCOVER,
     CATEGORIES,
     SEARCH,

@@ -16,14 +16,14 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
-class ApplicationCenterSessionCache {
+internal class ApplicationCenterSessionCache {
     private val snapshots = MutableStateFlow<Map<String, ApplicationCenterSessionSnapshot>>(emptyMap())
 
     fun snapshot(profileId: String): ApplicationCenterSessionSnapshot? =
         snapshots.value[profileId]
 
-    fun observeSnapshot(profileId: String): Flow<ApplicationCenterSessionSnapshot?> =
-        snapshots.map { it[profileId] }.distinctUntilChanged()
+    fun observeSnapshot(profileId: String): Flow<ApplicationCenterSessionSnapshot> =
+        snapshots.map { it[profileId] ?: ApplicationCenterSessionSnapshot() }.distinctUntilChanged()
 
     fun item(profileId: String, itemId: String): ApplicationCenterItem? =
         snapshot(profileId)?.items?.get(itemId)
@@ -139,7 +139,7 @@ class ApplicationCenterSessionCache {
                 catalogs = current.catalogs + (key to ApplicationCenterCatalogSnapshot(
                     items = mergedItems,
                     totalApps = page.totalApps,
-                    pageNumber = page.pageNumber,
+                    lastPage = page.pageNumber,
                     hasNextPage = page.hasNextPage,
                 )),
                 items = current.items + mergedItems.associateBy { it.id },
@@ -182,7 +182,7 @@ class ApplicationCenterSessionCache {
                 workspaces = current.workspaces + (key to ApplicationCenterWorkspaceSnapshot(
                     items = mergedItems,
                     totalApps = page.totalApps,
-                    pageNumber = page.pageNumber,
+                    lastPage = page.pageNumber,
                     hasNextPage = page.hasNextPage,
                 )),
                 items = current.items + mergedItems.associate { it.item.id to it.item },
@@ -239,7 +239,7 @@ class ApplicationCenterSessionCache {
                 snapshot.copy(
                     page = snapshot.page.copy(
                         items = snapshot.page.items.map { item ->
-                            item.copy(favourite = repository != null && item.name == repository)
+                            item.copy(isFavourite = repository != null && item.name == repository)
                         },
                     ),
                 )

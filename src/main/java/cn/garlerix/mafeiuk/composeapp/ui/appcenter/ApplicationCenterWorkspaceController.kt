@@ -197,7 +197,7 @@ internal class ApplicationCenterWorkspaceController(
         // request discards its result.
         val requestGeneration = generation
         mutationJob = scope.launch {
-            mutableState.value = mutableState.value.copy(mutationInProgress = true, mutationError = null)
+            mutableState.value = mutableState.value.copy(mutationLoading = true, mutationError = null)
             when (val result = updateFavouriteRepository(null)) {
                 is AppResult.Success -> {
                     if (!isCurrent(requestGeneration, profileId = profileId)) return@launch
@@ -205,7 +205,7 @@ internal class ApplicationCenterWorkspaceController(
                     // After clearing, the favourite-repository list is emptied locally instead of
                     // reloaded.
                     mutableState.value = mutableState.value.copy(
-                        mutationInProgress = false,
+                        mutationLoading = false,
                         mutationError = null,
                         items = emptyList(),
                         totalApps = 0,
@@ -216,7 +216,7 @@ internal class ApplicationCenterWorkspaceController(
                 is AppResult.Error -> {
                     if (!isCurrent(requestGeneration, profileId = profileId)) return@launch
                     mutableState.value = mutableState.value.copy(
-                        mutationInProgress = false,
+                        mutationLoading = false,
                         mutationError = result.error,
                     )
                 }
@@ -234,14 +234,14 @@ internal class ApplicationCenterWorkspaceController(
         val item = state.items.firstOrNull { workspaceItem -> workspaceItem.item.id == itemId } ?: return
         val requestGeneration = generation
         mutationJob = scope.launch {
-            mutableState.value = mutableState.value.copy(mutationInProgress = true, mutationError = null)
+            mutableState.value = mutableState.value.copy(mutationLoading = true, mutationError = null)
             when (val result = setPinned(item.item)) {
                 is AppResult.Success -> {
                     if (!isCurrent(requestGeneration, profileId)) return@launch
                     // The PINNED cache entry is invalidated before reloading so later activations
                     // do not show the item that was removed.
                     sessionCache.invalidateWorkspace(profileId, ApplicationCenterWorkspace.PINNED)
-                    mutableState.value = mutableState.value.copy(mutationInProgress = false, mutationError = null)
+                    mutableState.value = mutableState.value.copy(mutationLoading = false, mutationError = null)
                     refreshSummary(profileId, requestGeneration)
                     loadPage(
                         profileId,
@@ -257,7 +257,7 @@ internal class ApplicationCenterWorkspaceController(
                 is AppResult.Error -> {
                     if (!isCurrent(requestGeneration, profileId)) return@launch
                     mutableState.value = mutableState.value.copy(
-                        mutationInProgress = false,
+                        mutationLoading = false,
                         mutationError = result.error,
                     )
                 }
@@ -462,7 +462,7 @@ internal class ApplicationCenterWorkspaceController(
         val requestGeneration = generation
         mutationJob = scope.launch {
             mutableState.value = mutableState.value.copy(
-                mutationInProgress = true,
+                mutationLoading = true,
                 mutationError = null,
             )
             when (val result = removePreviousRecordsRequest(items)) {
@@ -470,7 +470,7 @@ internal class ApplicationCenterWorkspaceController(
                     if (!isCurrent(requestGeneration, profileId)) return@launch
                     sessionCache.invalidateWorkspace(profileId, ApplicationCenterWorkspace.PREVIOUS)
                     mutableState.value = mutableState.value.copy(
-                        mutationInProgress = false,
+                        mutationLoading = false,
                         mutationError = null,
                         selectionMode = false,
                         selectedItemIds = emptySet(),
@@ -493,7 +493,7 @@ internal class ApplicationCenterWorkspaceController(
                 is AppResult.Error -> {
                     if (!isCurrent(requestGeneration, profileId)) return@launch
                     mutableState.value = mutableState.value.copy(
-                        mutationInProgress = false,
+                        mutationLoading = false,
                         mutationError = result.error,
                     )
                 }

@@ -4,12 +4,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ApplicationCenterWorkspaceControllerClosure1x1(
     private val controller: ApplicationCenterWorkspaceController,
-) : FlowCollector<String> {
+) : FlowCollector<String?> {
     /**
      * Each emitted profile id is handed straight to the controller's profile switch, one at a time
      * in emission order.
      */
-    override suspend fun emit(value: String) {
+    override suspend fun emit(value: String?) {
         controller.switchProfile(value)
     }
 }

@@ -318,27 +318,27 @@ fun ApplicationCenterWorkspaceScreen(
             // Only credential or plugin errors can replace the list; any other error falls through
             // to the list and its footer.
             val blockingError = state.error?.takeIf {
-                requiresApplicationCenterCredential(it) || isApplicationCenterPluginRequired(it)
+                it.requiresApplicationCenterCredential() || it.isApplicationCenterPluginRequired()
             }
             // Rows already loaded stay visible even when a blocking error arrives later.
             if (blockingError != null && state.items.isEmpty()) {
                 ApplicationCenterStateMessage(
-                    title = if (requiresApplicationCenterCredential(blockingError)) {
+                    title = if (blockingError.requiresApplicationCenterCredential()) {
                         stringResource(Res.string.appcenter_credential_required_title)
                     } else {
                         stringResource(Res.string.appcenter_plugin_required_title)
                     },
-                    body = if (requiresApplicationCenterCredential(blockingError)) {
+                    body = if (blockingError.requiresApplicationCenterCredential()) {
                         stringResource(Res.string.appcenter_credential_required_body)
                     } else {
                         stringResource(Res.string.appcenter_plugin_required_body)
                     },
-                    actionLabel = if (requiresApplicationCenterCredential(blockingError)) {
+                    actionLabel = if (blockingError.requiresApplicationCenterCredential()) {
                         stringResource(Res.string.appcenter_credential_required_action)
                     } else {
                         stringResource(Res.string.appcenter_plugin_required_action)
                     },
-                    onAction = if (requiresApplicationCenterCredential(blockingError)) {
+                    onAction = if (blockingError.requiresApplicationCenterCredential()) {
                         onRequestCredential
                     } else {
                         onOpenPluginManagement

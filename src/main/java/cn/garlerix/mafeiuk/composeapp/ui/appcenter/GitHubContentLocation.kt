@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.appcenter
 /**
  * Four parts naming one file at a given revision of a repository.
  */
-private data class GitHubContentLocation(
+internal data class GitHubContentLocation(
     val owner: String,
     val repository: String,
     val revision: String,

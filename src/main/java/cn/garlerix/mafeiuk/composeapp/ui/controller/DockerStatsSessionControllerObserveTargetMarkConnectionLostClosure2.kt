@@ -9,7 +9,7 @@ internal class DockerStatsSessionControllerObserveTargetMarkConnectionLostClosur
     private val controller: DockerStatsSessionController,
     private val targetGeneration: Long,
     private val target: DockerStatsTarget,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Clamped to at least 1 ms so the grace period always suspends.

@@ -693,7 +693,7 @@ private fun formatIoPair(input: Long?, output: Long?, fallback: String): String 
 }
 
 @Composable
-private fun DockerComposeProjectState.label(): String =
+internal fun DockerComposeProjectState.label(): String =
     stringResource(
         when (this) {
             DockerComposeProjectState.STARTED -> Res.string.docker_compose_state_started
@@ -706,7 +706,7 @@ private fun DockerComposeProjectState.label(): String =
     )
 
 @Composable
-private fun DockerComposeServiceState.label(): String =
+internal fun DockerComposeServiceState.label(): String =
     stringResource(
         when (this) {
             // Service states reuse the project state strings: RUNNING shows the "started" text and
@@ -808,7 +808,7 @@ private fun DockerComposeProject.healthLabel(): String {
 }
 
 @Composable
-private fun DockerComposeProjectAction.label(): String =
+internal fun DockerComposeProjectAction.label(): String =
     stringResource(
         when (this) {
             DockerComposeProjectAction.START -> Res.string.docker_compose_action_start
@@ -839,7 +839,7 @@ private fun DockerComposeProjectAction.icon(): DrawableResource =
     }
 
 @Composable
-private fun DockerComposeServiceAction.label(): String =
+internal fun DockerComposeServiceAction.label(): String =
     stringResource(
         when (this) {
             DockerComposeServiceAction.START -> Res.string.docker_compose_service_start

@@ -199,6 +199,25 @@ class FileManagerPageController(
         )
     }
 
+    // The selection bar's actions act on the selected entries of the listed folder.
+    private fun selectedEntries(): List<FileManagerEntry> =
+        state.directory?.entries.orEmpty().filter { it.path in state.selectedPaths }
+
+    fun copySelection() {
+        val entries = selectedEntries()
+        if (entries.isNotEmpty()) requestDestination(FileManagerDestinationAction.COPY, entries)
+    }
+
+    fun moveSelection() {
+        val entries = selectedEntries()
+        if (entries.isNotEmpty()) requestDestination(FileManagerDestinationAction.MOVE, entries)
+    }
+
+    fun deleteSelection() {
+        val entries = selectedEntries()
+        if (entries.isNotEmpty()) requestDelete(entries)
+    }
+
     fun requestLocationPicker() {
         state = state.copy(locationPickerRequested = true)
     }

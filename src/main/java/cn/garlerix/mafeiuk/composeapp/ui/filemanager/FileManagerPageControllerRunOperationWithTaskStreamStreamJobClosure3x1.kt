@@ -48,7 +48,7 @@ internal class FileManagerPageControllerRunOperationWithTaskStreamStreamJobClosu
                             onUpdate(update)
                             // Only the first terminal update settles the result; later updates
                             // still reach onUpdate.
-                            if (update.isTerminal && !finished.isCompleted) {
+                            if (update.isTerminal() && !finished.isCompleted) {
                                 finished.complete(AppResult.Success(update))
                             }
                         }

@@ -57,7 +57,7 @@ internal class LaunchWebGuiObserverCollector(
                     controller.upsertTask(reconcilingTask)
                     controller.reconcileWebGuiTask(
                         reconcilingTask,
-                        pluginIds(reconcilingTask),
+                        reconcilingTask.pluginIds(),
                         generation,
                     )
                     // Ends the collection of the stream.

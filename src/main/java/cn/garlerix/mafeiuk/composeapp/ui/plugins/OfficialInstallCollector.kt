@@ -49,7 +49,7 @@ internal class OfficialInstallCollector(
                         controller.upsertTask(pendingTask)
                         controller.reconcileOfficialInstallTask(
                             task = pendingTask,
-                            streamStatus = update.status,
+                            reportedStatus = update.status,
                             generation = generation
                         )
                         // Throwing here stops collection of the stream once a terminal status is

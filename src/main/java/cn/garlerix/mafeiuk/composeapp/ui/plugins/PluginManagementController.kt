@@ -131,12 +131,12 @@ internal class PluginManagementController(
         settingsGeneration += 1
         mutableState.value = mutableState.value.copy(
             selectedPluginId = pluginId,
-            detailsLoading = false,
+            selectedPluginDetailsLoading = false,
             selectedPluginDetails = null,
-            detailsErrorMessage = null,
-            settingsLoading = false,
+            selectedPluginDetailsError = null,
+            selectedPluginSettingsLoading = false,
             selectedPluginSettings = null,
-            settingsErrorMessage = null,
+            selectedPluginSettingsError = null,
         )
         if (pluginId != null) {
             maybeLoadSelectedPluginDetails(pluginId)
@@ -165,7 +165,7 @@ internal class PluginManagementController(
         }
         val candidates = mutableState.value.updateablePlugins.map { plugin ->
             PluginUpdateCandidate(
-                pluginId = plugin.id,
+                id = plugin.id,
                 displayName = plugin.displayName,
             )
         }
@@ -204,7 +204,7 @@ internal class PluginManagementController(
                     ?.alert
                     ?.trim()
                     ?.takeIf { it.isNotEmpty() }
-                alert?.let { PluginUpdateWarning(candidate = candidate, alert = it) }
+                alert?.let { PluginUpdateWarning(candidate = candidate, message = it) }
             }
             // Any result that is not Success counts as failed, including Loading. For example, 5
             // candidates with 3 Success, 1 Error and 1 Loading give failedCount 2.
@@ -218,9 +218,9 @@ internal class PluginManagementController(
             mutableState.value = mutableState.value.copy(
                 updateAllPreparation = PluginUpdateAllPreparation(
                     candidates = candidates,
-                    isChecking = false,
+                    loading = false,
                     warnings = warnings,
-                    failedCount = failedCount,
+                    unverifiedCount = failedCount,
                 ),
                 webGuiAvailability = accessFailure ?: mutableState.value.webGuiAvailability,
             )
@@ -278,7 +278,7 @@ internal class PluginManagementController(
         mutableState.value = PluginManagementUiState(
             profileId = profileId,
             plugins = cache?.plugins.orEmpty(),
-            loading = profileId != null && cache?.plugins.isNullOrEmpty(),
+            initialLoading = profileId != null && cache?.plugins.isNullOrEmpty(),
             webGuiAvailability = access?.availability ?: PluginWebGuiAvailability.LOADING,
             activeTask = pluginTaskState.value.activeTask(profileId),
             updateChecks = cache?.updateChecks.orEmpty(),
@@ -322,18 +322,18 @@ internal class PluginManagementController(
         }
         mutableState.value = mutableState.value.copy(
             plugins = visiblePlugins,
-            loading = !hasContent,
+            initialLoading = !hasContent,
             refreshing = hasContent,
-            errorMessage = null,
-            refreshErrorMessage = null,
-            officialMetadataErrorMessage = null,
-            actionErrorMessage = null,
+            blockingError = null,
+            inlineError = null,
+            officialMetadataError = null,
+            webGuiError = null,
             updateChecks = if (reuseCachedWebGui) mutableState.value.updateChecks else emptyMap(),
-            detailsLoading = false,
-            detailsErrorMessage = null,
+            selectedPluginDetailsLoading = false,
+            selectedPluginDetailsError = null,
             selectedPluginSettings = null,
-            settingsLoading = false,
-            settingsErrorMessage = null,
+            selectedPluginSettingsLoading = false,
+            selectedPluginSettingsError = null,
             updateAllPreparation = null,
         )
         baseJob = scope.launch {
@@ -352,10 +352,10 @@ internal class PluginManagementController(
                         .filterKeys { it in pluginIds }
                     mutableState.value = mutableState.value.copy(
                         plugins = plugins,
-                        loading = false,
+                        initialLoading = false,
                         refreshing = false,
-                        errorMessage = null,
-                        refreshErrorMessage = null,
+                        blockingError = null,
+                        inlineError = null,
                         updateChecks = updateChecks,
                     )
                     val selectedPluginId = mutableState.value.selectedPluginId
@@ -376,10 +376,10 @@ internal class PluginManagementController(
                 is AppResult.Error -> {
                     if (!isCurrent(requestGeneration, profileId)) return@launch
                     mutableState.value = mutableState.value.copy(
-                        loading = false,
+                        initialLoading = false,
                         refreshing = false,
-                        errorMessage = result.error.takeIf { !hasContent },
-                        refreshErrorMessage = result.error.takeIf { hasContent },
+                        blockingError = result.error.takeIf { !hasContent },
+                        inlineError = result.error.takeIf { hasContent },
                     )
                 }
                 // A Loading result leaves the loading and refreshing flags as they were.
@@ -399,7 +399,7 @@ internal class PluginManagementController(
                     val plugins = mergeOfficialMetadata(installed, result.data)
                     mutableState.value = mutableState.value.copy(
                         officialMetadataLoading = false,
-                        officialMetadataErrorMessage = null,
+                        officialMetadataError = null,
                         plugins = plugins,
                     )
                     publishSessionSnapshot(profileId)
@@ -408,7 +408,7 @@ internal class PluginManagementController(
                     if (!isCurrent(requestGeneration, profileId)) return@launch
                     mutableState.value = mutableState.value.copy(
                         officialMetadataLoading = false,
-                        officialMetadataErrorMessage = result.error,
+                        officialMetadataError = result.error,
                     )
                 }
                 // A Loading result only clears the spinner and keeps the previous metadata and any
@@ -443,8 +443,8 @@ internal class PluginManagementController(
             detailsGeneration += 1
             webGuiStartedGeneration = null
             mutableState.value = mutableState.value.copy(
-                webChecking = false,
-                detailsLoading = false,
+                webGuiLoading = false,
+                selectedPluginDetailsLoading = false,
                 updateAllPreparation = null,
             )
         }
@@ -473,15 +473,15 @@ internal class PluginManagementController(
         // later non-forced call in the same generation is also a no-op.
         if (!force && sessionCache.isWebGuiFresh(profileId)) {
             webGuiStartedGeneration = requestGeneration
-            mutableState.value = mutableState.value.copy(webChecking = false)
+            mutableState.value = mutableState.value.copy(webGuiLoading = false)
             return
         }
         webGuiJob?.cancel()
         webGuiStartedGeneration = requestGeneration
         invalidateWebGuiState(profileId)
         mutableState.value = mutableState.value.copy(
-            webChecking = true,
-            actionErrorMessage = null,
+            webGuiLoading = true,
+            webGuiError = null,
         )
         webGuiJob = scope.launch {
             when (val metadata = loadWebGuiMetadata()) {
@@ -496,8 +496,8 @@ internal class PluginManagementController(
                     val accessState = metadata.error.toWebGuiAvailability()
                     mutableState.value = mutableState.value.copy(
                         webGuiAvailability = accessState ?: mutableState.value.webGuiAvailability,
-                        webChecking = false,
-                        actionErrorMessage = metadata.error,
+                        webGuiLoading = false,
+                        webGuiError = metadata.error,
                     )
                     // An error that maps to a web GUI availability stops here without per-plugin
                     // checks. Any other metadata error keeps the current plugins and still runs
@@ -509,7 +509,7 @@ internal class PluginManagementController(
             if (!isCurrent(requestGeneration, profileId)) return@launch
             val completed = checkUpdates(requestGeneration, profileId)
             if (!isCurrent(requestGeneration, profileId)) return@launch
-            mutableState.value = mutableState.value.copy(webChecking = false)
+            mutableState.value = mutableState.value.copy(webGuiLoading = false)
             // The web GUI data is marked updated in the cache only when every per-plugin check
             // reported success. A run that was cut short or partly failed is not treated as fresh
             // by isWebGuiFresh on the next start.
@@ -579,7 +579,7 @@ internal class PluginManagementController(
             installedVersion = plugin.installedVersion,
         )
         mutableState.value = mutableState.value.copy(
-            actionErrorMessage = null,
+            webGuiError = null,
             plugins = mutableState.value.plugins.map { item ->
                 if (item.id == pluginId) {
                     item.copy(updateState = PluginUpdateState.CHECKING)
@@ -589,8 +589,8 @@ internal class PluginManagementController(
             },
             updateChecks = mutableState.value.updateChecks + (pluginId to checkingCheck),
             selectedPluginDetails = null,
-            detailsLoading = false,
-            detailsErrorMessage = null,
+            selectedPluginDetailsLoading = false,
+            selectedPluginDetailsError = null,
         )
         selectedUpdateCheckJob = scope.launch {
             when (val result = checkWebGuiUpdate(pluginId)) {
@@ -689,7 +689,7 @@ internal class PluginManagementController(
             ),
             webGuiAvailability = error.toWebGuiAvailability()
                 ?: mutableState.value.webGuiAvailability,
-            actionErrorMessage = error,
+            webGuiError = error,
         )
         mutableState.value.profileId?.let { profileId -> publishSessionSnapshot(profileId) }
     }
@@ -703,7 +703,7 @@ internal class PluginManagementController(
             plugins = mutableState.value.plugins.map { plugin ->
                 plugin.copy(updateState = PluginUpdateState.NOT_CHECKED)
             },
-            actionErrorMessage = null,
+            webGuiError = null,
             updateChecks = emptyMap(),
         )
     }
@@ -737,31 +737,31 @@ internal class PluginManagementController(
         val requestDetailsGeneration = ++detailsGeneration
         mutableState.value = mutableState.value.copy(
             selectedPluginDetails = null,
-            detailsLoading = true,
-            detailsErrorMessage = null,
+            selectedPluginDetailsLoading = true,
+            selectedPluginDetailsError = null,
         )
         detailsJob = scope.launch {
             when (val result = loadWebGuiUpdateDetails(pluginId, plugin.displayName)) {
                 is AppResult.Success -> {
                     if (!isCurrentDetails(requestGeneration, requestDetailsGeneration, profileId, pluginId)) return@launch
                     mutableState.value = mutableState.value.copy(
-                        detailsLoading = false,
+                        selectedPluginDetailsLoading = false,
                         selectedPluginDetails = result.data,
-                        detailsErrorMessage = null,
+                        selectedPluginDetailsError = null,
                     )
                 }
                 is AppResult.Error -> {
                     if (!isCurrentDetails(requestGeneration, requestDetailsGeneration, profileId, pluginId)) return@launch
                     val accessState = result.error.toWebGuiAvailability()
                     mutableState.value = mutableState.value.copy(
-                        detailsLoading = false,
+                        selectedPluginDetailsLoading = false,
                         webGuiAvailability = accessState ?: mutableState.value.webGuiAvailability,
-                        detailsErrorMessage = result.error,
+                        selectedPluginDetailsError = result.error,
                     )
                 }
                 AppResult.Loading -> {
                     if (!isCurrentDetails(requestGeneration, requestDetailsGeneration, profileId, pluginId)) return@launch
-                    mutableState.value = mutableState.value.copy(detailsLoading = false)
+                    mutableState.value = mutableState.value.copy(selectedPluginDetailsLoading = false)
                 }
             }
         }
@@ -774,9 +774,9 @@ internal class PluginManagementController(
         val requestGeneration = generation
         val requestSettingsGeneration = ++settingsGeneration
         mutableState.value = mutableState.value.copy(
-            settingsLoading = true,
+            selectedPluginSettingsLoading = true,
             selectedPluginSettings = null,
-            settingsErrorMessage = null,
+            selectedPluginSettingsError = null,
         )
         settingsJob = scope.launch {
             when (val result = loadPluginSettings(pluginId, plugin.displayName)) {
@@ -792,9 +792,9 @@ internal class PluginManagementController(
                         return@launch
                     }
                     mutableState.value = mutableState.value.copy(
-                        settingsLoading = false,
+                        selectedPluginSettingsLoading = false,
                         selectedPluginSettings = result.data,
-                        settingsErrorMessage = null,
+                        selectedPluginSettingsError = null,
                     )
                 }
                 is AppResult.Error -> {
@@ -809,9 +809,9 @@ internal class PluginManagementController(
                         return@launch
                     }
                     mutableState.value = mutableState.value.copy(
-                        settingsLoading = false,
+                        selectedPluginSettingsLoading = false,
                         selectedPluginSettings = null,
-                        settingsErrorMessage = result.error,
+                        selectedPluginSettingsError = result.error,
                     )
                 }
                 AppResult.Loading -> {
@@ -825,7 +825,7 @@ internal class PluginManagementController(
                     ) {
                         return@launch
                     }
-                    mutableState.value = mutableState.value.copy(settingsLoading = false)
+                    mutableState.value = mutableState.value.copy(selectedPluginSettingsLoading = false)
                 }
             }
         }
@@ -890,7 +890,7 @@ internal class PluginManagementController(
  * update checks take precedence over the state stored on the plugin summary;
  * unknown plugins are NOT_CHECKED.
  */
-fun PluginManagementUiState.updateStateFor(pluginId: PluginId): PluginUpdateState =
+internal fun PluginManagementUiState.updateStateFor(pluginId: PluginId): PluginUpdateState =
     updateChecks[pluginId]?.state
         ?: plugins.firstOrNull { it.id == pluginId }?.updateState
         ?: PluginUpdateState.NOT_CHECKED
@@ -899,7 +899,7 @@ fun PluginManagementUiState.updateStateFor(pluginId: PluginId): PluginUpdateStat
  * The update action is disabled while any task runs or this plugin's check is in progress, and
  * also while details for the selected plugin with an available update are still loading.
  */
-fun PluginManagementUiState.updateActionEnabledFor(pluginId: PluginId): Boolean =
+internal fun PluginManagementUiState.updateActionEnabledFor(pluginId: PluginId): Boolean =
     activeTask == null &&
         updateStateFor(pluginId) != PluginUpdateState.CHECKING &&
         !(

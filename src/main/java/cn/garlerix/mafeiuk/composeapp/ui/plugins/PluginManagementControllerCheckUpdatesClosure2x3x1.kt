@@ -10,14 +10,14 @@ internal class PluginManagementControllerCheckUpdatesClosure2x3x1(
     private val semaphore: Semaphore,
     private val controller: PluginManagementController,
     private val requestGeneration: Long,
-    private val profileId: String?,
-    private val pluginId: String,
+    private val profileId: String,
+    private val pluginId: PluginId,
 ) : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(scope: CoroutineScope): Boolean {
         // The permit only covers the network check, so the staleness check and publishing run
         // without holding it.
         val result = semaphore.withPermit {
-            controller.checkWebGuiUpdate(PluginId(pluginId))
+            controller.checkWebGuiUpdate(pluginId)
         }
         // Results of an outdated request or another profile are dropped.
         if (!controller.isCurrent(requestGeneration, profileId)) {
@@ -25,7 +25,7 @@ internal class PluginManagementControllerCheckUpdatesClosure2x3x1(
         }
         when (result) {
             is AppResult.Success -> controller.publishUpdateCheck(result.data)
-            is AppResult.Error -> controller.publishUpdateCheckError(PluginId(pluginId), result.error)
+            is AppResult.Error -> controller.publishUpdateCheckError(pluginId, result.error)
             AppResult.Loading -> Unit
         }
         // True means a result was published; stale results and Loading both give false.

@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class PluginManagementControllerClosure5x1(
     private val controller: PluginManagementController,
-) : FlowCollector<String> {
-    override suspend fun emit(value: String) {
+) : FlowCollector<String?> {
+    override suspend fun emit(value: String?) {
         // Every emitted id, including a repeat, is passed on.
         controller.switchProfile(value)
     }

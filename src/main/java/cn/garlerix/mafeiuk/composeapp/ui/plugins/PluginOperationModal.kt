@@ -37,29 +37,29 @@ import melnoto.composeapp.generated.resources.*
 
 @Composable
 fun PluginOperationModalHost(
-    state: PluginTaskControllerState,
-    plugins: List<PluginSummary>,
-    onHide: (String) -> Unit,
-    onFinish: (String) -> Unit
+    pluginTaskState: PluginTaskControllerState,
+    installedPlugins: List<PluginSummary>,
+    onOperationCloseRequest: (String) -> Unit,
+    onRecoveryRequested: (String) -> Unit
 ) {
     // Nothing is shown when there is no modal task; the host renders only for a single task at a
     // time.
-    val task = state.modalTask ?: return
+    val task = pluginTaskState.modalTask ?: return
     AppPlatformDialog(
         onDismissRequest = {
             if (task.status.isPluginTaskTerminal()) {
-                onFinish(task.taskId)
+                onRecoveryRequested(task.taskId)
             } else {
-                onHide(task.taskId)
+                onOperationCloseRequest(task.taskId)
             }
         },
-        usePlatformDefaultWidth = true
+        dismissOnBackPress = true
     ) {
         PluginOperationModal(
             task = task,
-            plugins = plugins,
-            onHide = { onHide(task.taskId) },
-            onFinish = { onFinish(task.taskId) }
+            plugins = installedPlugins,
+            onHide = { onOperationCloseRequest(task.taskId) },
+            onFinish = { onRecoveryRequested(task.taskId) }
         )
     }
 }
@@ -299,7 +299,7 @@ private fun PluginBatchTargetList(
     task: PluginTask,
     plugins: List<PluginSummary>
 ) {
-    val pluginNames = plugins.associate { it.id to it.displayName }
+    val pluginNames = plugins.associate { it.id.value to it.displayName }
     val activeIndex = task.batchActiveTargetIndex()
     Column(
         modifier = Modifier

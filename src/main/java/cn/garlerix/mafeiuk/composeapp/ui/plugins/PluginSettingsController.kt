@@ -62,7 +62,7 @@ class PluginSettingsController internal constructor(
             draft = nextDraft,
             validationErrors = validateDraft(document, nextDraft),
             saveError = null,
-            saved = false,
+            saveCompleted = false,
             restartRequired = false,
             warnings = emptyList()
         )
@@ -77,7 +77,7 @@ class PluginSettingsController internal constructor(
         saveJob?.cancel()
         val requestGeneration = generation
         // The request uses this snapshot's draft; edits made while saving are not part of it.
-        mutableState.value = snapshot.copy(saving = true, saveError = null, saved = false, restartRequired = false, warnings = emptyList())
+        mutableState.value = snapshot.copy(saving = true, saveError = null, saveCompleted = false, restartRequired = false, warnings = emptyList())
         saveJob = scope.launch {
             val result = try {
                 updateSettings(PluginSettingsUpdateRequest(pluginId, document.namespace, snapshot.draft))
@@ -91,14 +91,14 @@ class PluginSettingsController internal constructor(
                 is AppResult.Success -> {
                     // The returned values become the new baseline and draft, so isDirty turns
                     // false after a successful save.
-                    val savedDocument = withInitialValues(document, result.data.values)
+                    val savedDocument = document.withInitialValues(result.data.values)
                     mutableState.value = mutableState.value.copy(
                         resolution = PluginSettingsResolution.Native(savedDocument),
                         draft = result.data.values,
                         validationErrors = emptyMap(),
                         saving = false,
                         saveError = null,
-                        saved = true,
+                        saveCompleted = true,
                         restartRequired = result.data.restartRequired,
                         warnings = result.data.warnings
                     )
@@ -116,16 +116,16 @@ class PluginSettingsController internal constructor(
 
     fun requestBack(): Boolean {
         if (!mutableState.value.isDirty) return false
-        mutableState.value = mutableState.value.copy(confirmingDiscard = true)
+        mutableState.value = mutableState.value.copy(discardConfirmationVisible = true)
         return true
     }
 
     fun dismissDiscardConfirmation() {
-        mutableState.value = mutableState.value.copy(confirmingDiscard = false)
+        mutableState.value = mutableState.value.copy(discardConfirmationVisible = false)
     }
 
     fun dismissSaveResult() {
-        mutableState.value = mutableState.value.copy(saved = false, saveError = null, restartRequired = false, warnings = emptyList())
+        mutableState.value = mutableState.value.copy(saveCompleted = false, saveError = null, restartRequired = false, warnings = emptyList())
     }
 
     fun close() {
@@ -259,7 +259,7 @@ internal fun PluginSettingsDocument.withInitialValues(values: Map<String, Plugin
         initialValues = normalizedValues,
         sections = sections.map { section: PluginSettingsSection ->
             section.copy(fields = section.fields.map { field ->
-                field.copy(value = normalizedValues.getValue(field.key))
+                field.copy(initialValue = normalizedValues.getValue(field.key))
             })
         },
     )

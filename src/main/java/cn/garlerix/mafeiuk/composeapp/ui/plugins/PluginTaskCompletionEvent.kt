@@ -7,7 +7,7 @@ import com.talmeza.shared.domain.plugins.PluginTaskStatus
  * Equality covers all five fields, so two events differ if eventId differs even when the task is
  * the same.
  */
-internal data class PluginTaskCompletionEvent(
+data class PluginTaskCompletionEvent(
     val eventId: String,
     val taskId: String,
     val profileId: String,

@@ -110,7 +110,7 @@ internal class PluginTaskController(
         startWebGuiTaskRequest
     private val probeWebGuiTask: suspend (PluginTaskKind, List<PluginId>) -> AppResult<Long?> = probeWebGuiTask
     private val observeWebGuiTask: () -> Flow<AppResult<PluginNchanStreamEvent>> = observeWebGuiTask
-    private val checkWebGuiUpdate: suspend (PluginId) -> AppResult<PluginUpdateCheck> = checkWebGuiUpdate
+    internal val checkWebGuiUpdate: suspend (PluginId) -> AppResult<PluginUpdateCheck> = checkWebGuiUpdate
     private val nowMillis: () -> Long = nowMillis
 
     val state: StateFlow<PluginTaskControllerState> = mutableState.asStateFlow()
@@ -184,8 +184,8 @@ internal class PluginTaskController(
                         val started = mutableState.value.activeProfileId == profileId
                         val initialTask = operation.toTask(
                             profileId = profileId,
-                            nowMillis = nowMillis(),
-                            startedInBackground = !started || !showModal,
+                            startedAtMillis = nowMillis(),
+                            hidden = !started || !showModal,
                         ).withInstallTargetFrom(request)
                         // The callback is registered before the task is published, so a completion
                         // seen during upsertTask or the handoff still finds onFinished.
@@ -204,8 +204,8 @@ internal class PluginTaskController(
                             taskId = newProvisionalOfficialInstallTaskId(profileId),
                             profileId = profileId,
                             request = request,
-                            nowMillis = nowMillis(),
-                            startedInBackground = !ownsPendingStart || !showModal,
+                            startedAtMillis = nowMillis(),
+                            hidden = !ownsPendingStart || !showModal,
                         )
                         completionCallbacks[initialTask.taskId] = PluginTaskCompletionCallback(profileId, onFinished)
                         upsertTask(initialTask)
@@ -263,10 +263,10 @@ internal class PluginTaskController(
                     profileId = profileId,
                     source = PluginTaskSource.WEBGUI,
                     kind = kind,
-                    pluginIds = pluginIds.map { it.value },
-                    startedAtMillis = nowMillis(),
+                    targets = pluginIds.map { it.value },
+                    startedAtEpochMillis = nowMillis(),
                     status = PluginTaskStatus.QUEUED,
-                    showModal = !showModal
+                    hidden = !showModal
                 )
                 // The callback is registered before the task is stored and started, so a
                 // completion arriving early still finds its callback.
@@ -288,7 +288,7 @@ internal class PluginTaskController(
         scope.launch {
             // An unknown task id is ignored.
             val task = mutableState.value.tasks.firstOrNull { it.taskId == taskId } ?: return@launch
-            upsertTask(task.copy(showModal = false))
+            upsertTask(task.copy(hidden = false))
             stateMutex.withLock {
                 mutableState.value = mutableState.value.copy(
                     modalTaskId = taskId
@@ -305,7 +305,7 @@ internal class PluginTaskController(
         scope.launch {
             val task = mutableState.value.tasks.firstOrNull { it.taskId == target }
             if (task != null) {
-                upsertTask(task.copy(showModal = true))
+                upsertTask(task.copy(hidden = true))
             }
             stateMutex.withLock {
                 // The modal is cleared only if it still points at this task, so a later showTask
@@ -360,7 +360,7 @@ internal class PluginTaskController(
     fun clearStartError() {
         scope.launch {
             stateMutex.withLock {
-                mutableState.value = mutableState.value.copy(startError = null)
+                mutableState.value = mutableState.value.copy(lastStartError = null)
             }
         }
     }
@@ -404,14 +404,14 @@ internal class PluginTaskController(
                 true,
                 activeProfileId = profileId,
                 tasks = current.tasks.map { task ->
-                    if (isTerminal(task.status) || task.profileId == profileId) {
+                    if (task.status.isTerminal() || task.profileId == profileId) {
                         task
                     } else {
                         task.copy(hidden = true)
                     }
                 },
                 modalTaskId = null,
-                startError = null
+                lastStartError = null
             )
         }
         // A null profile only hides tasks and clears the modal and start error; there is nothing
@@ -425,7 +425,7 @@ internal class PluginTaskController(
     // Recovers one profile's unfinished plugin tasks by merging the persisted tasks
     // with the remote install operations.
     private suspend fun recoverProfile(profileId: String, generation: Long) {
-        val persisted = getPersistedTasks().filter { it.profileId == profileId && !it.status.isTerminal }
+        val persisted = getPersistedTasks().filter { it.profileId == profileId && !it.status.isTerminal() }
         persisted.forEach { task ->
             if (isActiveGeneration(profileId, generation) && !task.hidden)
                 upsertTask(task.copy(hidden = true))
@@ -442,13 +442,13 @@ internal class PluginTaskController(
         val persistedOfficial = persisted.filter { it.source == PluginTaskSource.OFFICIAL_API }.associateBy { it.taskId }
         val remoteById = remote.associateBy { it.id }
         remote.forEach { operation ->
-            if (!operation.status.isTerminal || operation.id in persistedOfficial) {
+            if (!operation.status.isTerminal() || operation.id in persistedOfficial) {
                 val existing = persistedOfficial[operation.id]
                 val task = operation.toTask(
                     profileId = profileId,
-                    startedAtEpochMillis = existing?.startedAtEpochMillis ?: nowMillis(),
+                    startedAtMillis = existing?.startedAtEpochMillis ?: nowMillis(),
                     hidden = true,
-                    previous = existing,
+                    existing = existing,
                 )
                 upsertTask(task)
                 handleOfficialOperation(task, operation, generation)
@@ -472,21 +472,21 @@ internal class PluginTaskController(
         if (!isActiveGeneration(task.profileId, generation)) return
         when (val result = loadInstallOperation(task.taskId)) {
             is AppResult.Error -> upsertTask(
-                task.copy(status = PluginTaskStatus.STATUS_UNKNOWN, stale = true, reconciliation = PluginTaskReconciliation.STATUS_UNKNOWN),
+                task.copy(status = PluginTaskStatus.STATUS_UNKNOWN, reconciliation = PluginTaskReconciliation.STATUS_UNKNOWN),
             )
             is AppResult.Success -> result.data?.let { operation ->
                 val recovered = operation.toTask(
                     profileId = task.profileId,
-                    startedAtEpochMillis = task.startedAtEpochMillis,
-                    completesAfterRestart = true,
-                    previous = task,
+                    startedAtMillis = task.startedAtEpochMillis,
+                    hidden = task.hidden,
+                    existing = task,
                 )
                 // The recovered task is stored before handling, so the handler starts from the
                 // reloaded state even if it suspends.
                 upsertTask(recovered)
                 handleOfficialOperation(recovered, operation, generation)
             } ?: finishTask(
-                task.copy(status = PluginTaskStatus.STATUS_UNKNOWN, stale = true, reconciliation = PluginTaskReconciliation.STATUS_UNKNOWN),
+                task.copy(status = PluginTaskStatus.STATUS_UNKNOWN, reconciliation = PluginTaskReconciliation.STATUS_UNKNOWN),
             )
             // Loading leaves the task untouched; only Error and Success change its state.
             AppResult.Loading -> Unit
@@ -500,12 +500,12 @@ internal class PluginTaskController(
         // With no plugin ids there is nothing to probe, so the task is finished as unknown instead
         // of kept.
         if (pluginIds.isEmpty() || !isActiveGeneration(task.profileId, generation)) {
-            finishTask(task.copy(status = PluginTaskStatus.STATUS_UNKNOWN, stale = true, reconciliation = PluginTaskReconciliation.STATUS_UNKNOWN))
+            finishTask(task.copy(status = PluginTaskStatus.STATUS_UNKNOWN, reconciliation = PluginTaskReconciliation.STATUS_UNKNOWN))
             return
         }
         when (val result = probeWebGuiTask(task.kind, pluginIds)) {
             is AppResult.Error -> upsertTask(
-                task.copy(status = PluginTaskStatus.STATUS_UNKNOWN, stale = true, reconciliation = PluginTaskReconciliation.STATUS_UNKNOWN),
+                task.copy(status = PluginTaskStatus.STATUS_UNKNOWN, reconciliation = PluginTaskReconciliation.STATUS_UNKNOWN),
             )
             is AppResult.Success -> {
                 // A non-null value from the probe counts as still running; null means the web GUI
@@ -515,7 +515,6 @@ internal class PluginTaskController(
                 // reconciliation reset to PENDING.
                 val recovered = task.copy(
                     status = PluginTaskStatus.RUNNING,
-                    stale = true,
                     reconciliation = if (active) task.reconciliation else PluginTaskReconciliation.PENDING,
                 )
                 upsertTask(recovered)
@@ -570,7 +569,7 @@ internal class PluginTaskController(
                 // The collector is expected to end collection by throwing
                 // PluginTaskStreamTerminalException, which is swallowed below; reaching the next
                 // lines means the stream ended on its own.
-                observeWebGuiTask().collect(webGuiEventCollector(task, generation, connected))
+                observeWebGuiTask().collect(LaunchWebGuiObserverCollector(this@PluginTaskController, task, generation, connected))
                 // Releases a waiting start with false so it fails immediately instead of waiting
                 // out the full timeout.
                 connected?.complete(false)
@@ -584,7 +583,7 @@ internal class PluginTaskController(
     suspend fun handleWebGuiStreamFailure(task: PluginTask, generation: Long) {
         if (!isActiveGeneration(task.profileId, generation)) return
         val latest = currentTask(task.taskId) ?: task
-        val pluginIds = pluginIds(latest)
+        val pluginIds = latest.pluginIds()
         when (val probe = probeWebGuiTask(latest.kind, pluginIds)) {
             is AppResult.Success -> if (probe.data == null) {
                 val pending = latest.copy(
@@ -631,19 +630,19 @@ internal class PluginTaskController(
                 generation = generation
             )
             PluginTaskStatus.SUCCEEDED -> scope.launch {
-                handleOfficialSucceeded(
+                PluginTaskControllerHandleOfficialOperationClosure(
                     task = task,
-                    taskController = this@PluginTaskController,
+                    controller = this@PluginTaskController,
                     generation = generation
-                )
+                ).invoke(this)
             }
             PluginTaskStatus.FAILED, PluginTaskStatus.STATUS_UNKNOWN -> scope.launch {
-                handleOfficialFailed(
+                PluginTaskControllerHandleOfficialOperationClosure2(
                     task = task,
                     controller = this@PluginTaskController,
                     operation = operation,
                     generation = generation
-                )
+                ).invoke(this)
             }
         }
     }
@@ -830,7 +829,7 @@ internal class PluginTaskController(
 
         // Null or empty output adds no log lines.
         if (output.isNullOrEmpty()) return
-        normalizePluginLogLines(output).forEach { line ->
+        output.normalizePluginLogLines().forEach { line ->
             appendLogLine(taskId, line.text, line.replaceLast)
         }
     }
@@ -847,7 +846,7 @@ internal class PluginTaskController(
         // finished task with a later update.
         observationJobs.remove(task.taskId)?.cancel()
         upsertTask(task)
-        if (isTerminal(task.status)) {
+        if (task.status.isTerminal()) {
             // Removing the callback before invoking it means it fires at most once per task id.
             completionCallbacks.remove(task.taskId)?.onFinished?.invoke(task.status)
         }
@@ -870,12 +869,12 @@ internal class PluginTaskController(
                 .plus(task)
                 .sortedWith(
                     PluginTaskControllerUpsertTaskLambdaInlinedThenByClosure0x1(
-                        PluginTaskControllerUpsertTaskLambdaInlinedCompareByDescendingClosure0x1<PluginTask>()
+                        PluginTaskControllerUpsertTaskLambdaInlinedCompareByDescendingClosure0x1()
                     )
                 )
             // A completion event is published only the first time a task reaches a terminal status.
-            val shouldEmitCompletion = isTerminal(task.status) &&
-                (existing == null || !isTerminal(existing.status)) &&
+            val shouldEmitCompletion = task.status.isTerminal() &&
+                (existing == null || !existing.status.isTerminal()) &&
                 completionTaskIds.add(task.taskId)
             val nextEvents = if (shouldEmitCompletion) {
                 mutableState.value.completionEvents + PluginTaskCompletionEvent(
@@ -911,7 +910,7 @@ internal class PluginTaskController(
             val currentById = current.tasks.associateBy(PluginTask::taskId)
             // Tasks are ordered by the descending comparator first, with the then-by comparator
             // breaking ties, so the list order is stable for equal keys.
-            val comparator = PluginTaskControllerMergePersistedTasksLambdaInlinedCompareByDescendingClosure0x1<PluginTask>()
+            val comparator = PluginTaskControllerMergePersistedTasksLambdaInlinedCompareByDescendingClosure0x1()
             val latestTasks = persistedTasks
                 .map { persisted ->
                     currentById[persisted.taskId]?.let { currentTask ->
@@ -924,7 +923,7 @@ internal class PluginTaskController(
             val selectedTaskId = current.modalTaskId
                 ?.takeIf { selectedId -> latestTasks.any { it.taskId == selectedId } }
             mutableState.value = current.copy(
-                persistedTasksLoaded = true,
+                initialized = true,
                 tasks = latestTasks,
                 modalTaskId = selectedTaskId
             )
@@ -934,7 +933,7 @@ internal class PluginTaskController(
     private suspend fun publishStartError(error: AppError) {
         stateMutex.withLock {
             mutableState.value = mutableState.value.copy(
-                lastError = error
+                lastStartError = error
             )
         }
     }
@@ -945,7 +944,7 @@ internal class PluginTaskController(
         // Any non-terminal task for the profile counts, whatever its kind, so at most one write
         // task runs per profile at a time.
         mutableState.value.tasks.any { task ->
-            task.profileId == profileId && !task.status.isTerminal
+            task.profileId == profileId && !task.status.isTerminal()
         }
     }
 
@@ -1057,7 +1056,7 @@ internal fun PluginInstallOperation.toTask(
         startedAtEpochMillis = startedAtMillis,
         status = status,
         logLines = existing?.logLines.orEmpty(),
-        hiddenFromLauncher = hidden,
+        hidden = hidden,
         reconciliation = existing?.reconciliation ?: PluginTaskReconciliation.NOT_REQUIRED,
     )
 }
@@ -1092,7 +1091,7 @@ internal fun provisionalOfficialInstallTask(
         ?.let { listOf(it) } ?: emptyList(),
     startedAtEpochMillis = startedAtMillis,
     status = PluginTaskStatus.RUNNING,
-    hiddenFromLauncher = hidden,
+    hidden = hidden,
     reconciliation = PluginTaskReconciliation.PENDING,
 )
 
@@ -1111,14 +1110,14 @@ internal fun String.normalizePluginLogLines(): List<NormalizedPluginLogLine> {
         when (character) {
             '\n' -> {
                 if (current.isNotEmpty()) {
-                    lines += NormalizedPluginLogLine(current.toString(), progress = false)
+                    lines += NormalizedPluginLogLine(current.toString(), replaceLast = false)
                 }
                 current.clear()
             }
             // A carriage return ends a line that the next output overwrites
             '\r' -> {
                 if (current.isNotEmpty()) {
-                    lines += NormalizedPluginLogLine(current.toString(), progress = true)
+                    lines += NormalizedPluginLogLine(current.toString(), replaceLast = true)
                 }
                 current.clear()
             }
@@ -1127,7 +1126,7 @@ internal fun String.normalizePluginLogLines(): List<NormalizedPluginLogLine> {
     }
     // Trailing text without a line ending is kept as a final, non-progress line.
     if (current.isNotEmpty()) {
-        lines += NormalizedPluginLogLine(current.toString(), progress = false)
+        lines += NormalizedPluginLogLine(current.toString(), replaceLast = false)
     }
     return lines
 }

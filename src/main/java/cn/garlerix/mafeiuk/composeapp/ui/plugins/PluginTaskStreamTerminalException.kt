@@ -3,4 +3,4 @@ package cn.garlerix.mafeiuk.composeapp.ui.plugins
 /**
  * Carries no message or cause, so it only signals that a stream ended.
  */
-private class PluginTaskStreamTerminalException : Exception()
+internal class PluginTaskStreamTerminalException : Exception()

@@ -61,7 +61,7 @@ fun DockerDetailScreen(
     onRequestActionConfirmation: ((AppActionConfirmationRequest) -> Unit)? = null,
     topNavigationPadding: Dp = 0.dp,
 ) {
-    val authBusy = isAuthorizationBusy(authState)
+    val authBusy = authState.isAuthorizationBusy()
     // Reauthorization is needed when the session has expired or when the last load error says
     // authorization is required.
     val needsReauth = authState == AuthState.Expired || uiState.error?.requiresAuthorization() == true
@@ -124,7 +124,7 @@ fun DockerDetailScreen(
     // Drops any open confirmation while authorization is busy or an action on this container is
     // already running, so a second action cannot be confirmed on top of it.
     LaunchedEffect(authState, detailActionInProgress) {
-        if (isAuthorizationBusy(authState) || detailActionInProgress) {
+        if (authState.isAuthorizationBusy() || detailActionInProgress) {
             pendingAction = null
         }
     }

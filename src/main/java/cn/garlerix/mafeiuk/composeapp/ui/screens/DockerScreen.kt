@@ -149,7 +149,7 @@ fun DockerScreen(
             // session has expired.
             DockerCard(
                 uiState = uiState,
-                isAuthorizationBusy = isAuthorizationBusy(authState),
+                isAuthorizationBusy = authState.isAuthorizationBusy(),
                 isSessionExpired = authState == AuthState.Expired,
                 isPageVisible = isPageVisible,
                 onRefresh = onRefresh,
@@ -187,14 +187,14 @@ fun DockerScreen(
                         !uiState.isLoading &&
                         !uiState.actionInProgress &&
                         !uiState.batchUpdate.inProgress &&
-                        !isAuthorizationBusy(authState) &&
+                        !authState.isAuthorizationBusy() &&
                         authState != AuthState.Expired,
                     onRefresh = onRefresh,
                     content = {
                         dockerCardContent(
                             uiState = uiState,
                             dockerStatsUiState = dockerStatsUiState,
-                            isAuthorizationBusy = isAuthorizationBusy(authState),
+                            isAuthorizationBusy = authState.isAuthorizationBusy(),
                             requiresAuthorization = requiresAuthorization,
                             interactionBlocked = interactionBlocked,
                             isPageVisible = isPageVisible,
@@ -264,8 +264,8 @@ private fun DockerPageChrome(
     // A single layout value drives both the content's extra padding and the overlay controls'
     // offsets, keeping the list clear of the floating controls.
     val layout = dockerPageLayout(
-        topNavigationPadding = topNavigationPadding,
-        bottomNavigationPadding = bottomNavigationPadding
+        safeTopPadding = topNavigationPadding,
+        safeBottomPadding = bottomNavigationPadding
     )
     // Remembered so the same backdrop survives recomposition. A new instance each pass would
     // detach the overlays from the recorded content layer.
@@ -286,7 +286,7 @@ private fun DockerPageChrome(
             DockerLiquidOverlays(
                 uiState = uiState,
                 selectedSection = selectedSection,
-                isAuthorizationBusy = isAuthorizationBusy(authState),
+                isAuthorizationBusy = authState.isAuthorizationBusy(),
                 isSessionExpired = authState == AuthState.Expired,
                 onSelectSection = onSelectSection,
                 onSelectAllUpdateableContainers = onSelectAllUpdateableContainers,

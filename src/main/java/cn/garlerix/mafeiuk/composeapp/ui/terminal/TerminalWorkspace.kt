@@ -1,5 +1,14 @@
 package cn.garlerix.mafeiuk.composeapp.ui.terminal
 
+import melnoto.composeapp.generated.resources.ic_nav_terminal
+import androidx.compose.runtime.rememberUpdatedState
+import kotlin.math.roundToInt
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -854,7 +863,7 @@ private fun TerminalMinimizedLauncher(
     val dockAnimationMillis = 180
     // The drag flag survives recomposition and starts false each time the launcher enters
     // composition.
-    var isDragging by remember { mutableStateOf(false) }
+    val isDragging = remember { mutableStateOf(false) }
 
     // The safe-drawing inset is applied before the constraints are measured, so the box's max
     // width and height exclude system bars and display cutouts.
@@ -863,7 +872,133 @@ private fun TerminalMinimizedLauncher(
             .fillMaxSize()
             .windowInsetsPadding(WindowInsets.safeDrawing),
     ) {
+        val density = LocalDensity.current
+        val launcherSizePx = with(density) { launcherSize.toPx() }
+        val viewportWidthPx = with(density) { maxWidth.toPx() }
+        val viewportHeightPx = with(density) { maxHeight.toPx() }
+        val minX = with(density) { horizontalMargin.toPx() }
+        val maxX = (viewportWidthPx - launcherSizePx - minX).coerceAtLeast(minX)
+        val minY = with(density) { topMargin.toPx() }
+        val maxY = (viewportHeightPx - launcherSizePx - with(density) { bottomClearance.toPx() }).coerceAtLeast(minY)
+        // Until it is moved, the launcher sits docked at the bottom right.
+        val initialPosition = Offset(maxX, maxY)
+        // Hidden means half the launcher slides past the edge it is docked to.
+        val hiddenLeftX = -launcherSizePx / 2f
+        val hiddenRightX = viewportWidthPx - launcherSizePx / 2f
+        val resolvedPosition = position ?: initialPosition
+        val currentPosition by rememberUpdatedState(position)
+
+        // A viewport change (rotation, keyboard) pulls the launcher back inside the new bounds.
+        LaunchedEffect(minX, maxX, minY, maxY) {
+            TerminalWorkspaceTerminalMinimizedLauncherClosure1x1x1(
+                position, initialPosition, onPositionChanged, minX, maxX, minY, maxY,
+            ).invoke(this)
+        }
+        // A launcher left docked at an edge slides half out of view after a short idle time.
+        LaunchedEffect(resolvedPosition, isDragging.value) {
+            TerminalWorkspaceTerminalMinimizedLauncherClosure1x2x1(
+                resolvedPosition, minX, hiddenLeftX, maxX, hiddenRightX, autoHideDelayMillis, onPositionChanged, isDragging,
+            ).invoke(this)
+        }
+        val animatedX by animateFloatAsState(
+            targetValue = resolvedPosition.x,
+            animationSpec = tween(if (isDragging.value) 0 else dockAnimationMillis),
+            label = "terminalLauncherX",
+        )
+        val animatedY by animateFloatAsState(
+            targetValue = resolvedPosition.y,
+            animationSpec = tween(if (isDragging.value) 0 else dockAnimationMillis),
+            label = "terminalLauncherY",
+        )
+        Box(
+            modifier = Modifier
+                .offset { IntOffset(animatedX.roundToInt(), animatedY.roundToInt()) }
+                .size(launcherSize)
+                .shadow(8.dp, CircleShape)
+                .clip(CircleShape)
+                .background(TerminalChrome)
+                .border(0.5.dp, TerminalBorder, CircleShape)
+                .pointerInput(minX, maxX, minY, maxY, launcherSizePx, viewportWidthPx) {
+                    detectDragGestures(
+                        onDragStart = { _ ->
+                            isDragging.value = true
+                            val start = currentPosition ?: initialPosition
+                            // A hidden launcher first snaps back to the nearer docked edge.
+                            if (start.x < minX || start.x > maxX) {
+                                onPositionChanged(
+                                    start.copy(x = if (start.x + launcherSizePx / 2f <= viewportWidthPx / 2f) minX else maxX),
+                                )
+                            }
+                        },
+                        onDrag = { change, dragAmount ->
+                            change.consume()
+                            val start = currentPosition ?: initialPosition
+                            onPositionChanged(
+                                Offset(
+                                    x = (start.x + dragAmount.x).coerceIn(minX, maxX),
+                                    y = (start.y + dragAmount.y).coerceIn(minY, maxY),
+                                ),
+                            )
+                        },
+                        onDragEnd = {
+                            dockToNearestEdge(
+                                currentPosition, initialPosition, onPositionChanged, launcherSizePx,
+                                viewportWidthPx, minX, maxX, minY, maxY, isDragging,
+                            )
+                        },
+                        onDragCancel = {
+                            dockToNearestEdge(
+                                currentPosition, initialPosition, onPositionChanged, launcherSizePx,
+                                viewportWidthPx, minX, maxX, minY, maxY, isDragging,
+                            )
+                        },
+                    )
+                }
+                .clickable(onClickLabel = restoreDescription, onClick = onRestore)
+                .semantics { contentDescription = restoreDescription },
+            contentAlignment = Alignment.Center,
+        ) {
+            Icon(
+                painter = painterResource(Res.drawable.ic_nav_terminal),
+                contentDescription = null,
+                tint = TerminalText,
+                modifier = Modifier.size(24.dp),
+            )
+            // The number of open sessions sits in the corner of the launcher.
+            Text(
+                text = state.sessions.size.toString(),
+                modifier = Modifier.align(Alignment.BottomEnd).padding(end = 9.dp, bottom = 7.dp),
+                color = terminalStatusColor(state.activeSession?.status),
+                fontSize = 10.sp,
+                fontWeight = FontWeight.Bold,
+            )
+        }
     }
+}
+
+/**
+ * Ends a drag: the launcher docks to the side its centre is nearer to, inside the vertical bounds.
+ */
+internal fun dockToNearestEdge(
+    position: Offset?,
+    initialPosition: Offset,
+    onPositionChanged: (Offset) -> Unit,
+    launcherSizePx: Float,
+    viewportWidthPx: Float,
+    minX: Float,
+    maxX: Float,
+    minY: Float,
+    maxY: Float,
+    isDragging: MutableState<Boolean>,
+) {
+    isDragging.value = false
+    val current = position ?: initialPosition
+    onPositionChanged(
+        Offset(
+            x = if (current.x + launcherSizePx / 2f <= viewportWidthPx / 2f) minX else maxX,
+            y = current.y.coerceIn(minY, maxY),
+        ),
+    )
 }
 
 // Bottom sheet over a dimmed scrim that lists the open terminal sessions,
