@@ -296,7 +296,7 @@ private fun AndroidNativeNavigationApp(
     var isSavedServersOpen by isSavedServersOpenState
     val serverProfileIdState = rememberSaveable { mutableStateOf<String?>(null) }
     AndroidConnectionEnvironmentEffect(
-        onConnectRequested = { connectionEnvironmentChangedAndRetry(actionSource, appState, isSavedServersOpenState) },
+        onChanged = { connectionEnvironmentChangedAndRetry(actionSource, appState, isSavedServersOpenState) },
     )
     // Back closes saved servers only while they are open. Otherwise back is left to navigation.
     BackHandler(enabled = isSavedServersOpen, onBack = { isSavedServersOpen = false })
@@ -304,7 +304,7 @@ private fun AndroidNativeNavigationApp(
     // controller from a disposed composition.
     DisposableEffect(navController) {
         AndroidComposeModalRegistry.bindNavController(navController)
-        onDispose { AndroidComposeModalRegistry.unbind(navController) }
+        onDispose { AndroidComposeModalRegistry.unbindNavController(navController) }
     }
     val terminalWorkspaceRenderState = rememberTerminalWorkspaceRenderState()
     val hasAuthorizedShell = appState.activeServer != null && appState.authUiState.keepsAuthorizedShell()
@@ -423,7 +423,7 @@ private fun AndroidNativeNavigationApp(
         mutableStateOf<(() -> Unit)?>(null)
     }
     val homeDashboardEditCommandState = remember { mutableStateOf(HomeDashboardEditCommand()) }
-    val homeDashboardEditChromeStateState = remember { mutableStateOf(HomeDashboardEditChromeState.default) }
+    val homeDashboardEditChromeStateState = remember { mutableStateOf(HomeDashboardEditChromeState.Default) }
     val homeDashboardEditChromeState by homeDashboardEditChromeStateState
     val rootLiquidOverlayHostState = hostController.rootLiquidOverlayHostState
     // Only top-level routes are recorded. The saved value therefore stays at the last top-level
@@ -461,16 +461,16 @@ private fun AndroidNativeNavigationApp(
     }
 
     BindCommonScreenActivity(
-        isAuthorized = true,
+        isAppInForeground = true,
         currentSection = currentSection.takeUnless { it == AppSection.Home && homeDashboardEditChromeState.isEditing },
         controller = screenActivityController,
-        dashboardCards = currentVisibleDashboardCards,
+        visibleDashboardCards = currentVisibleDashboardCards,
     )
 
     UnraidTheme(
-        connectionContext = ServerConnectionContext(appState.activeServer?.id, appState.currentServerAddress),
+        serverConnection = ServerConnectionContext(appState.activeServer?.id, appState.currentServerAddress),
     ) {
-        AndroidAppWebLinkHost(server = appState.activeServer) {
+        AndroidAppWebLinkHost(tlsServer = appState.activeServer) {
             Surface(modifier = Modifier.fillMaxSize(), color = UnraidTheme.colors.pageBackground) {
                 androidNativeNavigationAppOverlay(
                     rootLiquidOverlayHostState = rootLiquidOverlayHostState,
@@ -892,15 +892,15 @@ private fun onHomeShortcutClick(
         runWithAndroidWebGuiAccess(
             actionSource = actionSource,
             credentialState = appState.webGuiCredentialUiState,
-            action = PendingWebGuiAction.OpenFileManager(serverId = activeServer.id),
+            action = PendingWebGuiAction.OpenFileManager(profileId = activeServer.id),
             navController = navController,
             onAllowed = openShortcut,
         )
-    } else if (requiresWebGuiAccess(shortcut)) {
+    } else if (shortcut.requiresWebGuiAccess()) {
         // Only the apps shortcut carries a pending action to resume after unlocking.
         val pendingAction = activeServer
             ?.takeIf { shortcut == HomeShortcut.APPS }
-            ?.let { server -> PendingWebGuiAction.OpenApplicationCenter(serverId = server.id) }
+            ?.let { server -> PendingWebGuiAction.OpenApplicationCenter(profileId = server.id) }
         // The pending action is null for every shortcut except apps, or when no server is active,
         // so there is nothing to resume after unlocking.
         runWithAndroidProAccess(
@@ -926,7 +926,7 @@ private fun openHomeShortcut(
     // A shortcut with no entry in the label map gets an empty label rather than null.
     openAndroidHomeShortcut(
         shortcut = shortcut,
-        label = shortcutLabels[shortcut].orEmpty(),
+        title = shortcutLabels[shortcut].orEmpty(),
         appState = appState,
         actionSource = actionSource,
         coroutineScope = coroutineScope,
@@ -948,8 +948,8 @@ private fun AnimatedContentScope.appSettingsRoute(
         currentSection = AppSection.Home,
     ) { contentPadding ->
         ApplicationSettingsScreen(
-            configuredBottomNavigationCount = appState.bottomNavigationSettings.sanitized().destinations.size,
-            onStartHomeEdit = {
+            bottomNavigationItemCount = appState.bottomNavigationSettings.sanitized().destinations.size,
+            onEditHomeCards = {
                 navController.navigate(AppSection.Home.route) {
                     // Non-inclusive, so the existing Home entry stays on the stack and anything
                     // above it is cleared instead of a second Home being stacked.
@@ -961,7 +961,7 @@ private fun AnimatedContentScope.appSettingsRoute(
                 homeEditCommandState.requestHomeEditAction(HomeDashboardEditAction.START)
             },
             onEditBottomNavigation = { navController.navigate("home/edit-bottom-navigation") },
-            topInset = contentPadding.calculateTopPadding(),
+            topNavigationPadding = contentPadding.calculateTopPadding(),
         )
     }
 }
@@ -991,12 +991,12 @@ private fun AnimatedContentScope.searchRoute(
         // Searching is enabled only when the credentials are READY. Any other readiness leaves the
         // screen without search.
         WebGuiSearchScreen(
-            canSearch = appState.webGuiCredentialUiState.readiness == WebGuiCredentialReadiness.READY,
-            query = query,
-            onQueryChange = actionSource::handleWebGuiSearchQuery,
-            onResultClick = { entry -> openAndroidWebGuiSearchResult(entry, appState, actionSource, coroutineScope, navController) },
-            onOpenPro = { navController.navigate(AppSection.proRoute(ProFeature.WEB_GUI_ACCESS)) },
-            topInset = contentPadding.calculateTopPadding(),
+            credentialReady = appState.webGuiCredentialUiState.readiness == WebGuiCredentialReadiness.READY,
+            initialQuery = query,
+            loadIndex = actionSource::getWebGuiSearchIndex,
+            onOpenResult = { entry -> openAndroidWebGuiSearchResult(entry, appState, actionSource, coroutineScope, navController) },
+            onSetupCredential = { navController.navigate(AppSection.proRoute(ProFeature.WEB_GUI_ACCESS)) },
+            topNavigationPadding = contentPadding.calculateTopPadding(),
         )
     }
 }
@@ -1536,7 +1536,7 @@ private fun PluginUpdateRuntimeContent(
     val lastStartError = pluginTaskState.value.lastStartError
     // Each callback is remembered with the inputs it captures, so its identity stays the same
     // across recompositions and is rebuilt only when one of those inputs changes.
-    val refresh = remember(pluginRuntime) { pluginRuntime::refresh }
+    val refresh = remember(pluginRuntime) { pluginRuntime::refreshPlugins }
     val openWebGui = remember(pluginRuntime, appState, navController, pluginId) {
         { requestAndroidPluginWebGuiAccess(pluginRuntime, appState, navController, pluginId) }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 private class AndroidNativeNavigationAppAndroidNativeNavigationAppClosure12x1x1x1x13x1x13x1x1(
     private val navController: NavHostController,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         navController.popBackStack()
     }

@@ -18,7 +18,7 @@ internal class AndroidNativeNavigationAppAndroidNativeNavigationAppClosure12x1x1
         "saveFileManagerTextFile(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
         0,
     ),
-    suspend (String, String) -> AppResult<Unit> {
+    suspend (String, String) -> Any? {
     /**
      * The receiver is cast on every call, so a receiver that is not a CommonAppActionSource fails
      * here rather than when the object is built.

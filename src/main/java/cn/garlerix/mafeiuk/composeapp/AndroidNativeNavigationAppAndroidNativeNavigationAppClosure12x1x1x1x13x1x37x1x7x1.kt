@@ -18,7 +18,7 @@ internal class AndroidNativeNavigationAppAndroidNativeNavigationAppClosure12x1x1
         "downloadFileManagerFile(Ljava/lang/String;Lkotlin/jvm/functions/Function2;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
         0,
     ),
-    suspend (String, suspend (ByteArray) -> Unit) -> AppResult<Unit> {
+    suspend (String, suspend (ByteArray) -> Unit) -> Any? {
     /**
      * onChunk is passed straight through, so the action source decides how often it runs and on
      * which bytes. The result only reports overall success or failure.

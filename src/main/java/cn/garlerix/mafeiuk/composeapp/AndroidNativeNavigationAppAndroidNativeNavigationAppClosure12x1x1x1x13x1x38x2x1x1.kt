@@ -16,7 +16,7 @@ internal class AndroidNativeNavigationAppAndroidNativeNavigationAppClosure12x1x1
         "pauseFileTransfer(Ljava/lang/String;)V",
         0,
     ),
-    (String) -> Unit {
+    (String) -> Any? {
     /**
      * The path keys the transfer. Whatever happens for an unknown path is up to the action source.
      */

@@ -17,7 +17,7 @@ internal class AndroidNativeNavigationAppAndroidNativeNavigationAppClosure12x1x1
         "resumeFileTransfer(Ljava/lang/String;)V",
         0,
     ),
-    (String) -> Unit {
+    (String) -> Any? {
     /**
      * The receiver is cast on each call, and anything other than a CommonAppActionSource throws
      * here.

@@ -16,7 +16,7 @@ internal class AndroidNativeNavigationAppAndroidNativeNavigationAppClosure12x1x1
         "dismissLatestFileTransferBatchResult()V",
         0,
     ),
-    () -> Unit {
+    () -> Any? {
     /**
      * The receiver is cast on each call, and anything other than a CommonAppActionSource throws
      * here.

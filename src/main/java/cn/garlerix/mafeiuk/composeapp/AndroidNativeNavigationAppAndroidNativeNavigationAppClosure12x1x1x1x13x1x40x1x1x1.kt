@@ -19,7 +19,7 @@ internal class AndroidNativeNavigationAppAndroidNativeNavigationAppClosure12x1x1
         "getSystemLogFiles(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
         0,
     ),
-    suspend () -> AppResult<List<SystemLogFile>> {
+    suspend () -> Any? {
     /**
      * An empty list and a failure are both carried inside AppResult and are not told apart here.
      */

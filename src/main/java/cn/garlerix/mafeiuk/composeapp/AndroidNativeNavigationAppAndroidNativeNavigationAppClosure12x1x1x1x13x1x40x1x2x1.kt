@@ -19,7 +19,7 @@ internal class AndroidNativeNavigationAppAndroidNativeNavigationAppClosure12x1x1
         "getSystemLogContent(Ljava/lang/String;ILkotlin/coroutines/Continuation;)Ljava/lang/Object;",
         0,
     ),
-    suspend (String, Int) -> AppResult<SystemLogContent> {
+    suspend (String, Int) -> Any? {
     /**
      * maxLines is forwarded unchecked, so zero, negative or very large values reach the action
      * source as given.

@@ -19,7 +19,7 @@ internal class AndroidNativeNavigationAppAndroidNativeNavigationAppClosure12x1x1
         "AndroidNativeNavigationApp\$openActionConfirmation(Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Lcn/garlerix/mafeiuk/composeapp/ui/navigation/AppActionConfirmationRequest;Lkotlin/jvm/functions/Function0;)V",
         0,
     ),
-    (AppActionConfirmationRequest, () -> Unit) -> Unit {
+    (AppActionConfirmationRequest, () -> Unit) -> Any? {
     override fun invoke(
         request: AppActionConfirmationRequest,
         action: () -> Unit,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class AndroidNativeNavigationAppAndroidNativeNavigationAppClosure12x1x1x1x13x1x9x1x1(
     private val actionSource: CommonAppActionSource,
     private val editState: HomeShortcutEditState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The coroutine scope parameter is not used; editState.draft is read when the block runs, not
      * when it is built.

@@ -38,7 +38,7 @@ internal class AndroidNativeNavigationAppAndroidNativeNavigationAppClosure5x1x1(
             openAndroidVmConsole(
                 vmId = vmAction.vmId,
                 appState = appState,
-                vmConsoleResolver = vmConsoleResolver,
+                resolver = vmConsoleResolver,
                 coroutineScope = coroutineScope,
                 navController = navController,
             )
@@ -62,7 +62,7 @@ internal class AndroidNativeNavigationAppAndroidNativeNavigationAppClosure5x1x1(
                     return
                 }
                 resumeAndroidFileManager(
-                    navController = navController,
+                    navHostController = navController,
                     action = value,
                 )
             }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 
 import cn.garlerix.mafeiuk.composeapp.ui.app.CommonFeaturePageRuntime
 
-class AndroidNativeNavigationAppAndroidNativeNavigationAppLambdaInlinedOnDisposeClosure53x0x0x0x12x0x26x4x0x1(
+internal class AndroidNativeNavigationAppAndroidNativeNavigationAppLambdaInlinedOnDisposeClosure53x0x0x0x12x0x26x4x0x1(
     private val pluginRuntime: CommonFeaturePageRuntime,
 ) : DisposableEffectResult {
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 
 import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppActionSource
 
-class AndroidNativeNavigationAppAndroidNativeNavigationAppLambdaInlinedOnDisposeClosure53x0x0x0x12x0x85x1x0x1(
+internal class AndroidNativeNavigationAppAndroidNativeNavigationAppLambdaInlinedOnDisposeClosure53x0x0x0x12x0x85x1x0x1(
     private val actionSource: CommonAppActionSource,
 ) : DisposableEffectResult {
 

@@ -30,8 +30,8 @@ internal class AndroidNativeNavigationAppOpenAndroidPluginDestinationClosure3x1(
         val cookieSession = AndroidWebGuiCookieSession()
         if (
             cookieSession.installCookies(
-                urls = listOf(url),
-                sessionCookie = access.credential.sessionCookie,
+                targets = listOf(url),
+                rawCookie = access.credential.sessionCookie,
                 csrfToken = access.credential.csrfToken,
             )
         ) {

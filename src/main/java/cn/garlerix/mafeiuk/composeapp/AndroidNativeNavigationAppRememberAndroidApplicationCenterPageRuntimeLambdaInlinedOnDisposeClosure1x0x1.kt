@@ -8,7 +8,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.app.CommonFeaturePageRuntime
  * Closes the page runtime when the application center effect leaves composition, so it never
  * outlives its screen.
  */
-class AndroidNativeNavigationAppRememberAndroidApplicationCenterPageRuntimeLambdaInlinedOnDisposeClosure1x0x1(
+internal class AndroidNativeNavigationAppRememberAndroidApplicationCenterPageRuntimeLambdaInlinedOnDisposeClosure1x0x1(
     private val runtime: CommonFeaturePageRuntime,
 ) : DisposableEffectResult {
     override fun dispose() {

@@ -7,7 +7,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.app.CommonFeaturePageRuntime
 /**
  * Closes the plugin page runtime when the effect is disposed.
  */
-class AndroidNativeNavigationAppRememberAndroidPluginPageRuntimeLambdaInlinedOnDisposeClosure1x0x1(
+internal class AndroidNativeNavigationAppRememberAndroidPluginPageRuntimeLambdaInlinedOnDisposeClosure1x0x1(
     private val runtime: CommonFeaturePageRuntime,
 ) : DisposableEffectResult {
     override fun dispose() {

@@ -364,10 +364,8 @@ private fun ApplicationCenterCategoriesContent(
                     position = index,
                     count = state.categories.size,
                     title = category.name,
-                    subtitle = stringResource(
-                        Res.string.appcenter_category_resources,
-                        category.appCount.coerceAtLeast(category.totalResources),
-                    ),
+                    // Categories carry no resource count, so no count line is shown.
+                    subtitle = null,
                     imageUrl = state.categorySamples[category.id].orEmpty().firstOrNull()?.iconUrl,
                     imagePlaceholderSeed = category.id,
                     onClick = {
@@ -535,7 +533,7 @@ private fun ApplicationCenterSearchContent(
                         position = index,
                         count = state.searchItems.size,
                         title = item.name,
-                        subtitle = item.summary ?: item.repositoryName ?: item.author,
+                        subtitle = item.summary ?: item.repository ?: item.author,
                         imageUrl = item.iconUrl,
                         imagePlaceholderSeed = "search-${item.id}-${item.name}",
                         onClick = { onOpenDetail(item.id) },
@@ -740,7 +738,7 @@ fun ApplicationCenterRootSkeleton(
 }
 
 @Composable
-private fun ApplicationCenterSkeletonSection(index: Int) {
+internal fun ApplicationCenterSkeletonSection(index: Int) {
     if (index > 0) {
         Spacer(Modifier.height(20.dp))
     }

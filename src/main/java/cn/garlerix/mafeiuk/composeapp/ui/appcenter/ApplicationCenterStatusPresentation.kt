@@ -6,7 +6,7 @@ import org.jetbrains.compose.resources.StringResource
 /**
  * Pairs a status label resource with the color it is drawn in.
  */
-private data class ApplicationCenterStatusPresentation(
+internal data class ApplicationCenterStatusPresentation(
     val label: StringResource,
     val color: Color,
 )

@@ -32,6 +32,7 @@ data class ApplicationCenterUiState(
     val categories: List<ApplicationCenterCategory> = emptyList(),
     val categoriesLoading: Boolean = false,
     val categoriesError: AppError? = null,
+    val categorySamples: Map<String, List<ApplicationCenterItem>> = emptyMap(),
     val repositories: ApplicationCenterRepositoryPage? = null,
     val repositoriesQuery: String = "",
     val repositoriesLoading: Boolean = false,

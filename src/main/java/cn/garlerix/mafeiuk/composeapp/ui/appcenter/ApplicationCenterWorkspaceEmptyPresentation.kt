@@ -8,5 +8,5 @@ import org.jetbrains.compose.resources.StringResource
 internal data class ApplicationCenterWorkspaceEmptyPresentation(
     val title: StringResource,
     val body: StringResource,
-    val actionLabel: StringResource?,
+    val action: StringResource?,
 )

@@ -157,6 +157,9 @@ private val ApplicationCenterWorkspacePresentationStateSaver =
         restore = ::applicationCenterWorkspacePresentationStateRestore,
     )
 
+private fun applicationCenterWorkspacePresentationStateRestore(filterPinned: Boolean): ApplicationCenterWorkspacePresentationState =
+    ApplicationCenterWorkspacePresentationState(filterPinned)
+
 @Composable
 internal fun rememberApplicationCenterWorkspacePresentationState(): ApplicationCenterWorkspacePresentationState =
     rememberSaveable(saver = ApplicationCenterWorkspacePresentationStateSaver) {
@@ -185,7 +188,7 @@ internal fun ApplicationCenterWorkspace.liquidSelectionActions(): Set<Applicatio
 }
 
 @Composable
-fun ApplicationCenterWorkspaceScreen(
+internal fun ApplicationCenterWorkspaceScreen(
     applicationCenterState: ApplicationCenterUiState,
     state: ApplicationCenterWorkspaceUiState,
     workspace: ApplicationCenterWorkspace,
@@ -245,7 +248,7 @@ fun ApplicationCenterWorkspaceScreen(
         // that changes firstVisibleItemIndex.
         derivedStateOf {
             shouldPinApplicationCenterWorkspaceFilter(
-                supportsFilter = supportsFilter(workspace),
+                supportsFilter = workspace.supportsFilter(),
                 firstVisibleItemIndex = listState.firstVisibleItemIndex
             )
         }
@@ -333,7 +336,7 @@ fun ApplicationCenterWorkspaceScreen(
                     } else {
                         stringResource(Res.string.appcenter_plugin_required_body)
                     },
-                    actionLabel = if (blockingError.requiresApplicationCenterCredential()) {
+                    action = if (blockingError.requiresApplicationCenterCredential()) {
                         stringResource(Res.string.appcenter_credential_required_action)
                     } else {
                         stringResource(Res.string.appcenter_plugin_required_action)
@@ -362,7 +365,7 @@ fun ApplicationCenterWorkspaceScreen(
                 ) {
                     // The footer row appears only for the matching request, while loading more or
                     // after a page error.
-                    if (requestMatches && (state.loadingMore || state.pageError != null)) {
+                    if (requestMatches && (state.loadingMore || state.error != null)) {
                         item {
                             ApplicationCenterPageFooter(
                                 state = state,
@@ -380,7 +383,7 @@ fun ApplicationCenterWorkspaceScreen(
                         workspace = workspace,
                         reinstallCount = selectedReinstallItems.size,
                         updateCount = selectedUpdateItems.size,
-                        removeCount = selectedRemovableItems.size,
+                        removableCount = selectedRemovableItems.size,
                         enabled = !state.mutationLoading,
                         bottomContentPadding = bottomContentPadding,
                         onReinstall = {
@@ -391,7 +394,7 @@ fun ApplicationCenterWorkspaceScreen(
                             onUpdateSelected(selectedUpdateItems)
                             onExitSelection()
                         },
-                        onBatchRemove = { presentationState.batchRemovalRequested = true },
+                        onRemove = { presentationState.batchRemovalRequested = true },
                         modifier = Modifier.align(Alignment.BottomCenter)
                     )
                 }
@@ -409,7 +412,7 @@ fun ApplicationCenterWorkspaceScreen(
     if (pendingRemovalItem != null || batchRemovalRequested) {
         AppConfirmationDialog(
             title = stringResource(Res.string.appcenter_workspace_remove_confirm_title),
-            body = if (pendingRemovalCount == 1) {
+            message = if (pendingRemovalCount == 1) {
                 stringResource(Res.string.appcenter_workspace_remove_confirm_single)
             } else {
                 stringResource(
@@ -417,10 +420,10 @@ fun ApplicationCenterWorkspaceScreen(
                     *listOf(pendingRemovalCount).toTypedArray()
                 )
             },
-            actionLabel = stringResource(Res.string.appcenter_workspace_remove_confirm_action),
+            confirmLabel = stringResource(Res.string.appcenter_workspace_remove_confirm_action),
             dismissLabel = stringResource(Res.string.appcenter_workspace_cancel_selection),
-            actionEnabled = !state.mutationLoading,
-            actionColor = UnraidTheme.colors.statusCritical,
+            confirmEnabled = !state.mutationLoading,
+            confirmColor = UnraidTheme.colors.statusCritical,
             onConfirm = {
                 if (presentationState.batchRemovalRequested) {
                     // The flag is read from presentationState at confirm time rather than from the
@@ -442,14 +445,14 @@ fun ApplicationCenterWorkspaceScreen(
     // Shown while mutationError is non-null. Clearing it is left to onDismissMutationError.
     if (state.mutationError != null) {
         AppOperationResultDialog(
-            message = stringResource(Res.string.appcenter_workspace_mutation_failed),
+            errorMessage = stringResource(Res.string.appcenter_workspace_mutation_failed),
             onDismiss = onDismissMutationError
         )
     }
 }
 
 @Composable
-fun ApplicationCenterWorkspaceScreen(
+internal fun ApplicationCenterWorkspaceScreen(
     workspace: ApplicationCenterWorkspace,
     state: ApplicationCenterWorkspaceUiState,
     onBrowseApps: () -> Unit,
@@ -472,15 +475,15 @@ fun ApplicationCenterWorkspaceScreen(
 ) {
     // Keyed on the workspace's settings key, so switching workspaces clears any pending removal,
     // while the id still survives configuration changes.
-    var pendingRemovalItemId by rememberSaveable(workspace.settingsKey) { mutableStateOf<String?>(null) }
-    val filterPinned by remember(workspace.settingsKey) { mutableStateOf(false) }
+    var pendingRemovalItemId by rememberSaveable(workspace) { mutableStateOf<String?>(null) }
+    val filterPinned by remember(workspace) { mutableStateOf(false) }
     val lazyListState = rememberLazyListState()
     // The loaded items only belong on screen when they answer this workspace's request.
-    val requestMatches = state.requestKey == workspace.settingsKey
+    val requestMatches = state.workspace == workspace
     // Restarting on any paging or loading change resets distinctUntilChanged below. If the list is
     // still near its end after a page arrives, this lets it ask for the next page without the user
     // scrolling.
-    LaunchedEffect(state.items.size, state.nextOffset, state.loadingMore, state.endReached, state.loading, state.refreshing) {
+    LaunchedEffect(state.items.size, state.hasNextPage, state.loadingMore, state.loading) {
         snapshotFlow {
             val layoutInfo = lazyListState.layoutInfo
             val totalItems = layoutInfo.totalItemsCount
@@ -495,12 +498,12 @@ fun ApplicationCenterWorkspaceScreen(
     }
     // The scroll key changes with the workspace, keyword, sort, selection mode or pending removal,
     // so any of these produces a new key.
-    val listKey = "${workspace.name}|${ApplicationCenterFilter.All.name}|${state.keyword}|${state.sort}|${state.selectionMode}|$pendingRemovalItemId"
+    val listKey = "${workspace.name}|${state.filter.name}|${state.selectionMode}|$pendingRemovalItemId"
     // The refresh indicator also spins while a mutation is running, not only during
     // pull-to-refresh.
     PullRefreshBox(
         modifier = Modifier.fillMaxSize(),
-        isRefreshing = state.refreshing || state.mutationLoading,
+        isRefreshing = state.loading || state.mutationLoading,
         onRefresh = onRefresh,
     ) {
         ApplicationCenterLazyContainer(
@@ -518,7 +521,7 @@ fun ApplicationCenterWorkspaceScreen(
                 item(key = "workspace-filter") {
                     ApplicationCenterFilterPillRow(
                         selected = state.filter,
-                        counts = state.filterCounts,
+                        counts = mapOf(state.filter to state.totalApps),
                         pinned = filterPinned,
                         onSelect = onSelectFilter,
                     )
@@ -543,7 +546,7 @@ fun ApplicationCenterWorkspaceScreen(
                 item(key = "workspace-favourite-header") {
                     ApplicationCenterSectionHeader(
                         title = state.favouriteRepository.orEmpty(),
-                        actionText = stringResource(Res.string.appcenter_workspace_clear_favourite),
+                        actionTitle = stringResource(Res.string.appcenter_workspace_clear_favourite),
                         onAction = onClearFavouriteRepository,
                     )
                     Spacer(Modifier.height(4.dp))
@@ -560,14 +563,14 @@ fun ApplicationCenterWorkspaceScreen(
                         ApplicationCenterStateMessage(
                             title = stringResource(Res.string.appcenter_error_title),
                             body = stringResource(Res.string.appcenter_error_body),
-                            actionText = stringResource(Res.string.appcenter_retry),
+                            action = stringResource(Res.string.appcenter_retry),
                             onAction = onRetry,
                             modifier = Modifier.height(420.dp),
                         )
                     }
                 } else if (state.items.isEmpty()) {
                     item {
-                        workspaceEmptyItem(workspace, onBrowseApps, onOpenRepositories)
+                        EmptyItem(workspace, onBrowseApps, onOpenRepositories)
                     }
                 } else if (workspace == ApplicationCenterWorkspace.ACTION_CENTER) {
                     // Only items whose reason is UPDATE and that also offer UPDATE as a selectable
@@ -581,7 +584,7 @@ fun ApplicationCenterWorkspaceScreen(
                     val attention = state.items.filterNot { it in updates }
                     if (updates.isNotEmpty()) {
                         item(key = "workspace-updates-title") {
-                            workspaceUpdatesTitleContent()
+                            ComposableSingletonsApplicationCenterWorkspaceScreen.updatesSectionHeaderItem(this)
                         }
                         // The "update-" and "attention-" prefixes keep these keys distinct from
                         // each other and from the fixed header keys.
@@ -643,12 +646,12 @@ fun ApplicationCenterWorkspaceScreen(
                 // Covers a request that does not match this workspace, and a load still in
                 // progress with no items yet.
                 item {
-                    workspaceEmptyFallbackContent()
+                    ComposableSingletonsApplicationCenterWorkspaceScreen.workspaceSkeletonItem(this)
                 }
             }
             if (state.error != null && state.items.isNotEmpty()) {
                 item(key = "workspace-inline-error") {
-                    workspaceInlineErrorContent()
+                    ComposableSingletonsApplicationCenterWorkspaceScreen.errorBodyItem(this)
                 }
             }
             // The footer is always present; only its visibility toggles, so the list's item count
@@ -662,7 +665,7 @@ fun ApplicationCenterWorkspaceScreen(
 
 // Draws the workspace filter either as a liquid segmented tab row or as a plain row of selectable tabs.
 @Composable
-private fun ApplicationCenterWorkspaceFilterControl(
+internal fun ApplicationCenterWorkspaceFilterControl(
     selected: ApplicationCenterWorkspaceFilter,
     enabled: Boolean,
     onSelect: (ApplicationCenterWorkspaceFilter) -> Unit,
@@ -745,11 +748,11 @@ internal fun ApplicationCenterWorkspaceLiquidOverlays(
             // Filtering is blocked during a mutation and while selecting, so the visible items
             // cannot change under an active selection.
             ApplicationCenterWorkspaceFilterControl(
-                filter = state.filter,
+                selected = state.filter,
                 enabled = !state.mutationLoading && !state.selectionMode,
-                onSelectFilter = onSelectFilter,
+                onSelect = onSelectFilter,
                 modifier = Modifier.widthIn(max = 360.dp),
-                compact = true,
+                liquid = true,
             )
         }
     }
@@ -1126,10 +1129,11 @@ private fun ApplicationCenterWorkspaceRow(
                         onClick = {
                             when (it) {
                                 // MANAGE hands over the whole item rather than its id.
-                                ApplicationCenterWorkspacePrimaryAction.MANAGE -> onOpenManagement(item)
+                                ApplicationCenterWorkspacePrimaryAction.OPEN_MANAGEMENT -> onOpenManagement(item)
                                 // INSTALL and UPDATE share the install callback. The safe call
                                 // makes the tap do nothing when no callback was supplied.
                                 ApplicationCenterWorkspacePrimaryAction.INSTALL,
+                                ApplicationCenterWorkspacePrimaryAction.REINSTALL,
                                 ApplicationCenterWorkspacePrimaryAction.UPDATE,
                                 -> onInstallAction?.invoke(workspaceItem)
                             }
@@ -1156,13 +1160,13 @@ private fun ApplicationCenterWorkspaceRow(
                     }
                     AppActionMenu(
                         expanded = menuExpanded,
-                        onDismiss = { menuExpanded = false },
+                        onDismissRequest = { menuExpanded = false },
                         entries = buildList {
                             // Details is always the first menu entry, so the menu is never empty.
                             add(AppActionMenuEntry.Action(
-                                key = "details",
-                                title = stringResource(Res.string.appcenter_workspace_open_details),
-                                leadingIcon = Res.drawable.ic_home_info,
+                                id = "details",
+                                text = stringResource(Res.string.appcenter_workspace_open_details),
+                                icon = Res.drawable.ic_home_info,
                                 onClick = { menuExpanded = false; onOpenDetail(item.id) },
                             ))
                             // The install entry needs both a callback and an install action on the
@@ -1175,9 +1179,9 @@ private fun ApplicationCenterWorkspaceRow(
                                     else -> stringResource(Res.string.appcenter_item_install)
                                 }
                                 add(AppActionMenuEntry.Action(
-                                    key = "install",
-                                    title = installLabel,
-                                    leadingIcon = Res.drawable.ic_home_refresh,
+                                    id = "install",
+                                    text = installLabel,
+                                    icon = Res.drawable.ic_home_refresh,
                                     onClick = { menuExpanded = false; onInstallAction.invoke(workspaceItem) },
                                 ))
                             }
@@ -1187,9 +1191,9 @@ private fun ApplicationCenterWorkspaceRow(
                             if (ApplicationCenterWorkspaceAction.REMOVE_RECORD in workspaceItem.selectableActions) {
                                 add(AppActionMenuEntry.Divider)
                                 add(AppActionMenuEntry.Action(
-                                    key = "remove-record",
-                                    title = stringResource(Res.string.appcenter_workspace_remove_record),
-                                    leadingIcon = Res.drawable.ic_file_action_trash,
+                                    id = "remove-record",
+                                    text = stringResource(Res.string.appcenter_workspace_remove_record),
+                                    icon = Res.drawable.ic_file_action_trash,
                                     destructive = true,
                                     onClick = { menuExpanded = false; onRemoveRecord(item.id) },
                                 ))
@@ -1199,8 +1203,8 @@ private fun ApplicationCenterWorkspaceRow(
                             if (workspaceItem.workspace == ApplicationCenterWorkspace.PINNED) {
                                 add(AppActionMenuEntry.Divider)
                                 add(AppActionMenuEntry.Action(
-                                    key = "unpin",
-                                    title = stringResource(Res.string.appcenter_detail_unpin),
+                                    id = "unpin",
+                                    text = stringResource(Res.string.appcenter_detail_unpin),
                                     onClick = { menuExpanded = false; onUnpin(item.id) },
                                 ))
                             }
@@ -1251,7 +1255,7 @@ private inline fun onPrimaryAction(
     primaryAction: ApplicationCenterWorkspacePrimaryAction,
     crossinline onOpenManagement: (ApplicationCenterItem) -> Unit,
     item: ApplicationCenterItem,
-    onInstallAction: ((ApplicationCenterWorkspaceItem) -> Unit)?,
+    noinline onInstallAction: ((ApplicationCenterWorkspaceItem) -> Unit)?,
     workspaceItem: ApplicationCenterWorkspaceItem,
 ) {
     // The when covers every enum value, so adding a primary action forces a decision here.
@@ -1446,7 +1450,7 @@ private fun ApplicationCenterWorkspaceSelectionFooter(
  * Action center and previous have no empty-state button (action = null); the other workspaces
  * offer a way to go and find apps or a repository.
  */
-private fun ApplicationCenterWorkspace.emptyPresentation(): ApplicationCenterWorkspaceEmptyPresentation =
+internal fun ApplicationCenterWorkspace.emptyPresentation(): ApplicationCenterWorkspaceEmptyPresentation =
     when (this) {
         ApplicationCenterWorkspace.ACTION_CENTER -> ApplicationCenterWorkspaceEmptyPresentation(
             title = Res.string.appcenter_workspace_empty_action_title,
@@ -1479,14 +1483,14 @@ private fun ApplicationCenterWorkspace.emptyPresentation(): ApplicationCenterWor
  * Returns the resource rather than the text so it can be called outside composition; the caller
  * resolves it with stringResource.
  */
-private fun ApplicationCenterWorkspaceFilter.labelResource(): StringResource =
+internal fun ApplicationCenterWorkspaceFilter.labelResource(): StringResource =
     when (this) {
         ApplicationCenterWorkspaceFilter.ALL -> Res.string.appcenter_workspace_filter_all
         ApplicationCenterWorkspaceFilter.DOCKER -> Res.string.appcenter_workspace_filter_docker
         ApplicationCenterWorkspaceFilter.PLUGIN -> Res.string.appcenter_workspace_filter_plugins
     }
 
-private fun ApplicationCenterWorkspace.descriptionResource(): StringResource =
+internal fun ApplicationCenterWorkspace.descriptionResource(): StringResource =
     when (this) {
         ApplicationCenterWorkspace.ACTION_CENTER -> Res.string.appcenter_my_action_center_description
         ApplicationCenterWorkspace.PREVIOUS -> Res.string.appcenter_my_previous_description
@@ -1500,7 +1504,7 @@ private fun ApplicationCenterWorkspace.descriptionResource(): StringResource =
  * installed item with an update shows Update. With installEnabled false, an installed item still
  * gets OPEN_MANAGEMENT, and anything else gets null, meaning no primary button.
  */
-fun ApplicationCenterWorkspaceItem.primaryAction(installEnabled: Boolean): ApplicationCenterWorkspacePrimaryAction? =
+internal fun ApplicationCenterWorkspaceItem.primaryAction(installEnabled: Boolean): ApplicationCenterWorkspacePrimaryAction? =
     when {
         installEnabled && selectableActions.contains(ApplicationCenterWorkspaceAction.UPDATE) -> {
             ApplicationCenterWorkspacePrimaryAction.UPDATE

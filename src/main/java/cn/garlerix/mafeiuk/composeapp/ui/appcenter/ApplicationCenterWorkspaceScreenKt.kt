@@ -17,31 +17,32 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cn.garlerix.mafeiuk.composeapp.ui.theme.UnraidTheme
 import com.talmeza.shared.domain.appcenter.ApplicationCenterWorkspace
+import com.talmeza.shared.domain.appcenter.ApplicationCenterWorkspaceFilter
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
 private fun LazyItemScope.FilterItem(
     state: ApplicationCenterWorkspaceUiState,
-    onSelectFilter: (ApplicationCenterWorkspace) -> Unit,
+    onSelectFilter: (ApplicationCenterWorkspaceFilter) -> Unit,
     filterPinned: State<Boolean>,
 ) {
     // Alpha hides the control but keeps its layout space, so the list below does not shift when
     // pinning toggles. Input is disabled while a mutation is loading or selection mode is on.
     ApplicationCenterWorkspaceFilterControl(
-        selectedWorkspace = state.filter,
+        selected = state.filter,
         enabled = !state.mutationLoading && !state.selectionMode,
-        onSelectFilter = onSelectFilter,
+        onSelect = onSelectFilter,
         // Invisible while the filter is pinned.
         modifier = Modifier.alpha(
             alpha = if (isFilterPinned(filterPinned)) 0f else 1f,
         ),
-        false,
+        liquid = false,
     )
     Spacer(Modifier.height(18.dp))
 }
 
 @Composable
-private fun LazyItemScope.EmptyItem(
+internal fun LazyItemScope.EmptyItem(
     workspace: ApplicationCenterWorkspace,
     onBrowseApps: () -> Unit,
     onOpenRepositories: () -> Unit,
@@ -52,7 +53,7 @@ private fun LazyItemScope.EmptyItem(
     ApplicationCenterStateMessage(
         title = stringResource(presentation.title),
         body = stringResource(presentation.body),
-        actionLabel = presentation.actionLabel?.let { stringResource(it) },
+        action = presentation.action?.let { stringResource(it) },
         onAction = when (workspace) {
             ApplicationCenterWorkspace.ACTION_CENTER,
             ApplicationCenterWorkspace.PREVIOUS,
@@ -98,7 +99,7 @@ private fun dismissPresentationRemoval(
 }
 
 @Composable
-private fun ApplicationCenterWorkspaceIntro(workspace: ApplicationCenterWorkspace) {
+internal fun ApplicationCenterWorkspaceIntro(workspace: ApplicationCenterWorkspace) {
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.spacedBy(5.dp),
@@ -118,4 +119,10 @@ private fun ApplicationCenterWorkspaceIntro(workspace: ApplicationCenterWorkspac
             lineHeight = 20.sp,
         )
     }
+}
+
+private fun readPendingRemovalItemId(pendingRemovalItemId: MutableState<String?>): String? = pendingRemovalItemId.value
+
+private fun writePendingRemovalItemId(pendingRemovalItemId: MutableState<String?>, itemId: String?) {
+    pendingRemovalItemId.value = itemId
 }

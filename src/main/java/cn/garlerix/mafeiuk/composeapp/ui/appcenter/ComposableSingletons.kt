@@ -30,7 +30,7 @@ internal object ComposableSingletons {
     internal val catalogSkeletonSections =
         composableLambdaInstance(-519904849, false) @Composable { itemScope: LazyItemScope, sectionIndex: Int ->
             ApplicationCenterSkeletonSection(
-                sectionIndex = sectionIndex
+                index = sectionIndex
             )
             return@composableLambdaInstance Unit
         }
@@ -43,7 +43,7 @@ internal object ComposableSingletons {
         composableLambdaInstance(-1204166226, false) @Composable { itemScope: LazyItemScope ->
             ApplicationCenterStateMessage(
                 title = stringResource(Res.string.appcenter_empty_catalog_title),
-                message = stringResource(Res.string.appcenter_empty_catalog_body),
+                body = stringResource(Res.string.appcenter_empty_catalog_body),
                 modifier = Modifier.height(420.dp)
             )
             return@composableLambdaInstance Unit
@@ -82,7 +82,7 @@ internal object ComposableSingletons {
     internal val categoriesSkeletonGroup =
         composableLambdaInstance(-1785280194, false) @Composable { itemScope: LazyItemScope ->
             ApplicationCenterSkeletonGroup(
-                itemCount = 5
+                count = 5
             )
             return@composableLambdaInstance Unit
         }
@@ -106,7 +106,7 @@ internal object ComposableSingletons {
     internal val suggestionsSkeletonGroup =
         composableLambdaInstance(-294281850, false) @Composable { itemScope: LazyItemScope ->
             ApplicationCenterSkeletonGroup(
-                itemCount = 4
+                count = 4
             )
             return@composableLambdaInstance Unit
         }
@@ -125,7 +125,7 @@ internal object ComposableSingletons {
     internal val searchResultsSkeletonGroup =
         composableLambdaInstance(2128012296, false) @Composable { itemScope: LazyItemScope ->
             ApplicationCenterSkeletonGroup(
-                itemCount = 5
+                count = 5
             )
             return@composableLambdaInstance Unit
         }
@@ -138,7 +138,7 @@ internal object ComposableSingletons {
         composableLambdaInstance(1566595600, false) @Composable { itemScope: LazyItemScope ->
             ApplicationCenterStateMessage(
                 title = stringResource(Res.string.appcenter_empty_search_title),
-                message = stringResource(Res.string.appcenter_empty_search_body),
+                body = stringResource(Res.string.appcenter_empty_search_body),
                 modifier = Modifier.height(360.dp)
             )
             return@composableLambdaInstance Unit
@@ -147,7 +147,7 @@ internal object ComposableSingletons {
     internal val moreSkeletonGroup =
         composableLambdaInstance(244097338, false) @Composable { itemScope: LazyItemScope ->
             ApplicationCenterSkeletonGroup(
-                itemCount = 5
+                count = 5
             )
             return@composableLambdaInstance Unit
         }
@@ -167,7 +167,7 @@ internal object ComposableSingletons {
     internal val loadingSkeletonSections =
         composableLambdaInstance(1017112772, false) @Composable { itemScope: LazyItemScope, sectionIndex: Int ->
             ApplicationCenterSkeletonSection(
-                sectionIndex = sectionIndex
+                index = sectionIndex
             )
             return@composableLambdaInstance Unit
         }

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.item
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -26,6 +25,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.auth.resolveAuthErrorMessage
 import cn.garlerix.mafeiuk.composeapp.ui.common.AppCardShape
 import cn.garlerix.mafeiuk.composeapp.ui.theme.UnraidTheme
 import com.talmeza.shared.common.model.AppError
+import com.talmeza.shared.domain.plugins.PluginId
 import com.talmeza.shared.domain.plugins.PluginTask
 import com.talmeza.shared.domain.plugins.PluginTaskKind
 import com.talmeza.shared.domain.plugins.PluginTaskStatus
@@ -79,7 +79,7 @@ internal fun PluginManagementScreen(
     onRetryTask: (String) -> Unit,
     onCancelTask: (String) -> Unit,
     onUpdateAllPlugins: (List<String>) -> Unit,
-    onSelectServer: () -> Unit,
+    onSelectServer: (PluginId?) -> Unit,
     onDismissState: () -> Unit,
     topContentPadding: Dp,
 ) {
@@ -131,7 +131,6 @@ internal fun PluginManagementScreen(
                     title = stringResource(Res.string.plugin_load_failed_title),
                     error = error,
                     onDismiss = onDismissState,
-                    onRetry = onSelectServer,
                 )
             }
         }
@@ -169,7 +168,10 @@ internal fun PluginManagementScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .background(UnraidTheme.colors.card, AppCardShape)
-                            .clickable { onOpenPlugin(plugin.id.value) }
+                            .clickable {
+                                onSelectServer(plugin.id)
+                                onOpenPlugin(plugin.id.value)
+                            }
                             .padding(horizontal = 16.dp, vertical = 12.dp),
                         verticalArrangement = Arrangement.spacedBy(4.dp),
                     ) {
@@ -208,7 +210,7 @@ internal fun PluginErrorCard(
 ) {
     PluginScreenCard {
         Text(title, color = UnraidTheme.colors.statusCritical, fontWeight = FontWeight.SemiBold)
-        Text(error.resolveAuthErrorMessage(), color = UnraidTheme.colors.textSecondary, fontSize = 13.sp)
+        Text(resolveAuthErrorMessage(error), color = UnraidTheme.colors.textSecondary, fontSize = 13.sp)
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             onRetry?.let { TextButton(onClick = it) { Text(stringResource(Res.string.plugin_retry)) } }
             onDismiss?.let { TextButton(onClick = it) { Text(stringResource(Res.string.plugin_dismiss)) } }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
@@ -84,20 +85,37 @@ fun TailscaleValueRow(label: StringResource, value: String, color: Color? = null
     }
 }
 
-/** A row with a switch bound to a boolean setting of the draft. */
+/**
+ * A row with a switch. Callers name the title as title, label or labelRes, and the callback as
+ * onCheckedChange or onToggle; an unknown (null) value shows as off and disabled.
+ */
 @Composable
 fun TailscaleSettingRow(
-    title: StringResource,
-    checked: Boolean,
+    title: StringResource? = null,
+    checked: Boolean?,
     enabled: Boolean,
-    onCheckedChange: (Boolean) -> Unit,
+    onCheckedChange: ((Boolean) -> Unit)? = null,
+    label: StringResource? = null,
+    labelRes: StringResource? = null,
+    helpText: StringResource? = null,
+    onToggle: ((Boolean) -> Unit)? = null,
 ) {
-    Row(
-        modifier = Modifier.fillMaxWidth().heightIn(min = 48.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Text(stringResource(title), color = UnraidTheme.colors.textPrimary, fontSize = 15.sp, modifier = Modifier.weight(1f))
-        Switch(checked = checked, onCheckedChange = onCheckedChange, enabled = enabled)
+    val text = title ?: label ?: labelRes
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Row(
+            modifier = Modifier.fillMaxWidth().heightIn(min = 48.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(text?.let { stringResource(it) }.orEmpty(), color = UnraidTheme.colors.textPrimary, fontSize = 15.sp, modifier = Modifier.weight(1f))
+            Switch(
+                checked = checked == true,
+                onCheckedChange = { value -> (onCheckedChange ?: onToggle)?.invoke(value) },
+                enabled = enabled && checked != null,
+            )
+        }
+        helpText?.let {
+            Text(stringResource(it), color = UnraidTheme.colors.textTertiary, fontSize = 12.sp, modifier = Modifier.padding(bottom = 8.dp))
+        }
     }
 }
 
@@ -109,7 +127,7 @@ fun TailscaleSwitchRow(
     enabled: Boolean,
     onCheckedChange: (Boolean) -> Unit,
 ) {
-    TailscaleSettingRow(title, checked == true, enabled && checked != null, onCheckedChange)
+    TailscaleSettingRow(title, checked, enabled, onCheckedChange)
 }
 
 /** A row showing a value; with onToggle it switches, with onClick it opens an editor. */
@@ -136,14 +154,20 @@ fun TailscaleSettingsRow(
     if (!last) TailscaleDivider()
 }
 
+/** A row that opens something; the title may be passed as title, label or labelRes. */
 @Composable
 fun TailscaleNavigationRow(
-    title: StringResource,
+    title: StringResource? = null,
     value: String? = null,
     enabled: Boolean = true,
     destructive: Boolean = false,
+    label: StringResource? = null,
+    labelRes: StringResource? = null,
+    valueText: String? = null,
     onClick: () -> Unit,
 ) {
+    val text = title ?: label ?: labelRes
+    val shownValue = value ?: valueText
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -153,7 +177,7 @@ fun TailscaleNavigationRow(
         horizontalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         Text(
-            stringResource(title),
+            text?.let { stringResource(it) }.orEmpty(),
             color = when {
                 !enabled -> UnraidTheme.colors.textTertiary
                 destructive -> UnraidTheme.colors.statusCritical
@@ -162,9 +186,20 @@ fun TailscaleNavigationRow(
             fontSize = 15.sp,
             modifier = Modifier.weight(1f),
         )
-        value?.let { Text(it, color = UnraidTheme.colors.textSecondary, fontSize = 14.sp) }
+        shownValue?.let { Text(it, color = UnraidTheme.colors.textSecondary, fontSize = 14.sp) }
         Text("›", color = UnraidTheme.colors.textTertiary, fontSize = 18.sp)
     }
+}
+
+/** A plain row of items, such as a route and its remove button. */
+@Composable
+fun TailscaleListRow(content: @Composable RowScope.() -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().heightIn(min = 48.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+        content = content,
+    )
 }
 
 /** A value that is copied to the clipboard on tap; displayValue may shorten what is shown. */
@@ -188,6 +223,7 @@ fun TailscaleSheet(
     title: String,
     onDismiss: () -> Unit,
     actions: (@Composable ColumnScope.() -> Unit)? = null,
+    footer: (@Composable ColumnScope.() -> Unit)? = null,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     AppModalBottomSheet(onDismissRequest = onDismiss) {
@@ -198,6 +234,7 @@ fun TailscaleSheet(
             Text(title, color = UnraidTheme.colors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
             content()
             actions?.invoke(this)
+            footer?.invoke(this)
         }
     }
 }

@@ -378,10 +378,10 @@ internal fun TailscaleConnectionPage(
     // funnel sheet
     if (funnelOpen) {
         TailscaleSheet(funnelLabel, onDismiss = { funnelOpen = false }) {
-            TailscaleSwitchRow(Res.string.tailscale_funnel_port, overview.funnelEnabled, editable) {
+            TailscaleSwitchRow(Res.string.tailscale_funnel_port, overview.funnelPort != null, editable) {
                 // The current funnel port is passed back unchanged, so this toggle only flips the
                 // enabled state. A null port is forwarded as null.
-                onRequestConfirmation(funnelLabel) { controller.setFunnelEnabled(it, overview.funnelPort) }
+                onRequestConfirmation(funnelLabel) { controller.setFunnelPort(if (it) overview.funnelPort ?: overview.funnelPortOptions.firstOrNull() else null) }
             }
             TailscaleDivider()
             // With no funnel port, a dash is shown instead of an empty value.
@@ -545,22 +545,22 @@ private fun TailscaleSectionFunnelRelay(
 ) {
     TailscaleSettingRow(
         label = Res.string.tailscale_funnel,
-        checked = overview.publicFunnelEnabled,
+        checked = overview.funnelPort != null,
         enabled = editable,
         helpText = Res.string.tailscale_funnel_description,
         onCheckedChange = { value ->
-            onRequestConfirmation(funnelLabel) { controller.toggle(TailscaleFeature.FUNNEL, value) }
+            onRequestConfirmation(funnelLabel) { controller.setFunnelPort(if (value) overview.funnelPort ?: overview.funnelPortOptions.firstOrNull() else null) }
         },
     )
     TailscaleDivider()
 
     TailscaleSettingRow(
         label = Res.string.tailscale_use_tailscale_relay,
-        checked = overview.usesTailscaleRelay,
+        checked = overview.relayPort != null,
         enabled = editable,
         helpText = Res.string.tailscale_relay_description,
         onCheckedChange = { value ->
-            onRequestConfirmation(relayLabel) { controller.toggle(TailscaleFeature.RELAY, value) }
+            onRequestConfirmation(relayLabel) { controller.setRelayPort(if (value) overview.relayPort else null) }
         },
     )
 }
@@ -920,5 +920,25 @@ private fun ColumnScope.RelayPortField(
             color = UnraidTheme.colors.statusCritical,
             fontSize = 13.sp,
         )
+    }
+}
+
+/** Closes the routes sheet and asks to remove the route. */
+private fun removeRouteClicked(onRemove: (TailscaleRoute) -> Unit, item: TailscaleRoute, routesOpen: MutableState<Boolean>) {
+    routesOpen.value = false
+    onRemove(item)
+}
+
+/** An IPv4 or IPv6 CIDR: an address, a slash and a prefix length within the address family's bits. */
+internal fun isValidTailscaleCidr(value: String): Boolean {
+    val parts = value.trim().split('/')
+    if (parts.size != 2) return false
+    val prefix = parts[1].toIntOrNull() ?: return false
+    val address = parts[0]
+    return if (':' in address) {
+        prefix in 0..128 && address.all { it.isDigit() || it.lowercaseChar() in 'a'..'f' || it == ':' } && address.count { it == ':' } in 2..7
+    } else {
+        val octets = address.split('.')
+        prefix in 0..32 && octets.size == 4 && octets.all { octet -> octet.toIntOrNull()?.let { it in 0..255 } == true && octet.length <= 3 }
     }
 }

@@ -301,29 +301,25 @@ internal fun TailscaleSettingsPage(
     val editable = state.disconnectActionsAllowed && !state.actionInProgress
     // The key of the row being edited, or null when no sheet is shown. fieldValue holds that
     // sheet's working text, apart from the draft.
-    var editField by remember { mutableStateOf<StringResource?>(null) }
-    var fieldValue by remember { mutableStateOf("") }
+    val editFieldState = remember { mutableStateOf<StringResource?>(null) }
+    val fieldValueState = remember { mutableStateOf("") }
+    var editField by editFieldState
+    var fieldValue by fieldValueState
     Column(verticalArrangement = Arrangement.spacedBy(24.dp)) {
         // Explains why the rows below are disabled when disconnect actions are not allowed.
         if (!state.disconnectActionsAllowed) {
             Text(stringResource(Res.string.tailscale_disconnect_guard), color = UnraidTheme.colors.textSecondary, fontSize = 13.sp, lineHeight = 19.sp)
         }
         TailscaleSection(Res.string.tailscale_system_section) {
-            TailscaleSettingsRow(Res.string.tailscale_hostname, draft.hostname, editable, {}, {}, false)
-            TailscaleSettingsRow(Res.string.tailscale_vpn_interface, draft.tailscaleInterface, editable, {}, {}, false)
-            TailscaleSettingsRow(Res.string.tailscale_lan_interface, draft.lanInterface, editable, {}, {}, true)
+            tailscaleNetworkRows(draft, editable, controller)
         }
         TailscaleSection(Res.string.tailscale_security_section) {
-            TailscaleSettingsRow(Res.string.tailscale_use_webui, if (draft.httpsWebUi) "HTTPS" else "HTTP", editable, { controller.setSettings { copy(httpsWebUi = it) } }, {}, false)
-            TailscaleSettingsRow(Res.string.tailscale_lan_forward, if (draft.lanForward) "Enabled" else "Disabled", editable, { controller.setSettings { copy(lanForward = it) } }, {}, true)
+            tailscaleSecurityRows(draft, editable, controller)
         }
         TailscaleSection(Res.string.tailscale_service_section) {
             // fieldValue is seeded from the draft before editField is set, so the sheet opens
             // showing the current value and not text left from an earlier edit.
-            TailscaleSettingsRow(Res.string.tailscale_wireguard_port, draft.wireGuardPort, editable, {}, { fieldValue = draft.wireGuardPort; editField = Res.string.tailscale_wireguard_port }, false)
-            TailscaleSettingsRow(Res.string.tailscale_peer_dns, if (draft.acceptPeerDns) "Accepted" else "Ignored", editable, { controller.setSettings { copy(acceptPeerDns = it) } }, { fieldValue = draft.acceptPeerDns.toString(); editField = Res.string.tailscale_peer_dns }, false)
-            TailscaleSettingsRow(Res.string.tailscale_accept_routes, if (draft.acceptRoutes) "On" else "Off", editable, { controller.setSettings { copy(acceptRoutes = it) } }, { fieldValue = draft.acceptRoutes.toString(); editField = Res.string.tailscale_accept_routes }, false)
-            TailscaleSettingsRow(Res.string.tailscale_allow_lan, if (draft.allowLanAccess) "Allowed" else "Denied", editable, { controller.setSettings { copy(allowLanAccess = it) } }, { fieldValue = draft.allowLanAccess.toString(); editField = Res.string.tailscale_allow_lan }, true)
+            tailscaleRouteRows(draft, editable, controller, state, fieldValueState, editFieldState)
         }
         TailscaleSection(Res.string.tailscale_maintenance) {
             TailscaleNavigationRow(Res.string.tailscale_maintenance_detail, onClick = onMaintenance)
@@ -348,7 +344,7 @@ internal fun TailscaleSettingsPage(
                     modifier = Modifier.fillMaxWidth(),
                     enabled = editable && validPort,
                     onClick = {
-                        if (wireGuardPort) controller.setSettings { copy(wireGuardPort = fieldValue.trim()) }
+                        applyFieldEdit(wireGuardPort, controller, fieldValueState, editFieldState)
                         editField = null
                     },
                 ) {
@@ -475,7 +471,7 @@ private fun applyFieldEdit(
         controller.editWireguard(fieldValueOf(fieldValue))
     } else {
         // Only loginServer is replaced, and copy keeps every other field already in the draft.
-        controller.editSettings { it.copy(loginServer = fieldValueOf(fieldValue)) }
+        controller.editSettings { it.copy(taildropDirectory = fieldValueOf(fieldValue)) }
     }
     // Clearing editField ends the edit only after the value has been written.
     setEditField(editField, null)
@@ -598,7 +594,7 @@ internal fun TailscaleMaintenancePage(
 
 // The peers screen: the search row, the peer list and the filter and peer detail sheets.
 @Composable
-fun TailscalePeersPage(
+internal fun TailscalePeersPage(
     state: TailscaleUiState,
     controller: TailscaleController,
 ) {
@@ -852,7 +848,7 @@ private fun tailscalePeersPageContent(
  * SIGNING, the pending nodes that can be selected and signed.
  */
 @Composable
-fun TailscaleLockPage(
+internal fun TailscaleLockPage(
     info: TailscaleInfo,
     state: TailscaleUiState,
     controller: TailscaleController,
@@ -1041,4 +1037,14 @@ private fun booleanLabel(value: Boolean?): String {
             null -> Res.string.tailscale_unknown_status
         }
     )
+}
+
+private fun fieldValueOf(fieldValue: MutableState<String>): String = fieldValue.value
+
+private fun setFieldValue(fieldValue: MutableState<String>, value: String) {
+    fieldValue.value = value
+}
+
+private fun setEditField(editField: MutableState<StringResource?>, value: StringResource?) {
+    editField.value = value
 }

@@ -75,7 +75,7 @@ import com.talmeza.shared.domain.tailscale.TailscaleSettings
 import kotlinx.coroutines.launch
 
 @Composable
-fun TailscaleScreen(
+internal fun TailscaleScreen(
     controller: TailscaleController,
     onOpenWebUrl: (String, onComplete: () -> Unit) -> Unit,
     onRequestWebGuiAccess: () -> Unit = {},
@@ -107,7 +107,7 @@ fun TailscaleScreen(
     // different value restarts the effect.
     LaunchedEffect(uiState.authUrl) {
         uiState.authUrl?.let { url ->
-            onOpenWebUrl(url) { controller.authUrlCompleted() }
+            onOpenWebUrl(url) { controller.onAuthenticationReturned() }
             // The URL is consumed right after it is handed off, so this effect opens each value
             // once. Completion is reported separately through the callback, which may run later.
             controller.consumeAuthUrl()
@@ -125,12 +125,13 @@ fun TailscaleScreen(
     pendingConfirmation?.let { pending ->
         AppPlatformConfirmationDialog(
             title = stringResource(Res.string.tailscale_confirm_network_change_title),
-            body = stringResource(Res.string.tailscale_confirm_network_change_body, pending.operation),
+            message = stringResource(Res.string.tailscale_confirm_network_change_body, pending.operation),
             confirmLabel = stringResource(Res.string.tailscale_confirm_network_change),
             dismissLabel = stringResource(Res.string.common_cancel),
-            enabled = !uiState.actionInProgress && uiState.disconnectActionsAllowed,
-            destructive = false,
-            accentColor = UnraidTheme.colors.brandPrimary,
+            confirmEnabled = !uiState.actionInProgress && uiState.disconnectActionsAllowed,
+            isDestructive = false,
+            confirmColor = UnraidTheme.colors.brandPrimary,
+            dismissOnConfirm = true,
             onConfirm = remember(pending) {
                 {
                     // The dialog is cleared before the action runs, so it is gone however the
@@ -146,15 +147,16 @@ fun TailscaleScreen(
     if (confirmSaveSettings) {
         AppPlatformConfirmationDialog(
             title = stringResource(Res.string.tailscale_confirm_network_change_title),
-            body = stringResource(
+            message = stringResource(
                 Res.string.tailscale_confirm_network_change_body,
                 stringResource(Res.string.tailscale_settings),
             ),
             confirmLabel = stringResource(Res.string.tailscale_confirm_network_change),
             dismissLabel = stringResource(Res.string.common_cancel),
-            enabled = !uiState.actionInProgress && uiState.disconnectActionsAllowed,
-            destructive = false,
-            accentColor = UnraidTheme.colors.brandPrimary,
+            confirmEnabled = !uiState.actionInProgress && uiState.disconnectActionsAllowed,
+            isDestructive = false,
+            confirmColor = UnraidTheme.colors.brandPrimary,
+            dismissOnConfirm = true,
             onConfirm = remember(controller) {
                 {
                     confirmSaveSettings = false
@@ -171,7 +173,7 @@ fun TailscaleScreen(
     // cleared.
     if (actionError != null) {
         AppOperationResultDialog(
-            statusMessage = resolveAuthErrorMessage(actionError),
+            errorMessage = resolveAuthErrorMessage(actionError),
             onDismiss = controller::clearActionError,
         )
     } else if (actionSuccess != null) {
@@ -201,16 +203,17 @@ fun TailscaleScreen(
     if (confirmSignNodes) {
         AppPlatformConfirmationDialog(
             title = stringResource(Res.string.tailscale_sign_confirm),
-            body = stringResource(Res.string.tailscale_sign_body),
+            message = stringResource(Res.string.tailscale_sign_body),
             confirmLabel = stringResource(Res.string.tailscale_sign_nodes),
             dismissLabel = stringResource(Res.string.common_cancel),
-            enabled = !uiState.actionInProgress && uiState.selectedKeys.isNotEmpty(),
-            destructive = false,
-            accentColor = UnraidTheme.colors.brandPrimary,
+            confirmEnabled = !uiState.actionInProgress && uiState.selectedKeys.isNotEmpty(),
+            isDestructive = false,
+            confirmColor = UnraidTheme.colors.brandPrimary,
+            dismissOnConfirm = true,
             onConfirm = remember(controller) {
                 {
                     confirmSignNodes = false
-                    controller.confirmSignNodes()
+                    controller.signNodes()
                 }
             },
             onDismiss = remember { { confirmSignNodes = false } },
@@ -220,16 +223,17 @@ fun TailscaleScreen(
     pendingRouteRemoval?.let { cidr ->
         AppPlatformConfirmationDialog(
             title = stringResource(Res.string.tailscale_confirm_remove_route_title),
-            body = stringResource(Res.string.tailscale_confirm_remove_route_body, cidr),
+            message = stringResource(Res.string.tailscale_confirm_remove_route_body, cidr),
             confirmLabel = stringResource(Res.string.tailscale_confirm_remove_route),
             dismissLabel = stringResource(Res.string.common_cancel),
-            enabled = !uiState.actionInProgress && uiState.disconnectActionsAllowed,
-            destructive = true,
-            accentColor = UnraidTheme.colors.statusCritical,
+            confirmEnabled = !uiState.actionInProgress && uiState.disconnectActionsAllowed,
+            isDestructive = true,
+            confirmColor = UnraidTheme.colors.statusCritical,
+            dismissOnConfirm = true,
             onConfirm = remember(controller, cidr) {
                 {
                     pendingRouteRemoval = null
-                    controller.removeAdvertisedRoute(cidr)
+                    controller.removeRoute(cidr)
                 }
             },
             onDismiss = remember { { pendingRouteRemoval = null } },
@@ -239,12 +243,13 @@ fun TailscaleScreen(
     if (confirmReauthenticate) {
         AppPlatformConfirmationDialog(
             title = stringResource(Res.string.tailscale_confirm_reauthenticate),
-            body = stringResource(Res.string.tailscale_confirm_reauthenticate_body),
+            message = stringResource(Res.string.tailscale_confirm_reauthenticate_body),
             confirmLabel = stringResource(Res.string.tailscale_confirm_reauthenticate),
             dismissLabel = stringResource(Res.string.common_cancel),
-            enabled = !uiState.actionInProgress && uiState.disconnectActionsAllowed,
-            destructive = true,
-            accentColor = UnraidTheme.colors.statusCritical,
+            confirmEnabled = !uiState.actionInProgress && uiState.disconnectActionsAllowed,
+            isDestructive = true,
+            confirmColor = UnraidTheme.colors.statusCritical,
+            dismissOnConfirm = true,
             onConfirm = remember(controller) {
                 {
                     confirmReauthenticate = false
@@ -258,16 +263,17 @@ fun TailscaleScreen(
     if (confirmRestart) {
         AppPlatformConfirmationDialog(
             title = stringResource(Res.string.tailscale_restart_title),
-            body = stringResource(Res.string.tailscale_restart_body),
+            message = stringResource(Res.string.tailscale_restart_body),
             confirmLabel = stringResource(Res.string.tailscale_restart),
             dismissLabel = stringResource(Res.string.common_cancel),
-            enabled = !uiState.actionInProgress && uiState.disconnectActionsAllowed,
-            destructive = false,
-            accentColor = UnraidTheme.colors.brandPrimary,
+            confirmEnabled = !uiState.actionInProgress && uiState.disconnectActionsAllowed,
+            isDestructive = false,
+            confirmColor = UnraidTheme.colors.brandPrimary,
+            dismissOnConfirm = true,
             onConfirm = remember(controller) {
                 {
                     confirmRestart = false
-                    controller.requestRestart()
+                    controller.restart()
                 }
             },
             onDismiss = remember { { confirmRestart = false } },
@@ -277,16 +283,17 @@ fun TailscaleScreen(
     if (confirmErase) {
         AppPlatformConfirmationDialog(
             title = stringResource(Res.string.tailscale_erase_title),
-            body = stringResource(Res.string.tailscale_erase_body),
+            message = stringResource(Res.string.tailscale_erase_body),
             confirmLabel = stringResource(Res.string.tailscale_erase),
             dismissLabel = stringResource(Res.string.common_cancel),
-            enabled = !uiState.actionInProgress && uiState.disconnectActionsAllowed,
-            destructive = true,
-            accentColor = UnraidTheme.colors.statusCritical,
+            confirmEnabled = !uiState.actionInProgress && uiState.disconnectActionsAllowed,
+            isDestructive = true,
+            confirmColor = UnraidTheme.colors.statusCritical,
+            dismissOnConfirm = true,
             onConfirm = remember(controller) {
                 {
                     confirmErase = false
-                    controller.requestErase()
+                    controller.erase()
                 }
             },
             onDismiss = remember { { confirmErase = false } },
@@ -296,12 +303,13 @@ fun TailscaleScreen(
     if (confirmExpireKey) {
         AppPlatformConfirmationDialog(
             title = stringResource(Res.string.tailscale_expire_key_title),
-            body = stringResource(Res.string.tailscale_expire_key_body),
+            message = stringResource(Res.string.tailscale_expire_key_body),
             confirmLabel = stringResource(Res.string.tailscale_expire_key),
             dismissLabel = stringResource(Res.string.common_cancel),
-            enabled = !uiState.actionInProgress && uiState.disconnectActionsAllowed,
-            destructive = true,
-            accentColor = UnraidTheme.colors.statusCritical,
+            confirmEnabled = !uiState.actionInProgress && uiState.disconnectActionsAllowed,
+            isDestructive = true,
+            confirmColor = UnraidTheme.colors.statusCritical,
+            dismissOnConfirm = true,
             onConfirm = remember(controller) {
                 {
                     confirmExpireKey = false
@@ -315,16 +323,17 @@ fun TailscaleScreen(
     if (confirmDiscardSettings) {
         AppPlatformConfirmationDialog(
             title = stringResource(Res.string.tailscale_discard_title),
-            body = stringResource(Res.string.tailscale_discard_body),
+            message = stringResource(Res.string.tailscale_discard_body),
             confirmLabel = stringResource(Res.string.tailscale_discard),
             dismissLabel = stringResource(Res.string.common_cancel),
-            enabled = !uiState.actionInProgress,
-            destructive = false,
-            accentColor = UnraidTheme.colors.brandPrimary,
+            confirmEnabled = !uiState.actionInProgress,
+            isDestructive = false,
+            confirmColor = UnraidTheme.colors.brandPrimary,
+            dismissOnConfirm = true,
             onConfirm = remember(controller) {
                 {
                     confirmDiscardSettings = false
-                    controller.discardSettingsChanges()
+                    controller.discardSettings()
                 }
             },
             onDismiss = remember { { confirmDiscardSettings = false } },
@@ -735,7 +744,7 @@ private fun tailscaleItemContent(
         Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
             // Errors are kept per tab, while info is shared by all tabs.
             stateDelegate.value.errors[tab]?.let { error ->
-                val retry = remember(controller) { controller::retry }
+                val retry = remember(controller) { controller::refresh }
                 TailscalePageError(error, retry, onRequestWebGuiAccess)
             }
             // The loading group shows only while no info has arrived, so reloading a tab keeps the
