@@ -49,6 +49,7 @@ class NasState {
     var parity: MutableMap<String, Any?> = mutableMapOf("status" to "COMPLETED", "progress" to 100, "speed" to "0", "errors" to 0, "running" to false)
     var caseModel = "tower"
     var powerState = "on"
+    val tailscale = TailscaleState()
     private val counter = AtomicLong(100)
     fun nextId(prefix: String) = "$prefix${counter.incrementAndGet()}"
 

@@ -24,7 +24,7 @@ internal val PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABC
 
 private fun esc(value: String) = value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
 
-private fun layout(title: String, csrf: String, body: String) = """<!DOCTYPE html>
+internal fun layout(title: String, csrf: String, body: String) = """<!DOCTYPE html>
 <html><head><meta charset="utf-8"><title>standin-nas/$title</title><meta name="csrf-token" content="$csrf">
 <script>var csrf_token = "$csrf";</script></head>
 <body><div id="header">standin-nas</div><div id="content">
@@ -89,6 +89,8 @@ internal fun Routing.installWebGui(state: NasState, sessions: Sessions, baseUrl:
 
     for (path in listOf("/Dashboard", "/Main")) page(path) { _, csrf -> html("Dashboard", csrf, synchronized(state) { dashboardBody(state) }) }
 
+    page("/Main/Browse") { _, csrf -> html("Browse", csrf, "<table id=\"browse\"><tbody></tbody></table>") }
+
     page("/Users") { _, csrf ->
         val links = synchronized(state) { state.users.joinToString("\n") { u ->
             "<div class=\"user-list\"><a href=\"/Users/UserEdit?name=${u.name.encodeURLParameter()}\"><img src=\"/webGui/images/user.png\"><span>${esc(u.description)}</span></a></div>"
@@ -133,11 +135,11 @@ internal fun Routing.installWebGui(state: NasState, sessions: Sessions, baseUrl:
         val body = synchronized(state) {
             val audit = q["audit"]
             when {
-                audit != null -> state.plugins.firstOrNull { it.file.removeSuffix(".plg") == audit.removeSuffix(".plg") }?.let { p ->
+                audit != null -> state.plugins.firstOrNull { it.file.removeSuffix(".plg") == audit.substringBefore(':').removeSuffix(".plg") }?.let { p ->
                     val newer = p.version != p.latest
-                    "version::${p.version}::<span>${p.version}</span><br><span>${p.latest}</span>\nstatus::${if (newer) 2 else 1}::" +
+                    "status::${if (newer) 1 else 3}::" +
                         (if (newer) "<span class=\"orange-text\"><i class=\"fa fa-cloud-download\"></i> update</span>" else "<span class=\"green-text\"><i class=\"fa fa-check\"></i> up-to-date</span>") +
-                        "\u0000${state.plugins.count { it.version != it.latest }}"
+                        "\nversion::${p.version}::<span>${p.version}</span><br><span>${p.latest}</span>\u0000${state.plugins.count { it.version != it.latest }}"
                 } ?: ""
                 q["cmd"] == "pending" -> "0"
                 else -> state.plugins.joinToString("\n") { p ->
@@ -192,6 +194,12 @@ internal fun Routing.installWebGui(state: NasState, sessions: Sessions, baseUrl:
     }
     action("/plugins/compose.manager/include/Exec.php") { form, _ -> respondJson(synchronized(state) { composeExec(state, form) }) }
     action("/plugins/compose.manager/include/ComposeUtil.php") { form, _ ->
+        // Log and console actions answer the ttyd path the client opens next.
+        when (form["action"]) {
+            "composeLogs" -> return@action respondText("/logterminal/${form["path"].orEmpty().substringAfterLast('/')}", ContentType.Text.Plain)
+            "containerLogs" -> return@action respondText("/logterminal/${form["container"].orEmpty()}", ContentType.Text.Plain)
+            "containerConsole" -> return@action respondText("/dockerterminal/${form["container"].orEmpty()}", ContentType.Text.Plain)
+        }
         val reply = synchronized(state) {
             val stack = state.stacks.firstOrNull { it.name == form["path"].orEmpty().substringAfterLast('/') }
                 ?: return@synchronized mapOf("result" to "error", "message" to "Unknown stack")
@@ -253,15 +261,13 @@ internal fun Routing.installWebGui(state: NasState, sessions: Sessions, baseUrl:
         } }, ContentType.Text.Html)
     }
 
-    // Tailscale plugin: status tables and the connection/config/routes blobs.
-    page("/plugins/tailscale/include/data/Status.php") { _, _ ->
-        respondJson(mapOf("html" to "<table id=\"statusTable\"><tbody><tr><th>Name</th></tr>" +
-            "<tr><td>standin-nas</td><td>100.64.0.1</td><td>linux</td><td>online</td><td>-</td><td>-</td><td>-</td><td>-</td><td>-</td><td><a onclick=\"pingHost('standin-nas')\">ping</a></td></tr></tbody></table>"))
+    // Tailscale plugin (Tailscale.kt).
+    for (name in listOf("Config.php", "Status.php", "Lock.php", "Info.php")) {
+        page("/plugins/tailscale/include/data/$name") { q, csrf -> tailscaleGet(state, name, q, csrf) }
+        if (name != "Info.php") action("/plugins/tailscale/include/data/$name") { form, _ -> respondText(tailscalePost(state, name, form), ContentType.Text.Html) }
     }
-    page("/plugins/tailscale/include/data/Config.php") { _, _ ->
-        respondJson(mapOf("connection" to "<table><tr><td>Hostname</td><td>standin-nas</td></tr><tr><td>IP</td><td>100.64.0.1</td></tr><tr><td>Tailnet</td><td>example.ts.net</td></tr></table>",
-            "config" to "<table><tr><td>accept_dns</td><td>yes</td></tr><tr><td>accept_routes</td><td>no</td></tr></table>", "routes" to ""))
-    }
+    page("/Settings/Tailscale") { q, csrf -> tailscaleGet(state, "Settings", q, csrf) }
+    action("/update.php") { form, _ -> respondText(tailscalePost(state, "update.php", form), ContentType.Text.Html) }
 
 }
 
@@ -361,9 +367,20 @@ private fun composeExec(state: NasState, form: Parameters): Any? {
             "updates" to state.containers.filter { it.stack != null }.map { mapOf("service" to it.name, "hasUpdate" to it.updateAvailable, "status" to if (it.updateAvailable) "update_available" else "up_to_date") },
             "stacks" to state.stacks.associate { s -> s.name to mapOf("hasUpdate" to state.containers.any { it.stack == s.name && it.updateAvailable },
                 "containers" to state.containers.filter { it.stack == s.name }.map { mapOf("service" to it.name, "hasUpdate" to it.updateAvailable) }) })
+        "getYml", "getEnv", "getOverride" -> {
+            val name = when (form["action"]) { "getYml" -> "docker-compose.yml"; "getEnv" -> ".env"; else -> "docker-compose.override.yml" }
+            val path = form["file"] ?: "/boot/config/plugins/compose.manager/projects/${stack?.name}/$name"
+            val file = state.file(path)
+            mapOf("result" to "success", "fileName" to path, "content" to if (file.isFile) file.readText() else "", "exists" to file.isFile)
+        }
+        "saveYml", "saveEnv", "saveOverride" -> {
+            val path = form["expectedPath"] ?: return mapOf("result" to "error", "message" to "expectedPath is required")
+            state.file(path).apply { parentFile.mkdirs(); writeText(form["scriptContents"].orEmpty()) }
+            mapOf("result" to "success", "fileName" to path)
+        }
         "getProfileServices" -> mapOf("result" to "success", "services" to stack?.services.orEmpty())
         "composeLogs", "containerLogs" -> mapOf("result" to "success", "log" to "stand-in log for ${form["container"] ?: stack?.name}\n")
-        "containerConsole" -> mapOf("result" to "success", "url" to "/dockerterminal/${form["container"].orEmpty()}/")
+        "containerConsole" -> mapOf("result" to "success", "url" to "/dockerterminal/${form["container"].orEmpty()}")
         "getComposeLoadSnapshot" -> mapOf("result" to "success", "containers" to state.containers.filter { it.stack != null && it.state == "RUNNING" }
             .map { mapOf("name" to it.name, "cpu" to "1.5%", "mem" to "120MiB / 31.3GiB", "memPercent" to "0.4%") })
         else -> mapOf("result" to "success", "locked" to false, "log" to "", "lastResult" to mapOf("result" to "success", "exitCode" to 0, "message" to "done"))

@@ -110,6 +110,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.filemanager.fileManagerActionIcon
 import cn.garlerix.mafeiuk.composeapp.ui.filemanager.rememberFileManagerPageController
 import cn.garlerix.mafeiuk.composeapp.ui.filemanager.rememberFileManagerPlatformActions
 import cn.garlerix.mafeiuk.composeapp.ui.filetransfer.FileTransferDirectionOverlay
+import cn.garlerix.mafeiuk.composeapp.ui.filetransfer.FileTransferLocalFile
 import cn.garlerix.mafeiuk.composeapp.ui.filetransfer.FileTransferScreen
 import cn.garlerix.mafeiuk.composeapp.ui.filetransfer.rememberFileTransferPresentationState
 import cn.garlerix.mafeiuk.composeapp.ui.navigation.AppActionConfirmationDialog
@@ -195,6 +196,7 @@ import com.talmeza.shared.domain.plugins.PluginPageDestinationResolver
 import com.talmeza.shared.domain.plugins.PluginTaskKind
 import com.talmeza.shared.domain.plugins.PluginUpdateState
 import com.talmeza.shared.domain.server.ConnectionMode
+import com.talmeza.shared.domain.server.ServerConnectionCheckResult
 import com.talmeza.shared.domain.vm.VmDomainSummary
 import com.talmeza.shared.domain.webgui.WebGuiCredentialReadiness
 import com.talmeza.shared.network.tls.TlsPolicy
@@ -206,6 +208,10 @@ import melnoto.composeapp.generated.resources.Res
 import melnoto.composeapp.generated.resources.appcenter_all_apps
 import melnoto.composeapp.generated.resources.appcenter_detail_title
 import melnoto.composeapp.generated.resources.appcenter_repositories
+import melnoto.composeapp.generated.resources.appcenter_tab_categories
+import melnoto.composeapp.generated.resources.appcenter_tab_discover
+import melnoto.composeapp.generated.resources.appcenter_tab_my
+import melnoto.composeapp.generated.resources.appcenter_tab_search
 import melnoto.composeapp.generated.resources.feedback_loading
 import melnoto.composeapp.generated.resources.feedback_unavailable
 import melnoto.composeapp.generated.resources.file_manager_create_folder
@@ -1046,7 +1052,7 @@ private fun RowScope.PluginTopBarActions(
     AndroidTopBarIconButton(
         icon = Res.drawable.ic_home_refresh,
         contentDescription = stringResource(Res.string.plugin_refresh_action),
-        enabled = pluginStateValue(pluginStateDelegate).refreshing.not(),
+        enabled = unwrapPluginState(pluginStateDelegate).refreshing.not(),
         onClick = remember(pluginRuntime) {
             // The bound reference is remembered per runtime so the button gets the same lambda on
             // every recomposition until the runtime changes.
@@ -1084,8 +1090,8 @@ private fun PluginManagementContent(
     // Opening a plugin has no launchSingleTop, so every open pushes a new detail entry. Starting
     // authorization does nothing when there is no active server.
     PluginManagementScreen(
-        state = pluginStateValue(pluginStateDelegate),
-        taskState = pluginTaskStateValue(pluginTaskStateDelegate),
+        state = unwrapPluginState(pluginStateDelegate),
+        taskState = unwrapPluginTaskState(pluginTaskStateDelegate),
         onStopTask = remember(pluginRuntime) { pluginRuntime::hidePluginTask },
         onOpenPlugin = remember(navController) {
             { pluginId: String -> navController.navigate("home/plugins/detail/$pluginId") }
@@ -1093,15 +1099,20 @@ private fun PluginManagementContent(
         onOpenInstall = remember(navController) {
             { navController.navigate("home/plugins/install") { launchSingleTop = true } }
         },
-        onOpenPluginService = remember(pluginRuntime) { pluginRuntime::pluginTaskHandler },
+        onOpenPluginService = remember(pluginRuntime) { pluginRuntime::showPluginTask },
         onOpenWebGui = remember(pluginRuntime, appState, navController) {
             { requestAndroidPluginWebGuiAccess(pluginRuntime, appState, navController, pluginId = null) }
         },
         onStartWebGuiAuthorization = remember(appState, pluginRuntime) {
             { appState.activeServer?.let { server -> pluginRuntime.startAuthorization(server) } }
         },
-        onRetryTask = remember(pluginRuntime) { pluginRuntime::pluginRetryAction },
-        onCancelTask = remember(pluginRuntime) { pluginRuntime::pluginCancelAction },
+        onRetryTask = remember(pluginRuntime) {
+            { taskId: String ->
+                pluginRuntime.removePluginTask(taskId)
+                pluginRuntime.refreshPlugins()
+            }
+        },
+        onCancelTask = remember(pluginRuntime) { pluginRuntime::hidePluginTask },
         onUpdateAllPlugins = remember(pluginRuntime, appState, navController) {
             { pluginIds: List<String> ->
                 runAndroidPluginWebGuiAction(pluginRuntime, appState, navController, pluginId = null) {
@@ -1110,17 +1121,18 @@ private fun PluginManagementContent(
                     // plugins.
                     pluginRuntime.startPluginWebGuiTask(
                         kind = PluginTaskKind.UPDATE_ALL,
-                        targetPluginIds = pluginIds
+                        pluginIds = pluginIds.map(::PluginId)
                     )
                 }
             }
         },
         onSelectServer = remember(pluginRuntime) { pluginRuntime::selectPlugin },
-        onDismissState = remember(pluginRuntime) { pluginRuntime::pluginDismissAction },
+        onDismissState = remember(pluginRuntime) { { pluginRuntime.hidePluginTask(null) } },
         topContentPadding = navigationContentPadding.calculateTopPadding()
     )
 }
 
+@JvmName("applicationCenterStateValueOf")
 private fun State<ApplicationCenterUiState>.applicationCenterStateValue(): ApplicationCenterUiState =
     value
 
@@ -1134,7 +1146,7 @@ private fun ApplicationCenterContent(
     applicationCenterState: State<ApplicationCenterUiState>,
     navigationContentPadding: PaddingValues,
 ) {
-    val state = currentApplicationCenterState(applicationCenterState)
+    val state = readApplicationCenterStateValue(applicationCenterState)
     // Each callback is remembered and keyed only on what it captures, so
     // ApplicationCenterRootScreen receives the same lambda instances across recompositions. The
     // callbacks are rebuilt only when applicationCenterRuntime or navController is replaced.
@@ -1161,11 +1173,6 @@ private fun ApplicationCenterContent(
     val onClearSearch = remember(applicationCenterRuntime) {
         {
             applicationCenterRuntime.setApplicationCenterSearchQuery("")
-        }
-    }
-    val onDismissMessage = remember(applicationCenterRuntime) {
-        {
-            applicationCenterRuntime.dismissApplicationCenterMessage()
         }
     }
     // Navigation callbacks capture only navController, so a new runtime does not rebuild them.
@@ -1231,19 +1238,9 @@ private fun ApplicationCenterContent(
                 )
             }
         }
-    val onSaveRepositories = remember(applicationCenterRuntime) {
-        { urls: List<String> ->
-            applicationCenterRuntime.saveApplicationCenterRepositories(urls)
-        }
-    }
     val onSelectSection = remember(applicationCenterRuntime) {
-        { sectionId: String ->
-            applicationCenterRuntime.selectApplicationCenterSection(sectionId)
-        }
-    }
-    val onSelectCategory = remember(applicationCenterRuntime) {
-        { categoryId: String ->
-            applicationCenterRuntime.selectApplicationCenterCategory(categoryId)
+        { tab: ApplicationCenterRootTab ->
+            applicationCenterRuntime.selectApplicationCenterTab(tab)
         }
     }
     val onReloadRepositories = remember(applicationCenterRuntime) {
@@ -1262,25 +1259,25 @@ private fun ApplicationCenterContent(
     // navigationContentPadding are never passed on.
     ApplicationCenterRootScreen(
         state = state,
-        onSearchQueryChange = onSearchQueryChange,
-        onRefresh = onRefresh,
-        onLoadMoreBrowse = onLoadMoreBrowse,
-        onLoadMoreSearch = onLoadMoreSearch,
-        onClearSearch = onClearSearch,
-        onDismissMessage = onDismissMessage,
+        onSelectTab = onSelectSection,
+        onRetryAccess = applicationCenterRuntime::retryApplicationCenterAccess,
+        onRetryDiscover = applicationCenterRuntime::retryApplicationCenterDiscover,
+        onRetryCategories = applicationCenterRuntime::retryApplicationCenterCategories,
+        onRetrySearch = applicationCenterRuntime::retryApplicationCenterSearch,
+        onRetryWorkspaceSummary = applicationCenterRuntime::retryApplicationCenterWorkspaceSummary,
         onOpenCatalog = onOpenCatalog,
         onOpenRepositories = onOpenRepositories,
         onOpenDetail = onOpenDetail,
-        onReloadDetail = onReloadDetail,
-        onOpenManagementAction = onOpenManagementAction,
-        onOpenPluginRoute = onOpenPluginManagement,
-        onOpenWebGuiAccess = onOpenWebGuiAccess,
-        onSaveRepositories = onSaveRepositories,
-        onSelectSection = onSelectSection,
-        onSelectCategory = onSelectCategory,
-        onReloadRepositories = onReloadRepositories,
+        onInstallItem = applicationCenterRuntime::installApplicationCenterItem,
+        onOpenManagement = onOpenManagementAction,
+        onOpenPluginManagement = onOpenPluginManagement,
+        onRequestCredential = onOpenWebGuiAccess,
+        onSearchQueryChanged = onSearchQueryChange,
+        onSearchSortOrderChanged = applicationCenterRuntime::setApplicationCenterSearchSortOrder,
+        onUseSearchSuggestion = applicationCenterRuntime::useApplicationCenterSearchSuggestion,
+        onLoadMoreSearch = onLoadMoreSearch,
         onOpenWorkspace = onOpenWorkspace,
-        topContentPadding = navigationContentPadding.calculateTopPadding(),
+        topNavigationPadding = navigationContentPadding.calculateTopPadding(),
     )
 }
 
@@ -1310,22 +1307,22 @@ private fun BoxScope.androidNativeNavigationApp12Content(
             // Each bound reference is remembered, keyed on the runtime, so recompositions reuse
             // the same callback instance; a different runtime instance produces new references
             // bound to it.
-            val openCategoryPicker = remember(applicationCenterRuntime) { applicationCenterRuntime::openCategoryPicker }
-            val dismissCategoryPicker = remember(applicationCenterRuntime) { applicationCenterRuntime::dismissCategoryPicker }
-            val selectCategory = remember(applicationCenterRuntime) { applicationCenterRuntime::selectCategory }
-            val clearSearch = remember(applicationCenterRuntime) { applicationCenterRuntime::clearSearch }
-            val onSearchQueryChanged = remember(applicationCenterRuntime) { applicationCenterRuntime::setApplicationCenterSearchQuery }
+            val onSelectFilter = remember(applicationCenterRuntime) { applicationCenterRuntime::selectApplicationCenterWorkspaceFilter }
+            val onSelectAll = remember(applicationCenterRuntime) { applicationCenterRuntime::selectAllApplicationCenterWorkspaceItems }
+            val onExitSelection = remember(applicationCenterRuntime) { applicationCenterRuntime::exitApplicationCenterWorkspaceSelection }
+            val onReinstallSelected = remember(applicationCenterRuntime) { applicationCenterRuntime::reinstallApplicationCenterItems }
+            val onUpdateSelected = remember(applicationCenterRuntime) { applicationCenterRuntime::updateSelectedApplicationCenterItems }
             // The top overlay sits 12dp below the navigation's top inset and the bottom one 16dp
             // above its bottom inset; for example, a 24dp top inset gives 36dp of top padding.
             ApplicationCenterWorkspaceLiquidOverlays(
                 workspaceUiState,
                 workspace,
                 presentationState,
-                openCategoryPicker,
-                dismissCategoryPicker,
-                selectCategory,
-                clearSearch,
-                onSearchQueryChanged,
+                onSelectFilter,
+                onSelectAll,
+                onExitSelection,
+                onReinstallSelected,
+                onUpdateSelected,
                 Modifier
                     .align(Alignment.TopCenter)
                     .padding(horizontal = 20.dp)
@@ -1364,30 +1361,30 @@ private fun ApplicationCenterWorkspaceContent(
     // is passed down. launchSingleTop on the navigate calls keeps a repeated tap from stacking a
     // duplicate of the entry already on top.
     ApplicationCenterWorkspaceScreen(
-        appCenterState = applicationCenterState,
-        workspaceState = workspaceState,
+        applicationCenterState = applicationCenterState,
+        state = workspaceState,
         workspace = workspace,
-        onSearchChange = applicationCenterRuntime::setApplicationCenterSearchQuery,
-        onSelectTab = applicationCenterRuntime::selectApplicationCenterTab,
-        onBackAction = applicationCenterRuntime::triggerApplicationCenterBack,
-        onRefreshAction = applicationCenterRuntime::refreshApplicationCenter,
-        onClearRefreshResult = applicationCenterRuntime::consumeApplicationCenterRefreshResult,
-        onOpenItemDetail = { itemId -> navController.navigate(AppSection.applicationCenterDetailRoute(itemId)) { launchSingleTop = true } },
-        onInstallItem = applicationCenterRuntime::installApplicationCenterItem,
-        onManageItem = { item -> openAndroidApplicationCenterManagement(item, navController) },
-        onRunContainerAction = applicationCenterRuntime::handleApplicationCenterContainerAction,
-        onRunVmAction = applicationCenterRuntime::handleApplicationCenterVmAction,
-        onOpenLogs = applicationCenterRuntime::openApplicationCenterLogs,
-        onBackWorkspace = applicationCenterRuntime::exitApplicationCenterWorkspaceSelection,
-        onCloseWorkspace = applicationCenterRuntime::exitApplicationCenterWorkspaceSelection,
-        onOpenWorkspaceEntry = applicationCenterRuntime::openApplicationCenterWorkspace,
-        onCloseRepositories = applicationCenterRuntime::closeApplicationCenterRepositories,
-        onOpenRepositoryEntry = applicationCenterRuntime::handleApplicationCenterRepositoryEntry,
-        onCloseRepositoryEditor = applicationCenterRuntime::closeApplicationCenterRepositoryEditor,
-        onDraftNameChange = applicationCenterRuntime::updateApplicationCenterDraftName,
-        onSaveRepositoryEditor = applicationCenterRuntime::saveApplicationCenterRepositoryEditor,
-        onCloseRepositoryVariantEditor = applicationCenterRuntime::closeApplicationCenterRepositoryVariantEditor,
-        onOpenDiscover = {
+        onLoad = applicationCenterRuntime::openApplicationCenterWorkspace,
+        onSelectFilter = applicationCenterRuntime::selectApplicationCenterWorkspaceFilter,
+        onRetryAccess = applicationCenterRuntime::retryApplicationCenterAccess,
+        onRetry = applicationCenterRuntime::retryApplicationCenterWorkspace,
+        onLoadMore = applicationCenterRuntime::loadMoreApplicationCenterWorkspace,
+        onOpenDetail = { itemId -> navController.navigate(AppSection.applicationCenterDetailRoute(itemId)) { launchSingleTop = true } },
+        onInstallAction = applicationCenterRuntime::executeApplicationCenterWorkspaceItem,
+        onOpenManagement = { item -> openAndroidApplicationCenterManagement(item, navController) },
+        onReinstallSelected = applicationCenterRuntime::reinstallApplicationCenterItems,
+        onUpdateSelected = applicationCenterRuntime::updateSelectedApplicationCenterItems,
+        onUpdateAll = applicationCenterRuntime::updateAllApplicationCenterItems,
+        onEnterSelection = applicationCenterRuntime::enterApplicationCenterWorkspaceSelection,
+        onExitSelection = applicationCenterRuntime::exitApplicationCenterWorkspaceSelection,
+        onToggleSelection = applicationCenterRuntime::toggleApplicationCenterWorkspaceSelection,
+        onSelectAll = applicationCenterRuntime::selectAllApplicationCenterWorkspaceItems,
+        onRemoveRecord = applicationCenterRuntime::removeApplicationCenterPreviousRecord,
+        onRemoveSelected = applicationCenterRuntime::removeSelectedApplicationCenterPreviousRecords,
+        onUnpin = applicationCenterRuntime::unpinApplicationCenterWorkspaceItem,
+        onClearFavouriteRepository = applicationCenterRuntime::clearApplicationCenterFavouriteRepository,
+        onDismissMutationError = applicationCenterRuntime::clearApplicationCenterWorkspaceMutationError,
+        onBrowseApps = {
             applicationCenterRuntime.selectApplicationCenterTab(ApplicationCenterRootTab.DISCOVER)
             // Go back to the application center root, or open it if it is not on the back stack.
             if (!navController.popBackStack("application-center", inclusive = false)) {
@@ -1397,11 +1394,11 @@ private fun ApplicationCenterWorkspaceContent(
             }
         },
         onOpenRepositories = { navController.navigate("application-center/repositories") { launchSingleTop = true } },
-        onOpenPlugins = { navController.navigate("home/plugins") { launchSingleTop = true } },
-        onRequestWebGUIAccess = { requestAndroidApplicationCenterWebGuiAccess(applicationCenterRuntime, appState, currentRoute) },
-        topContentPadding = navigationContentPadding.calculateTopPadding(),
-        shellPresentationState = presentationState,
-        isStandalone = false
+        onOpenPluginManagement = { navController.navigate("home/plugins") { launchSingleTop = true } },
+        onRequestCredential = { requestAndroidApplicationCenterWebGuiAccess(applicationCenterRuntime, appState, currentRoute) },
+        topNavigationPadding = navigationContentPadding.calculateTopPadding(),
+        presentationState = presentationState,
+        renderSelectionFooterInContent = false
     )
 }
 
@@ -1427,25 +1424,13 @@ private fun applicationCenterDetailContent(
     ApplicationCenterDetailScreen(
         state = screenState,
         itemId = itemId,
-        onStart = { containerId: String -> pageRuntime.controlDockerContainer(containerId, DockerControlAction.START) },
-        onStop = { containerId: String -> pageRuntime.controlDockerContainer(containerId, DockerControlAction.STOP) },
-        onRestart = { containerId: String -> pageRuntime.controlDockerContainer(containerId, DockerControlAction.RESTART) },
-        onPause = { containerId: String -> pageRuntime.controlDockerContainer(containerId, DockerControlAction.PAUSE) },
-        onResume = { containerId: String -> pageRuntime.controlDockerContainer(containerId, DockerControlAction.UNPAUSE) },
-        onRefresh = pageRuntime::loadActiveServer,
-        onOpenDockerHub = { repository ->
-            navController.navigate(
-                AppSection.applicationCenterCatalogRoute(
-                    repository = repository,
-                    appName = repository,
-                ),
-            ) {
-                // If the catalog route is already on top of the back stack, it is reused instead
-                // of pushing a duplicate copy.
-                launchSingleTop = true
-            }
-        },
-        onOpenTemplate = pageRuntime::openTemplateUrl,
+        onLoad = pageRuntime::openApplicationCenterDetail,
+        onRetryAccess = pageRuntime::retryApplicationCenterAccess,
+        onRetry = pageRuntime::retryApplicationCenterDetail,
+        onTogglePinned = pageRuntime::toggleApplicationCenterPinned,
+        onSetFavouriteRepository = pageRuntime::setApplicationCenterFavouriteRepository,
+        onDismissMutationError = pageRuntime::clearApplicationCenterDetailMutationError,
+        onInstall = pageRuntime::installApplicationCenterItem,
         onRequestSettings = { item ->
             openAndroidApplicationCenterManagement(item, navController)
         },
@@ -1477,7 +1462,7 @@ private fun pluginTailscaleContent(
     // True only when the plugin's update state is UPDATE_AVAILABLE. Reading pluginState.value here
     // recomposes this function whenever the plugin state changes.
     val shouldAutoLoadTailscale =
-        updateStateFor(pluginState.value, pluginId) == PluginUpdateState.UPDATE_AVAILABLE
+        pluginId?.let { pluginState.value.updateStateFor(it) } == PluginUpdateState.UPDATE_AVAILABLE
     // Keyed on every captured input, so the lambda keeps its identity across recompositions and is
     // rebuilt only when one of these changes.
     val setupRequiredAction = remember(pageRuntime, appState, navController, pluginId, tailscaleController) {
@@ -1487,34 +1472,34 @@ private fun pluginTailscaleContent(
                 appState = appState,
                 navController = navController,
                 pluginId = pluginId,
-                action = tailscaleController::loadSetup,
+                action = tailscaleController::start,
             )
         }
     }
     TailscaleScreen(
         controller = tailscaleController,
         // The platform UriHandler is expected to be the app's own web handler here.
-        onOpenWebUri = { url: String, onReturn: () -> Unit ->
+        onOpenWebUrl = { url: String, onReturn: () -> Unit ->
             (uriHandler as AppWebUriHandler).openWebUri(url, onReturn)
         },
-        onSetupRequired = setupRequiredAction,
-        showInitialLoading = shouldAutoLoadTailscale,
-        content = { content ->
-            pluginTailscaleScreenContent(
+        onRequestWebGuiAccess = setupRequiredAction,
+        pluginUpdateAvailable = shouldAutoLoadTailscale,
+        pluginManagementContent = { content ->
+            PluginUpdateRuntimeContent(
                 pluginId = pluginId,
-                pageRuntime = pageRuntime,
+                pluginRuntime = pageRuntime,
                 appState = appState,
                 navController = navController,
                 uriHandler = uriHandler,
                 tailscaleController = tailscaleController,
                 pluginState = pluginState,
                 pluginTaskState = pluginTaskState,
-                content = content,
+                runtimeContent = content,
             )
         },
         serverName = appState.activeServer?.name,
-        contentTopPadding = innerPadding.calculateTopPadding(),
-        contentBottomPadding = innerPadding.calculateBottomPadding(),
+        topNavigationPadding = innerPadding.calculateTopPadding(),
+        bottomContentPadding = innerPadding.calculateBottomPadding(),
     )
 }
 
@@ -1596,7 +1581,7 @@ private fun CommonFeaturePageRuntime.startPluginUpdateTask(pluginId: PluginId?) 
     // A null pluginId is not filtered out; it is sent as a one-element list holding null.
     startPluginWebGuiTask(
         PluginTaskKind.UPDATE,
-        listOf(pluginId)
+        listOfNotNull(pluginId)
     )
 }
 
@@ -1610,7 +1595,7 @@ private fun PluginDetailContent(
     animatedVisibilityScope: AnimatedContentScope,
     uriHandler: UriHandler,
     coroutineScope: CoroutineScope,
-    settingsUrl: MutableState<String>,
+    settingsUrl: MutableState<String?>,
     pluginState: State<PluginManagementUiState>,
     pluginTaskState: State<PluginTaskControllerState>,
     navigationContentPadding: PaddingValues,
@@ -1632,15 +1617,15 @@ private fun PluginDetailContent(
         onConnect = {
             appState.activeServer?.let(pluginRuntime::startAuthorization)
         },
-        onStop = remember(pluginRuntime) { { pluginRuntime.stopCompanionTask() } },
+        onStop = remember(pluginRuntime) { { pluginRuntime.hidePluginTask(null) } },
         onOpenRoute = { route ->
-            pluginRuntime.openRoute(appState, navController, route)
+            navController.navigate(route)
         },
         onOpenLink = { link ->
-            pluginRuntime.openLink(appState, navController, link)
+            runCatching { uriHandler.openUri(link) }
         },
         onOpenExternalUrl = { url ->
-            pluginRuntime.openWebGui(appState, url, navController)
+            runCatching { uriHandler.openUri(url) }
         },
         // Failures to open the URL are ignored.
         onOpenUrl = { url -> runCatching { uriHandler.openUri(url) } },
@@ -1651,12 +1636,12 @@ private fun PluginDetailContent(
                 runtime = pluginRuntime,
                 appState = appState,
                 navController = navController,
-                coroutineScope = coroutineScope,
+                scope = coroutineScope,
                 pluginId = pluginId,
-                onOpenSettingsUrl = { url -> settingsUrl.value = url },
+                onOpenWebService = { url -> settingsUrl.value = url },
             )
         },
-        onCancel = remember(pluginRuntime) { pluginRuntime::cancelCompanionStart },
+        onCancel = remember(pluginRuntime) { pluginRuntime::clearPluginTaskStartError },
         sheetTopReservedDp = navigationContentPadding.calculateTopPadding(),
     )
 }
@@ -1690,17 +1675,17 @@ private fun PluginSettingsPage(
     navController: NavHostController,
     pageScope: kotlinx.coroutines.CoroutineScope,
     pluginId: PluginId?,
-    pluginPageUrl: MutableState<String>,
+    pluginPageUrl: MutableState<String?>,
     navigationContentPadding: PaddingValues,
 ) {
     val settingsUiState = settingsState.value
     // The bound references are remembered per controller, so the screen gets the same callback
     // instances across recompositions until the controller changes.
     val onLoadSettings = remember(settingsController) {
-        settingsController::load
+        settingsController::retry
     }
     val onUpdateSettingsField = remember(settingsController) {
-        settingsController::updateField
+        settingsController::updateValue
     }
     // Keyed on every value the lambda captures, so it is rebuilt whenever one changes. With fewer
     // keys it would keep opening destinations with a stale controller, scope or plugin id.
@@ -1726,10 +1711,10 @@ private fun PluginSettingsPage(
         }
     }
     val onSubmitSettings = remember(settingsController) {
-        settingsController::submit
+        settingsController::save
     }
     val onResetSettings = remember(settingsController) {
-        settingsController::reset
+        settingsController::retry
     }
     // Clear any pending discard confirmation before popping, so that state is not still set when
     // the screen is shown again.
@@ -1812,10 +1797,10 @@ private fun PluginInstallPage(
         uiState = managementState,
         operationError = taskState.lastStartError,
         onOpenInstallTicket = remember(pluginRuntime) {
-            pluginRuntime::openInstallTicket
+            pluginRuntime::showPluginTask
         },
         onPreviewInstall = remember(pluginRuntime) {
-            pluginRuntime::previewInstall
+            pluginRuntime::setPluginInstallUrl
         },
         onInstall = remember(pluginRuntime) {
             pluginRuntime::startPluginInstall
@@ -1884,8 +1869,8 @@ private fun FileManagerLocationMenu(
             entries = listOf(
                 AppActionMenuEntry.Action(
                     id = "location-user",
-                    label = stringResource(Res.string.file_manager_location_user),
-                    checked = isUserLocation,
+                    text = stringResource(Res.string.file_manager_location_user),
+                    selected = isUserLocation,
                     onClick = {
                         locationMenuExpanded = false
                         fileManagerController.navigateTo("/mnt/user")
@@ -1893,8 +1878,8 @@ private fun FileManagerLocationMenu(
                 ),
                 AppActionMenuEntry.Action(
                     id = "location-mnt",
-                    label = stringResource(Res.string.file_manager_location_mnt),
-                    checked = !isUserLocation && !isBootLocation,
+                    text = stringResource(Res.string.file_manager_location_mnt),
+                    selected = !isUserLocation && !isBootLocation,
                     onClick = {
                         locationMenuExpanded = false
                         fileManagerController.navigateTo("/mnt")
@@ -1902,16 +1887,16 @@ private fun FileManagerLocationMenu(
                 ),
                 AppActionMenuEntry.Action(
                     id = "location-boot",
-                    label = stringResource(Res.string.file_manager_location_boot),
-                    checked = isBootLocation,
+                    text = stringResource(Res.string.file_manager_location_boot),
+                    selected = isBootLocation,
                     onClick = {
                         locationMenuExpanded = false
                         fileManagerController.navigateTo("/boot")
                     }
                 )
             ),
-            menuWidth = 144.dp,
-            maxMenuWidth = 220.dp,
+            minWidth = 144.dp,
+            maxWidth = 220.dp,
             anchorBounds = locationMenuAnchorBounds,
         )
     }
@@ -2032,8 +2017,8 @@ private fun FilePreviewDestination(
         owner = "",
         sizeBytes = previewBackStackEntry.arguments?.getLong("size")?.takeIf { it >= 0L },
         modifiedAtEpochSeconds = previewBackStackEntry.arguments?.getLong("modified")?.takeIf { it >= 0L },
-        labels = emptyList(),
-        isSymlink = false
+        locations = emptyList(),
+        isSymbolicLink = false
     )
     // The preview is drawn under the Home section with its own route name.
     AppRouteScaffold(
@@ -2047,12 +2032,18 @@ private fun FilePreviewDestination(
         FilePreviewScreen(
             file = file,
             loadText = remember(actionSource) { actionSource::readFileManagerTextFile },
-            loadImage = remember(actionSource) { actionSource::loadFilePreviewImage },
-            onDownload = remember(actionSource) { actionSource::enqueueFileDownload },
-            onShare = remember(actionSource) { actionSource::onSharePreviewFile },
-            onOpenWith = remember(actionSource) { actionSource::onOpenPreviewFileWith },
+            loadImage = remember(actionSource) { actionSource::readFileManagerContent },
+            downloadFile = remember(actionSource) { actionSource::downloadFileManagerFile },
+            onDownload = remember(actionSource, appState) {
+                { entry: FileManagerEntry, target: FileTransferLocalFile ->
+                    appState.activeServer?.id?.let { profileId -> actionSource.enqueueFileDownload(profileId, entry, target) }
+                    Unit
+                }
+            },
             onSaveText = remember(actionSource) { actionSource::saveFileManagerTextFile },
-            loadRange = remember(actionSource) { actionSource::loadFilePreviewRange },
+            loadRange = remember(actionSource) { actionSource::getFileManagerMediaSource },
+            loadDirectory = remember(actionSource) { actionSource::getFileManagerDirectory },
+            loadMediaSources = remember(actionSource) { actionSource::getFileManagerMediaSources },
             topPadding = navigationContentPadding.calculateTopPadding()
         )
     }
@@ -2093,16 +2084,16 @@ private fun fileTransfersDestination(
     ) { navigationContentPadding ->
         FileTransferScreen(
             state = appState.fileTransferState,
-            onStartUpload = actionSource::startFileUpload,
-            onStartDownload = actionSource::startFileDownload,
-            onStartReceive = actionSource::startReceiveTransfer,
-            onStartSend = actionSource::startSendTransfer,
-            onStopSend = actionSource::stopSendTransfer,
-            onPauseAllTransfers = { direction -> actionSource.pauseAllFileTransfers(direction) },
+            onPause = actionSource::pauseFileTransfer,
+            onResume = actionSource::resumeFileTransfer,
+            onRetry = actionSource::retryFileTransfer,
+            onCancel = actionSource::cancelFileTransfer,
+            onRemove = actionSource::removeFileTransfer,
+            onPauseAll = { direction -> actionSource.pauseAllFileTransfers(direction) },
             onClearHistory = { direction -> actionSource.clearFileTransferHistory(direction) },
-            onPauseTransfer = actionSource::pauseFileTransfer,
-            onRemoveTransfer = actionSource::removeFileTransfer,
-            contentTopInset = navigationContentPadding.calculateTopPadding(),
+            onRetryFailedBatch = actionSource::retryLatestFailedFileTransferBatch,
+            onDismissBatchResult = actionSource::dismissLatestFileTransferBatchResult,
+            topNavigationPadding = navigationContentPadding.calculateTopPadding(),
             presentationState = presentationState,
         )
     }
@@ -2558,16 +2549,16 @@ private fun vmConsolePage(
     navController: NavHostController,
     paddingValues: PaddingValues,
 ) = PlatformWebPage(
-    title = vm?.id ?: vmId,
-    subtitle = vm?.name?.takeIf { it.isNotBlank() } ?: stringResource(Res.string.vm_console_fallback_title),
+    pageKey = vm?.id ?: vmId,
+    title = vm?.name?.takeIf { it.isNotBlank() } ?: stringResource(Res.string.vm_console_fallback_title),
     url = url,
-    activeServer = appState.activeServer,
-    blockedMessage = stringResource(Res.string.vm_console_unavailable),
+    authState = appState.activeServer,
+    unavailableMessage = stringResource(Res.string.vm_console_unavailable),
     loadingMessage = stringResource(Res.string.vm_console_loading),
     behavior = PlatformWebBehavior.NoVncConsole,
     true,
     onBack = { navController.popBackStack() },
-    onResetUnlock = { navController.popBackStack() },
+    onClose = { navController.popBackStack() },
 )
 
 /**
@@ -2592,18 +2583,16 @@ private fun terminalWorkspaceRoute(
     // The delegate itself is wrapped rather than a snapshot of its value, so the host reads the
     // latest state.
     TerminalWorkspaceHost(
-        state = terminalWorkspaceStateOf(
-            terminalWorkspaceStateDelegate = terminalWorkspaceStateDelegate,
-        ),
+        state = terminalWorkspaceStateDelegate.value,
         events = actionSource.terminalWorkspaceEvents,
         activeServerId = appState.activeServer?.id,
         actionSource = actionSource,
         renderState = terminalRenderState,
-        hostMode = TerminalWorkspaceHostMode.WorkspaceOnly,
+        mode = TerminalWorkspaceHostMode.WorkspaceOnly,
         false,
         false,
-        onBack = { navController.popBackStack() },
-        onExitWorkspace = { navController.popBackStack() },
+        onMinimized = { navController.popBackStack() },
+        onClosed = { navController.popBackStack() },
         modifier = Modifier.fillMaxSize(),
     )
 }
@@ -2615,14 +2604,14 @@ private fun rememberAndroidPluginPageRuntime(hostController: AndroidAppHostContr
     // plugin-scoped page runtime instead of reusing the old one.
     val runtime = remember(hostController.runtime, scope) {
         hostController.runtime.createFeaturePageRuntime(
-            scope = scope,
+            coroutineScope = scope,
             featureScope = FeatureRuntimeScope(plugins = true),
         )
     }
     // Cancels the page runtime when it leaves composition or is replaced by a new key, so an old
     // runtime does not keep working for a page that is gone.
     DisposableEffect(runtime) {
-        onDispose { runtime.cancel() }
+        onDispose { runtime.close() }
     }
     return runtime
 }
@@ -2633,12 +2622,12 @@ private fun rememberAndroidApplicationCenterPageRuntime(hostController: AndroidA
     // Same keying as the plugin runtime, but scoped to the application center feature only.
     val runtime = remember(hostController.runtime, scope) {
         hostController.runtime.createFeaturePageRuntime(
-            scope = scope,
+            coroutineScope = scope,
             featureScope = FeatureRuntimeScope(applicationCenter = true),
         )
     }
     DisposableEffect(runtime) {
-        onDispose { runtime.cancel() }
+        onDispose { runtime.close() }
     }
     return runtime
 }
@@ -2687,7 +2676,7 @@ private fun requestAndroidPluginWebGuiAccess(
     runtime: CommonFeaturePageRuntime,
     appState: CommonAppState,
     navController: NavHostController,
-    pluginId: String,
+    pluginId: PluginId?,
 ) {
     runAndroidPluginWebGuiAction(
         runtime = runtime,
@@ -2698,11 +2687,11 @@ private fun requestAndroidPluginWebGuiAccess(
     )
 }
 
-private fun runAndroidPluginWebGuiAction(
+internal fun runAndroidPluginWebGuiAction(
     runtime: CommonFeaturePageRuntime,
     appState: CommonAppState,
     navController: NavHostController,
-    pluginId: String?,
+    pluginId: PluginId?,
     action: () -> Unit,
 ) {
     // With no active server the action never runs.
@@ -2710,7 +2699,7 @@ private fun runAndroidPluginWebGuiAction(
     runWithAndroidWebGuiAccess(
         actionSource = runtime,
         credentialState = appState.webGuiCredentialUiState,
-        action = PendingWebGuiAction.OpenPlugins(profileId, pluginId),
+        action = PendingWebGuiAction.OpenPlugins(profileId, pluginId?.value),
         navController = navController,
         onAllowed = action,
     )
@@ -2722,7 +2711,7 @@ private fun openAndroidPluginDestination(
     appState: CommonAppState,
     navController: NavHostController,
     scope: CoroutineScope,
-    pluginId: String?,
+    pluginId: PluginId?,
     onOpenWebService: (String) -> Unit,
 ) {
     when (destination) {
@@ -2751,7 +2740,7 @@ private fun openAndroidPluginDestination(
             val activeServer = appState.activeServer ?: return
             // Built before the access check so the suspended open can resume this plugin's page
             // for the same server.
-            val pendingAction = PendingWebGuiAction.OpenPlugins(activeServer.id, pluginId)
+            val pendingAction = PendingWebGuiAction.OpenPlugins(activeServer.id, pluginId?.value)
             runAndroidPluginWebGuiAction(
                 runtime,
                 appState,
@@ -2764,12 +2753,12 @@ private fun openAndroidPluginDestination(
                     return@runAndroidPluginWebGuiAction
                 }
                 scope.launch {
-                    handleOpenPluginWebService(
+                    AndroidNativeNavigationAppOpenAndroidPluginDestinationClosure3x1(
                         runtime,
                         pendingAction,
                         url,
                         onOpenWebService,
-                    )
+                    )(this)
                 }
             }
         }
@@ -2854,14 +2843,14 @@ private fun androidNativeNavigationAppRoutes(
             state = if (appState.authUiState.isRestoringSession) AppLaunchDesignState.Restoring else AppLaunchDesignState.Starting,
             serverName = appState.activeServer?.name,
             onAddServer = {},
-            onServerConfig = {
+            onChangeServer = {
                 actionSource.serverAddressController?.clearResult()
                 savedServersProfileId.value = null
                 savedServersOpen.value = true
             },
-            onStatusPage = {},
-            onOpenDefaultTerminal = {},
-            retryContentPadding = preHomeContentPadding,
+            onRetry = {},
+            onAuthorize = {},
+            contentPadding = preHomeContentPadding,
         )
     } else {
         // The persistent shell is composed ahead of the NavHost and independently of the back
@@ -3007,9 +2996,6 @@ private fun androidNativeNavigationAppRoutes(
                 val editState = rememberHomeShortcutEditState(appState.homeShortcutSettings)
                 // The draft is previewed each time it changes. Settings are only stored through
                 // the Done button, which saves the committed settings and pops the page.
-                LaunchedEffect(editState.draft) {
-                    actionSource.previewHomeShortcutSettings(editState.draft)
-                }
                 AppRouteScaffold(
                     navController = navController,
                     appState = appState,
@@ -3107,7 +3093,7 @@ private fun androidNativeNavigationAppRoutes(
                 val uiState by uiStateHolder
                 // Keyed on the back stack entry id, so recomposition does not trigger another
                 // refresh. A new entry for this route refreshes again.
-                LaunchedEffect(entry.id) { pageRuntime.refresh(entry) }
+                LaunchedEffect(entry.id) { pageRuntime.refreshApplicationCenter() }
                 AppRouteScaffold(
                     navController = navController,
                     appState = appState,
@@ -3446,7 +3432,7 @@ private fun androidNativeNavigationAppRoutes(
                 // controller replaces it.
                 DisposableEffect(settingsController) {
                     onDispose {
-                        settingsController.dispose()
+                        settingsController.close()
                     }
                 }
                 // The settings controller may consume back itself, and requestBack returns true in
@@ -3512,18 +3498,18 @@ private fun androidNativeNavigationAppRoutes(
             ) { backStackEntry ->
                 val path = backStackEntry.arguments?.getString("path")
                 val controller = rememberFileManagerPageController(
-                    path,
+                    path.orEmpty(),
                     actionSource::getFileManagerDirectory,
+                    actionSource::startFileManagerOperation,
+                    actionSource::observeFileManagerTaskUpdates,
+                    actionSource::cancelFileManagerTask,
                     actionSource::readFileManagerTextFile,
-                    actionSource::refreshFileManager,
-                    actionSource::openFileManagerPath,
-                    actionSource::createFileManagerFolder,
                     actionSource::saveFileManagerTextFile,
-                    actionSource::deleteFileManagerPaths,
+                    actionSource::calculateFileManagerDirectoryStats,
                 )
                 val platformActions = rememberFileManagerPlatformActions()
                 val locationMenuExpanded = remember { mutableStateOf(false) }
-                val locationMenuAnchorBounds = remember { mutableStateOf(AppActionMenuAnchorBounds.Unspecified) }
+                val locationMenuAnchorBounds = remember { mutableStateOf<AppActionMenuAnchorBounds?>(AppActionMenuAnchorBounds.Unspecified) }
                 val quickCreateMenuExpanded = remember { mutableStateOf(false) }
                 val quickCreateMenuAnchorBounds = remember { mutableStateOf(AppActionMenuAnchorBounds.Unspecified) }
                 // The menu gap is converted from dp to pixels with the current density, because
@@ -3556,20 +3542,20 @@ private fun androidNativeNavigationAppRoutes(
                     subtitle = "",
                     topLeadingContent = { backdrop ->
                         FileManagerLocationMenu(
+                            backdrop,
                             menuSpacingPx,
-                            locationMenuAnchorBounds,
                             fileManagerTitle,
                             isUserPath,
-                            controller,
                             isBootPath,
-                            quickCreateMenuExpanded,
+                            controller,
                             locationMenuExpanded,
-                            backdrop,
+                            locationMenuAnchorBounds,
+                            quickCreateMenuExpanded,
                         )
                     },
                     topRightContent = { backdrop ->
                         AndroidTopBarIconButton(
-                            iconRes = Res.drawable.ic_file_transfer,
+                            icon = Res.drawable.ic_file_transfer,
                             contentDescription = stringResource(Res.string.file_transfer_title),
                             badgeCount = appState.fileTransferState.unfinishedCount,
                             showBadge = appState.fileTransferState.hasActiveTransfers,
@@ -3598,7 +3584,7 @@ private fun androidNativeNavigationAppRoutes(
                             // Quick create stays disabled until the controller has a path. Opening
                             // it closes the location menu so only one menu is open at a time.
                             AndroidTopBarIconButton(
-                                iconRes = Res.drawable.ic_home_plus,
+                                icon = Res.drawable.ic_home_plus,
                                 contentDescription = stringResource(Res.string.file_manager_quick_create),
                                 enabled = controller.state.path != null,
                                 onClick = {
@@ -3616,7 +3602,7 @@ private fun androidNativeNavigationAppRoutes(
                                             "create-folder",
                                             stringResource(Res.string.file_manager_create_folder),
                                             fileManagerActionIcon(FileManagerActionIcon.FOLDER_PLUS),
-                                            onClick = controller::startCreateFolder,
+                                            onClick = controller::requestCreateDirectory,
                                         ),
                                     )
                                     add(
@@ -3624,7 +3610,7 @@ private fun androidNativeNavigationAppRoutes(
                                             "create-text-file",
                                             stringResource(Res.string.file_manager_create_text_file),
                                             fileManagerActionIcon(FileManagerActionIcon.EDIT),
-                                            onClick = controller::startCreateTextFile,
+                                            onClick = controller::requestCreateTextFile,
                                         ),
                                     )
                                     // Upload is enabled only with an active server and a platform
@@ -3637,7 +3623,7 @@ private fun androidNativeNavigationAppRoutes(
                                             fileManagerActionIcon(FileManagerActionIcon.UPLOAD),
                                             appState.activeServer != null && platformActions.canUpload,
                                             onClick = {
-                                                platformActions.uploadFiles(appState.activeServer, controller.state.path, controller, actionSource)
+                                                uploadPickedFiles(platformActions, appState, controller, actionSource)
                                             },
                                         ),
                                     )
@@ -4061,7 +4047,7 @@ private fun androidNativeNavigationAppRoutes(
         // wiped by the clearing. Dismiss clears both slots without running anything.
         AppActionConfirmationDialog(
             request = pendingAction,
-            enabled = true,
+            confirmEnabled = true,
             onConfirm = {
                 val handler = actionConfirmationHandler.value
                 actionConfirmationRequest.value = null
@@ -4100,13 +4086,13 @@ private fun androidNativeNavigationAppRoutes(
         }
         TerminalWorkspaceHost(
             state = terminalWorkspaceState,
-            eventFlow = actionSource.terminalWorkspaceEvents,
+            events = actionSource.terminalWorkspaceEvents,
             activeServerId = appState.activeServer?.id,
             actionSource = actionSource,
             renderState = terminalRenderState,
-            hostMode = TerminalWorkspaceHostMode.MinimizedOnly,
-            supportsTouchExperience = true,
-            onOpenTerminalRoute = {
+            mode = TerminalWorkspaceHostMode.MinimizedOnly,
+            collectEvents = true,
+            onRestored = {
                 navController.navigate("terminal") {
                     // Reuses an existing terminal entry at the top instead of pushing a duplicate
                     // when the minimized terminal is tapped again.
@@ -4418,7 +4404,7 @@ private fun AnimatedContentScope.HomeMoreRoute(
             coroutineScope,
         ) {
             { shortcut: HomeShortcut ->
-                onHomeShortcutSelected(
+                onHomeShortcutClick(
                     appState = appState,
                     actionSource = actionSource,
                     navController = navController,
@@ -4447,7 +4433,7 @@ private fun AnimatedContentScope.HomeMoreRoute(
 @Composable
 private fun applicationCenterCatalogContent(
     query: String,
-    categoryId: String,
+    categoryId: String?,
     title: String,
     sortOrder: ApplicationCenterSortOrder,
     applicationCenterRuntime: CommonFeaturePageRuntime,
@@ -4457,16 +4443,16 @@ private fun applicationCenterCatalogContent(
     applicationCenterState: State<ApplicationCenterUiState>,
     navigationContentPadding: PaddingValues
 ) = ApplicationCenterCatalogScreen(
-    state = applicationCenterCatalogState(applicationCenterState),
+    state = applicationCenterStateValue(applicationCenterState),
     initialSearch = query,
     initialCategoryId = categoryId,
     initialTitle = title,
     initialSortOrder = sortOrder,
     onLoadCatalog = applicationCenterRuntime::openApplicationCenterCatalog,
-    onSearch = applicationCenterRuntime::setApplicationCenterSearchQuery,
+    onSortOrderChanged = applicationCenterRuntime::setApplicationCenterCatalogSortOrder,
     onRetry = applicationCenterRuntime::retryApplicationCenterCatalog,
-    onPreviousPage = applicationCenterRuntime::previousApplicationCenterPage,
-    onNextPage = applicationCenterRuntime::loadMoreApplicationCenterCatalog,
+    onRetryAccess = applicationCenterRuntime::retryApplicationCenterAccess,
+    onLoadMore = applicationCenterRuntime::loadMoreApplicationCenterCatalog,
     onItemSelected = { itemId ->
         navController.navigate(AppSection.applicationCenterDetailRoute(itemId)) {
             // launchSingleTop stops a double tap from pushing the same detail route twice while it
@@ -4502,13 +4488,13 @@ private fun applicationCenterRepositoriesContent(
     onLoadRepositories = applicationCenterRuntime::ensureApplicationCenterRepositories,
     onSearch = applicationCenterRuntime::setApplicationCenterRepositoriesQuery,
     onRetry = applicationCenterRuntime::retryApplicationCenterCatalog,
-    onPreviousPage = applicationCenterRuntime::previousApplicationCenterPage,
-    onNextPage = applicationCenterRuntime::nextApplicationCenterPage,
+    onRetryAccess = applicationCenterRuntime::retryApplicationCenterAccess,
+    onLoadMore = applicationCenterRuntime::loadMoreApplicationCenterRepositories,
     onRepositorySelected = { repository ->
         navController.navigate(
             AppSection.applicationCenterCatalogRoute(
                 title = repository,
-                repository = repository
+                query = repository
             )
         ) {
             // The repository name doubles as the catalog title. launchSingleTop keeps a repeated
@@ -4580,7 +4566,8 @@ internal fun resumeAndroidFileManager(
     navHostController: NavHostController,
     action: PendingWebGuiAction.OpenFileManager,
 ) {
-    navHostController.openAndroidFileManagerRoute(
+    openAndroidFileManagerRoute(
+        navHostController,
         action.path,
         action.replaceCurrentPage,
     )
@@ -4612,3 +4599,14 @@ internal fun CommonAppState.findDockerContainer(containerId: String): DockerCont
 
 internal fun CommonAppState.findVm(vmId: String): VmDomainSummary? =
     vmUiState.summary?.domains?.firstOrNull { it.id == vmId }
+
+// Title of the application center page for the selected root tab.
+@Composable
+private fun ApplicationCenterRootTab.displayTitle(): String = stringResource(
+    when (this) {
+        ApplicationCenterRootTab.DISCOVER -> Res.string.appcenter_tab_discover
+        ApplicationCenterRootTab.CATEGORIES -> Res.string.appcenter_tab_categories
+        ApplicationCenterRootTab.SEARCH -> Res.string.appcenter_tab_search
+        ApplicationCenterRootTab.MY -> Res.string.appcenter_tab_my
+    },
+)

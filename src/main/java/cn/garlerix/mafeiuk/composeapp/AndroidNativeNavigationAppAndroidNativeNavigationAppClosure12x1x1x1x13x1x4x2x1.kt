@@ -17,7 +17,7 @@ internal class AndroidNativeNavigationAppAndroidNativeNavigationAppClosure12x1x1
         "popBackStack()Z",
         8,
     ),
-    () -> Unit {
+    () -> Any? {
     /**
      * The Boolean telling whether anything was popped is discarded. Calling this on an empty back
      * stack is therefore silent.

@@ -692,7 +692,7 @@ private fun openUsersWebGui(
     appState: CommonAppState,
     navController: NavHostController,
     userManagementController: UserManagementController?,
-    userName: String,
+    userName: String?,
 ) {
     // With no active server the call is a no-op. The pending action is built with autoOpen = true
     // so the users screen reopens on the chosen user once credentials are ready.

@@ -64,7 +64,7 @@ class ComposeResourcesTest {
             val expected = texts(folder)
             assertEquals(Res.allStringResources.keys, expected.keys)
             for ((key, resource) in Res.allStringResources) {
-                assertEquals("$folder/$key", expected.getValue(key), getString(environment, resource).trimEnd())
+                assertEquals("$folder/$key", expected.getValue(key).trimEnd(), getString(environment, resource).trimEnd())
             }
         }
     }

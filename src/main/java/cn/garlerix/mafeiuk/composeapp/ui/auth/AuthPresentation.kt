@@ -102,6 +102,7 @@ fun resolveAuthErrorMessage(error: AppError): String {
 
 /** Receiver form of resolveAuthErrorMessage, as the feature screens call it. */
 @Composable
+@JvmName("resolveAuthErrorMessageOf")
 fun AppError.resolveAuthErrorMessage(): String = resolveAuthErrorMessage(this)
 
 @Composable

@@ -931,4 +931,5 @@ fun resolveDockerActionSuccessMessage(success: DockerActionSuccess): String = wh
 }
 
 @Composable
+@JvmName("resolveDockerActionSuccessMessageOf")
 fun DockerActionSuccess.resolveDockerActionSuccessMessage(): String = resolveDockerActionSuccessMessage(this)

@@ -20,8 +20,9 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -44,13 +45,26 @@ import cn.garlerix.mafeiuk.composeapp.ui.theme.UnraidTheme
 import com.talmeza.shared.common.model.AppResult
 import com.talmeza.shared.domain.filemanager.FileManagerContentKind
 import com.talmeza.shared.domain.filemanager.FileManagerContentType
+import com.talmeza.shared.domain.filemanager.FileManagerDirectory
 import com.talmeza.shared.domain.filemanager.FileManagerEntry
+import com.talmeza.shared.domain.filemanager.FileManagerEntryKind
 import com.talmeza.shared.domain.filemanager.FileManagerFileContent
 import com.talmeza.shared.domain.filemanager.FileManagerMediaSource
+import com.talmeza.shared.domain.filemanager.FileManagerPaths
 import com.talmeza.shared.domain.filemanager.FileManagerTextFile
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import melnoto.composeapp.generated.resources.Res
 import melnoto.composeapp.generated.resources.common_cancel
+import melnoto.composeapp.generated.resources.file_preview_cancel_download
+import melnoto.composeapp.generated.resources.file_preview_changed_body
+import melnoto.composeapp.generated.resources.file_preview_changed_title
+import melnoto.composeapp.generated.resources.file_preview_open
+import melnoto.composeapp.generated.resources.file_preview_reload
 import melnoto.composeapp.generated.resources.file_manager_download
 import melnoto.composeapp.generated.resources.file_manager_edit_text
 import melnoto.composeapp.generated.resources.file_manager_save
@@ -60,7 +74,6 @@ import melnoto.composeapp.generated.resources.file_preview_error_title
 import melnoto.composeapp.generated.resources.file_preview_loading
 import melnoto.composeapp.generated.resources.file_preview_media_unsupported_body
 import melnoto.composeapp.generated.resources.file_preview_play
-import melnoto.composeapp.generated.resources.file_preview_preparing
 import melnoto.composeapp.generated.resources.file_preview_received
 import melnoto.composeapp.generated.resources.file_preview_retry
 import melnoto.composeapp.generated.resources.file_preview_share
@@ -80,9 +93,10 @@ private const val MAX_IMAGE_PREVIEW_BYTES = 24L * 1024L * 1024L
  * or cached and then shared or opened with another app.
  *
  * loadText reads a text file, loadImage reads up to the given number of bytes of a file,
- * downloadFile streams a whole file's bytes, onSaveText writes a text file, and loadRange gives
- * the ranged HTTP source the media player streams from. onDownload receives the entry and the
- * local target the platform created for it.
+ * downloadFile streams a whole file's bytes, onSaveText writes a text file, loadRange gives
+ * the ranged HTTP source the media player streams from, loadDirectory lists the file's folder
+ * (for the save check and the audio queue) and loadMediaSources gives the sources of the other
+ * audio files there. onDownload receives the entry and the local target the platform created for it.
  */
 @Composable
 fun FilePreviewScreen(
@@ -93,90 +107,43 @@ fun FilePreviewScreen(
     onDownload: (FileManagerEntry, FileTransferLocalFile) -> Unit,
     onSaveText: suspend (String, String) -> AppResult<Unit>,
     loadRange: suspend (String) -> AppResult<FileManagerMediaSource>,
+    loadDirectory: suspend (String) -> AppResult<FileManagerDirectory>,
+    loadMediaSources: suspend (List<String>) -> AppResult<List<FileManagerMediaSource>>,
     topPadding: Dp,
     modifier: Modifier = Modifier,
 ) {
     val platformActions = rememberFileManagerPlatformActions()
     val scope = rememberCoroutineScope()
     val contentType = remember(file.name) { fileManagerContentType(file.name) }
-    var state by remember(file.path) { mutableStateOf<FilePreviewState>(FilePreviewState.Loading) }
-    var reloadKey by remember(file.path) { mutableIntStateOf(0) }
+    val state = remember(file.path) { mutableStateOf<FilePreviewState>(FilePreviewState.Loading) }
+    val receivedBytes = remember(file.path) { mutableLongStateOf(0L) }
+    val saveConflict = remember(file.path) { mutableStateOf(false) }
+    val baselineSizeBytes = remember(file.path) { mutableStateOf<Long?>(null) }
+    val baselineModifiedAt = remember(file.path) { mutableStateOf<Long?>(null) }
+    val stateBeforeCache = remember(file.path) { mutableStateOf<FilePreviewState?>(null) }
+    val cacheOperationActive = remember(file.path) { mutableStateOf(false) }
+    val opening = remember(file.path) { mutableStateOf(false) }
+    val sharing = remember(file.path) { mutableStateOf(false) }
+    val cacheOperationJob = remember(file.path) { mutableStateOf<Job?>(null) }
+    val saving = remember(file.path) { mutableStateOf(false) }
     var editing by remember(file.path) { mutableStateOf(false) }
-    var saving by remember(file.path) { mutableStateOf(false) }
-    var busy by remember(file.path) { mutableStateOf(false) }
-    var receivedBytes by remember(file.path) { mutableLongStateOf(0L) }
-    var actionFailed by remember(file.path) { mutableStateOf(false) }
 
-    LaunchedEffect(file.path, reloadKey) {
-        state = FilePreviewState.Loading
-        state = when (contentType.kind) {
-            FileManagerContentKind.TEXT -> {
-                val size = file.sizeBytes
-                if (size != null && size > MAX_TEXT_PREVIEW_BYTES) {
-                    FilePreviewState.Error(null, unsupported = true)
-                } else {
-                    when (val result = loadText(file.path)) {
-                        is AppResult.Success -> FilePreviewState.TextFile(result.data)
-                        is AppResult.Error -> FilePreviewState.Error(result.error)
-                        AppResult.Loading -> FilePreviewState.Loading
-                    }
-                }
-            }
-            FileManagerContentKind.IMAGE -> when (val result = loadImage(file, MAX_IMAGE_PREVIEW_BYTES)) {
-                is AppResult.Success -> {
-                    val bytes = result.data.bytes
-                    BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                        ?.let { FilePreviewState.ImageFile(it.asImageBitmap()) }
-                        ?: FilePreviewState.Error(null, unsupported = true)
-                }
-                is AppResult.Error -> FilePreviewState.Error(result.error)
-                AppResult.Loading -> FilePreviewState.Loading
-            }
-            FileManagerContentKind.AUDIO, FileManagerContentKind.VIDEO -> when (val result = loadRange(file.path)) {
-                is AppResult.Success -> FilePreviewState.MediaFile(source = result.data)
-                is AppResult.Error -> FilePreviewState.MediaFile(source = null, playerUnsupported = true)
-                AppResult.Loading -> FilePreviewState.Loading
-            }
-            FileManagerContentKind.OTHER -> FilePreviewState.Error(null, unsupported = true)
-        }
+    // Loads (or reloads) the preview with the screen's state holders.
+    fun loadClosure() = FilePreviewScreenFilePreviewScreenClosure2x10x1x1(
+        contentType, loadText, file, loadImage, loadDirectory, loadMediaSources, loadRange, state, receivedBytes,
+        saveConflict, baselineSizeBytes, baselineModifiedAt, downloadFile, stateBeforeCache, cacheOperationActive,
+        platformActions, opening, sharing, cacheOperationJob,
+    )
+
+    LaunchedEffect(file.path) {
+        FilePreviewScreenFilePreviewScreenClosure2x2x1x1(
+            contentType, loadText, file, loadImage, loadDirectory, loadMediaSources, loadRange, state, receivedBytes,
+            saveConflict, baselineSizeBytes, baselineModifiedAt, downloadFile, stateBeforeCache, cacheOperationActive,
+            platformActions, opening, sharing, cacheOperationJob,
+        ).invoke(this)
     }
 
-    // Downloads the whole file into the app's cache, then shares it or opens it elsewhere.
-    fun cacheThen(share: Boolean) {
-        if (busy) return
-        scope.launch {
-            busy = true
-            actionFailed = false
-            receivedBytes = 0L
-            val local = platformActions.createPreviewFile(file.name)
-            if (local == null) {
-                busy = false
-                actionFailed = true
-                return@launch
-            }
-            var offset = 0L
-            val result = downloadFile(file.path) { chunk ->
-                platformActions.writePreviewFile(local.token, offset, chunk)
-                offset += chunk.size
-                receivedBytes = offset
-            }
-            val done = if (result is AppResult.Success) {
-                val cached = local.copy(sizeBytes = offset)
-                platformActions.finalizePreviewFile(cached)
-                if (share) {
-                    platformActions.sharePreviewFile(cached, contentType.mimeType)
-                } else {
-                    platformActions.openPreviewFile(cached, contentType.mimeType)
-                }
-            } else {
-                platformActions.deletePreviewFile(local)
-                false
-            }
-            busy = false
-            actionFailed = !done
-        }
-    }
-
+    val busy = cacheOperationActive.value || opening.value || sharing.value
     Column(
         modifier = modifier
             .fillMaxSize()
@@ -198,29 +165,59 @@ fun FilePreviewScreen(
                 },
                 enabled = platformActions.canDownload,
             ) { Text(stringResource(Res.string.file_manager_download)) }
-            AppTextButton(onClick = { cacheThen(share = true) }, enabled = !busy) {
-                Text(stringResource(Res.string.file_preview_share))
-            }
-            AppTextButton(onClick = { cacheThen(share = false) }, enabled = !busy) {
-                Text(stringResource(Res.string.file_preview_action_open_external))
-            }
-            if (state is FilePreviewState.TextFile && !editing) {
+            AppTextButton(
+                onClick = {
+                    scope.launch(
+                        block = FilePreviewScreenFilePreviewScreenClosure2x6x1x1(
+                            file, downloadFile, state, stateBeforeCache, cacheOperationActive, receivedBytes,
+                            platformActions, opening, contentType, sharing, cacheOperationJob,
+                        ),
+                    )
+                },
+                enabled = !busy,
+            ) { Text(stringResource(Res.string.file_preview_share)) }
+            AppTextButton(
+                onClick = {
+                    scope.launch(
+                        block = FilePreviewScreenFilePreviewScreenClosure2x5x1x1(
+                            file, downloadFile, state, stateBeforeCache, cacheOperationActive, receivedBytes,
+                            platformActions, opening, contentType, sharing, cacheOperationJob,
+                        ),
+                    )
+                },
+                enabled = !busy,
+            ) { Text(stringResource(Res.string.file_preview_action_open_external)) }
+            if (state.value is FilePreviewState.TextFile && !editing) {
                 AppTextButton(onClick = { editing = true }) { Text(stringResource(Res.string.file_manager_edit_text)) }
             }
         }
-        if (busy) {
-            Text(
-                text = "${stringResource(Res.string.file_preview_received)}: ${formatBytes(receivedBytes)}",
-                color = UnraidTheme.colors.textSecondary,
-                style = MaterialTheme.typography.bodySmall,
-            )
+        if (cacheOperationActive.value) {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(
+                    text = "${stringResource(Res.string.file_preview_received)}: ${formatBytes(receivedBytes.longValue)}",
+                    color = UnraidTheme.colors.textSecondary,
+                    style = MaterialTheme.typography.bodySmall,
+                )
+                AppTextButton(onClick = { cacheOperationJob.value?.cancel() }) {
+                    Text(stringResource(Res.string.file_preview_cancel_download))
+                }
+            }
         }
-        if (actionFailed) {
-            Text(stringResource(Res.string.file_preview_error_body), color = UnraidTheme.colors.statusCritical)
+        if (saveConflict.value) {
+            Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                Text(stringResource(Res.string.file_preview_changed_title), color = UnraidTheme.colors.statusCritical)
+                Text(stringResource(Res.string.file_preview_changed_body), color = UnraidTheme.colors.textSecondary)
+                AppTextButton(
+                    onClick = {
+                        editing = false
+                        scope.launch(block = loadClosure())
+                    },
+                ) { Text(stringResource(Res.string.file_preview_reload)) }
+            }
         }
 
         Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
-            when (val current = state) {
+            when (val current = state.value) {
                 FilePreviewState.Loading -> FilePreviewMessage(stringResource(Res.string.file_preview_loading), loading = true)
                 is FilePreviewState.TextFile -> if (editing) {
                     var content by remember(current.file) { mutableStateOf(current.file.content) }
@@ -232,24 +229,25 @@ fun FilePreviewScreen(
                             textStyle = MaterialTheme.typography.bodySmall.copy(fontFamily = FontFamily.Monospace),
                         )
                         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                            AppSecondaryButton(onClick = { editing = false }, enabled = !saving) {
+                            AppSecondaryButton(onClick = { editing = false }, enabled = !saving.value) {
                                 Text(stringResource(Res.string.common_cancel))
                             }
                             AppPrimaryButton(
                                 onClick = {
                                     scope.launch {
-                                        saving = true
-                                        val result = onSaveText(current.file.path, content)
-                                        saving = false
-                                        if (result is AppResult.Success) {
-                                            editing = false
-                                            reloadKey += 1
-                                        } else {
-                                            actionFailed = true
-                                        }
+                                        FilePreviewScreenFilePreviewScreenClosure2x3x1x1(
+                                            file, onSaveText, content, saving, saveConflict, loadDirectory,
+                                            baselineSizeBytes, baselineModifiedAt, contentType, loadText, loadImage,
+                                            loadMediaSources, loadRange, state, receivedBytes, downloadFile,
+                                            stateBeforeCache, cacheOperationActive, platformActions, opening, sharing,
+                                            cacheOperationJob,
+                                        ).invoke(this)
+                                        // A saved file reloads into a new text state; a conflict or error keeps
+                                        // the editor out of the way of its message.
+                                        if (!saveConflict.value && state.value !is FilePreviewState.Error) editing = false
                                     }
                                 },
-                                enabled = !saving,
+                                enabled = !saving.value,
                             ) { Text(stringResource(Res.string.file_manager_save)) }
                         }
                     }
@@ -279,31 +277,84 @@ fun FilePreviewScreen(
                         verticalArrangement = Arrangement.spacedBy(10.dp, Alignment.CenterVertically),
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
-                        if (source == null || current.playerUnsupported) {
+                        if (source == null || current.playerUnsupported || current.openFailed) {
                             Text(stringResource(Res.string.file_preview_media_unsupported_body), color = UnraidTheme.colors.textSecondary)
                         } else {
                             AppPrimaryButton(
                                 onClick = {
                                     scope.launch {
-                                        val opened = platformActions.openStreamingMediaPlayer(
-                                            source = source,
-                                            name = file.name,
-                                            mimeType = contentType.mimeType,
-                                            isVideo = contentType.kind == FileManagerContentKind.VIDEO,
-                                            audioQueue = current.audioQueue,
-                                            audioQueueIndex = current.audioQueueIndex,
-                                            onPlaybackFailed = {
-                                                state = current.copy(playerUnsupported = true)
-                                            },
-                                        )
-                                        if (!opened) state = current.copy(playerUnsupported = true)
+                                        opening.value = true
+                                        val opened = runCatching {
+                                            platformActions.openStreamingMediaPlayer(
+                                                source = source,
+                                                title = file.name,
+                                                mimeType = contentType.mimeType,
+                                                video = contentType.kind == FileManagerContentKind.VIDEO,
+                                                audioQueue = current.audioQueue,
+                                                audioQueueIndex = current.audioQueueIndex,
+                                                onOpened = { state.value = current.copy(isPlaying = true) },
+                                                onPlaybackFailed = {
+                                                    state.value = current.copy(playerUnsupported = true)
+                                                },
+                                            )
+                                        }.getOrDefault(false)
+                                        opening.value = false
+                                        if (!opened) state.value = current.copy(openFailed = true)
                                     }
                                 },
+                                enabled = !opening.value,
                             ) { Text(stringResource(Res.string.file_preview_play)) }
                         }
                     }
                 }
-                is FilePreviewState.ExternalFile -> FilePreviewMessage(stringResource(Res.string.file_preview_preparing))
+                is FilePreviewState.ExternalFile -> {
+                    val isMedia = contentType.kind == FileManagerContentKind.AUDIO ||
+                        contentType.kind == FileManagerContentKind.VIDEO
+                    Column(
+                        modifier = Modifier.fillMaxSize(),
+                        verticalArrangement = Arrangement.spacedBy(10.dp, Alignment.CenterVertically),
+                        horizontalAlignment = Alignment.CenterHorizontally,
+                    ) {
+                        Text(
+                            text = when {
+                                current.showError -> stringResource(Res.string.file_preview_media_unsupported_body)
+                                current.needsShare -> stringResource(Res.string.file_preview_unsupported_body)
+                                else -> "${stringResource(Res.string.file_preview_received)}: ${formatBytes(current.file.sizeBytes)}"
+                            },
+                            color = UnraidTheme.colors.textSecondary,
+                        )
+                        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                            AppPrimaryButton(
+                                onClick = {
+                                    scope.launch(
+                                        block = if (isMedia) {
+                                            FilePreviewScreenFilePreviewScreenClosure2x7x1x1(
+                                                isMedia, current, opening, platformActions, contentType, state,
+                                            )
+                                        } else {
+                                            FilePreviewScreenFilePreviewScreenClosure2x8x1x1(
+                                                current, opening, platformActions, contentType, state,
+                                            )
+                                        },
+                                    )
+                                },
+                                enabled = !busy,
+                            ) {
+                                Text(stringResource(if (isMedia) Res.string.file_preview_play else Res.string.file_preview_open))
+                            }
+                            AppSecondaryButton(
+                                onClick = {
+                                    scope.launch(
+                                        block = FilePreviewScreenFilePreviewScreenClosure2x9x1x1(
+                                            sharing, platformActions, current, contentType,
+                                        ),
+                                    )
+                                },
+                                enabled = !busy,
+                            ) { Text(stringResource(Res.string.file_preview_share)) }
+                        }
+                    }
+                }
                 is FilePreviewState.Error -> {
                     val size = file.sizeBytes
                     FilePreviewMessage(
@@ -315,12 +366,249 @@ fun FilePreviewScreen(
                             else -> stringResource(Res.string.file_preview_error_title)
                         },
                         actionLabel = if (current.unsupported) null else stringResource(Res.string.file_preview_retry),
-                        onAction = { reloadKey += 1 },
+                        onAction = { scope.launch(block = loadClosure()) },
                     )
                 }
             }
         }
     }
+}
+
+/**
+ * Loads the preview that fits the file's kind into [state]: text (with the size and time the next
+ * save compares against), a decoded image, or a media source with the folder's audio queue. Media
+ * with no stream source is cached and played by the built-in player instead.
+ */
+internal suspend fun loadFilePreview(
+    contentType: FileManagerContentType,
+    readTextFile: suspend (String) -> AppResult<FileManagerTextFile>,
+    entry: FileManagerEntry,
+    readContent: suspend (FileManagerEntry, Long) -> AppResult<FileManagerFileContent>,
+    loadDirectory: suspend (String) -> AppResult<FileManagerDirectory>,
+    getMediaSources: suspend (List<String>) -> AppResult<List<FileManagerMediaSource>>,
+    getMediaSource: suspend (String) -> AppResult<FileManagerMediaSource>,
+    state: MutableState<FilePreviewState>,
+    receivedBytes: MutableLongState,
+    saveConflict: MutableState<Boolean>,
+    baselineSizeBytes: MutableState<Long?>,
+    baselineModifiedAt: MutableState<Long?>,
+    downloadFile: suspend (String, suspend (ByteArray) -> Unit) -> AppResult<Unit>,
+    stateBeforeCache: MutableState<FilePreviewState?>,
+    cacheOperationActive: MutableState<Boolean>,
+    platformActions: FileManagerPlatformActions,
+    opening: MutableState<Boolean>,
+    sharing: MutableState<Boolean>,
+    cacheOperationJob: MutableState<Job?>,
+) {
+    state.value = FilePreviewState.Loading
+    saveConflict.value = false
+    when (contentType.kind) {
+        FileManagerContentKind.TEXT -> {
+            val size = entry.sizeBytes
+            if (size != null && size > MAX_TEXT_PREVIEW_BYTES) {
+                state.value = FilePreviewState.Error(null, unsupported = true)
+                return
+            }
+            when (val result = readTextFile(entry.path)) {
+                is AppResult.Success -> {
+                    // The file as the folder lists it now, else the entry the preview was opened with.
+                    val latest = FileManagerPaths.parent(entry.path)
+                        ?.let { (loadDirectory(it) as? AppResult.Success<FileManagerDirectory>)?.data }
+                        ?.entries?.firstOrNull { it.path == entry.path } ?: entry
+                    baselineSizeBytes.value = latest.sizeBytes
+                    baselineModifiedAt.value = latest.modifiedAtEpochSeconds
+                    state.value = FilePreviewState.TextFile(result.data)
+                }
+                is AppResult.Error -> state.value = FilePreviewState.Error(result.error)
+                AppResult.Loading -> Unit
+            }
+        }
+        FileManagerContentKind.IMAGE -> state.value = when (val result = readContent(entry, MAX_IMAGE_PREVIEW_BYTES)) {
+            is AppResult.Success -> {
+                val bytes = result.data.bytes
+                BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                    ?.let { FilePreviewState.ImageFile(it.asImageBitmap()) }
+                    ?: FilePreviewState.Error(null, unsupported = true)
+            }
+            is AppResult.Error -> FilePreviewState.Error(result.error)
+            AppResult.Loading -> FilePreviewState.Loading
+        }
+        FileManagerContentKind.AUDIO, FileManagerContentKind.VIDEO -> when (val result = getMediaSource(entry.path)) {
+            is AppResult.Success -> {
+                val queue = if (contentType.kind == FileManagerContentKind.AUDIO) {
+                    loadAudioQueue(entry, result.data, loadDirectory, getMediaSources)
+                } else {
+                    null
+                }
+                state.value = FilePreviewState.MediaFile(
+                    source = result.data,
+                    audioQueue = queue?.items.orEmpty(),
+                    audioQueueIndex = queue?.currentIndex ?: 0,
+                )
+            }
+            is AppResult.Error -> cacheAndOpen(
+                entry = entry,
+                downloadFile = downloadFile,
+                state = state,
+                stateBeforeCache = stateBeforeCache,
+                cacheOperationActive = cacheOperationActive,
+                receivedBytes = receivedBytes,
+                platformActions = platformActions,
+                opening = opening,
+                contentType = contentType,
+                sharing = sharing,
+                cacheOperationJob = cacheOperationJob,
+                cachedOpenAction = CachedOpenAction.BUILT_IN,
+            )
+            AppResult.Loading -> Unit
+        }
+        FileManagerContentKind.OTHER -> state.value = FilePreviewState.Error(null, unsupported = true)
+    }
+}
+
+/**
+ * The audio files of the entry's folder, in listing order, with the entry as the current item.
+ * Null when the folder or the sources cannot be read.
+ */
+private suspend fun loadAudioQueue(
+    entry: FileManagerEntry,
+    source: FileManagerMediaSource,
+    loadDirectory: suspend (String) -> AppResult<FileManagerDirectory>,
+    getMediaSources: suspend (List<String>) -> AppResult<List<FileManagerMediaSource>>,
+): FileManagerAudioQueue? {
+    val parent = FileManagerPaths.parent(entry.path) ?: return null
+    val directory = (loadDirectory(parent) as? AppResult.Success<FileManagerDirectory>)?.data ?: return null
+    val audioEntries = directory.entries.filter {
+        it.kind == FileManagerEntryKind.FILE && fileManagerContentType(it.name).kind == FileManagerContentKind.AUDIO
+    }
+    val currentIndex = audioEntries.indexOfFirst { it.path == entry.path }
+    if (currentIndex < 0) return null
+    val sources = (getMediaSources(audioEntries.map { it.path }) as? AppResult.Success<List<FileManagerMediaSource>>)?.data
+        ?.takeIf { it.size == audioEntries.size } ?: return null
+    val items = audioEntries.mapIndexed { index, audio ->
+        FileManagerAudioQueueItem(
+            source = if (index == currentIndex) source else sources[index],
+            name = audio.name,
+            mimeType = fileManagerContentType(audio.name).mimeType,
+        )
+    }
+    return FileManagerAudioQueue(items = items, currentIndex = currentIndex)
+}
+
+/**
+ * Downloads the whole file into the app's preview cache, then opens it in the built-in player,
+ * opens it with another app or shares it. Progress goes to [receivedBytes]; the running download
+ * is kept in [cacheOperationJob] so it can be cancelled, which deletes the partial file and puts
+ * back the state from before.
+ */
+internal suspend fun cacheAndOpen(
+    entry: FileManagerEntry,
+    downloadFile: suspend (String, suspend (ByteArray) -> Unit) -> AppResult<Unit>,
+    state: MutableState<FilePreviewState>,
+    stateBeforeCache: MutableState<FilePreviewState?>,
+    cacheOperationActive: MutableState<Boolean>,
+    receivedBytes: MutableLongState,
+    platformActions: FileManagerPlatformActions,
+    opening: MutableState<Boolean>,
+    contentType: FileManagerContentType,
+    sharing: MutableState<Boolean>,
+    cacheOperationJob: MutableState<Job?>,
+    cachedOpenAction: CachedOpenAction,
+) {
+    if (cacheOperationActive.value) return
+    stateBeforeCache.value = state.value
+    cacheOperationActive.value = true
+    cacheOperationJob.value = currentCoroutineContext()[Job]
+    receivedBytes.longValue = 0L
+    var local: FileTransferLocalFile? = null
+    try {
+        val created = platformActions.createPreviewFile(entry.name)
+        if (created == null) {
+            state.value = FilePreviewState.Error(null)
+            return
+        }
+        local = created
+        var offset = 0L
+        val result = downloadFile(entry.path) { chunk ->
+            platformActions.writePreviewFile(created.token, offset, chunk)
+            offset += chunk.size
+            receivedBytes.longValue = offset
+        }
+        if (result !is AppResult.Success) {
+            platformActions.deletePreviewFile(created)
+            state.value = FilePreviewState.Error((result as? AppResult.Error)?.error)
+            return
+        }
+        val cached = created.copy(sizeBytes = offset)
+        platformActions.finalizePreviewFile(cached)
+        when (cachedOpenAction) {
+            CachedOpenAction.BUILT_IN -> {
+                opening.value = true
+                val opened = runCatching {
+                    platformActions.openBuiltInMediaPlayer(
+                        cached,
+                        contentType.mimeType,
+                        contentType.kind == FileManagerContentKind.VIDEO,
+                    )
+                }.getOrDefault(false)
+                opening.value = false
+                state.value = FilePreviewState.ExternalFile(cached, showError = !opened)
+            }
+            CachedOpenAction.EXTERNAL -> {
+                opening.value = true
+                val opened = runCatching { platformActions.openPreviewFile(cached, contentType.mimeType) }.getOrDefault(false)
+                opening.value = false
+                // After the other app the preview shows again; a file no app opens is offered for sharing.
+                state.value = if (opened) {
+                    stateBeforeCache.value ?: FilePreviewState.ExternalFile(cached)
+                } else {
+                    FilePreviewState.ExternalFile(cached, previewUnsupported = true, needsShare = true)
+                }
+            }
+            CachedOpenAction.SHARE -> {
+                sharing.value = true
+                runCatching { platformActions.sharePreviewFile(cached, contentType.mimeType) }
+                sharing.value = false
+                state.value = stateBeforeCache.value ?: FilePreviewState.ExternalFile(cached)
+            }
+        }
+    } catch (cancelled: CancellationException) {
+        local?.let { withContext(NonCancellable) { platformActions.deletePreviewFile(it) } }
+        state.value = stateBeforeCache.value ?: FilePreviewState.Loading
+        opening.value = false
+        sharing.value = false
+        throw cancelled
+    } finally {
+        cacheOperationActive.value = false
+        cacheOperationJob.value = null
+    }
+}
+
+/**
+ * Streams [source] in the built-in player under [title]; [onOpened] runs once the player has been
+ * launched, [onPlaybackFailed] when it later gives up on the stream.
+ */
+internal suspend fun FileManagerPlatformActions.openStreamingMediaPlayer(
+    source: FileManagerMediaSource,
+    title: String,
+    mimeType: String,
+    video: Boolean,
+    audioQueue: List<FileManagerAudioQueueItem>,
+    audioQueueIndex: Int,
+    onOpened: () -> Unit,
+    onPlaybackFailed: () -> Unit = {},
+): Boolean {
+    val opened = openStreamingMediaPlayer(
+        source = source,
+        name = title,
+        mimeType = mimeType,
+        isVideo = video,
+        audioQueue = audioQueue,
+        audioQueueIndex = audioQueueIndex,
+        onPlaybackFailed = onPlaybackFailed,
+    )
+    if (opened) onOpened()
+    return opened
 }
 
 @Composable

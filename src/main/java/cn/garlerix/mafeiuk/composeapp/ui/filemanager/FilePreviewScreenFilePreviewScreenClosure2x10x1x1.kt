@@ -26,15 +26,15 @@ internal class FilePreviewScreenFilePreviewScreenClosure2x10x1x1(
     private val state: MutableState<FilePreviewState>,
     private val receivedBytes: MutableLongState,
     private val saveConflict: MutableState<Boolean>,
-    private val baselineSizeBytes: MutableState<Long>,
-    private val baselineModifiedAt: MutableState<Long>,
+    private val baselineSizeBytes: MutableState<Long?>,
+    private val baselineModifiedAt: MutableState<Long?>,
     private val downloadFile: suspend (String, suspend (ByteArray) -> Unit) -> AppResult<Unit>,
-    private val stateBeforeCache: MutableState<FilePreviewState>,
+    private val stateBeforeCache: MutableState<FilePreviewState?>,
     private val cacheOperationActive: MutableState<Boolean>,
     private val platformActions: FileManagerPlatformActions,
     private val opening: MutableState<Boolean>,
     private val sharing: MutableState<Boolean>,
-    private val cacheOperationJob: MutableState<Job>,
+    private val cacheOperationJob: MutableState<Job?>,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs as a suspend lambda over a coroutine scope, so it can be handed straight to a launch
@@ -46,7 +46,7 @@ internal class FilePreviewScreenFilePreviewScreenClosure2x10x1x1(
         // parameter order of load; two neighbouring arguments of the same type, such as the two
         // baseline states, the opening and sharing flags, or the first two callbacks, would still
         // compile if swapped but would write to the wrong state.
-        load(
+        loadFilePreview(
             contentType,
             readTextFile,
             entry,

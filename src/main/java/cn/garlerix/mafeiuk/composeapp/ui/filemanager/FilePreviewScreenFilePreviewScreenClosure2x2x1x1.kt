@@ -26,15 +26,15 @@ internal class FilePreviewScreenFilePreviewScreenClosure2x2x1x1(
     private val state: MutableState<FilePreviewState>,
     private val receivedBytes: MutableLongState,
     private val saveConflict: MutableState<Boolean>,
-    private val baselineSizeBytes: MutableState<Long>,
-    private val baselineModifiedAt: MutableState<Long>,
+    private val baselineSizeBytes: MutableState<Long?>,
+    private val baselineModifiedAt: MutableState<Long?>,
     private val downloadFile: suspend (String, suspend (ByteArray) -> Unit) -> AppResult<Unit>,
-    private val stateBeforeCache: MutableState<FilePreviewState>,
+    private val stateBeforeCache: MutableState<FilePreviewState?>,
     private val cacheOperationActive: MutableState<Boolean>,
     private val platformActions: FileManagerPlatformActions,
     private val opening: MutableState<Boolean>,
     private val sharing: MutableState<Boolean>,
-    private val cacheOperationJob: MutableState<Job>,
+    private val cacheOperationJob: MutableState<Job?>,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs as a suspend lambda over a coroutine scope, so it can be handed straight to a launch
@@ -46,7 +46,7 @@ internal class FilePreviewScreenFilePreviewScreenClosure2x2x1x1(
         // into the screen's state holders; keep this argument list in step with load, since
         // same-typed neighbours, such as the baseline size and modified time, would be swapped
         // silently.
-        load(
+        loadFilePreview(
             contentType,
             readTextFile,
             entry,

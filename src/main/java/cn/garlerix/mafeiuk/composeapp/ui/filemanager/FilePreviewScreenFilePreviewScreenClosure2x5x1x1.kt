@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 /** Caches the file locally and then opens it in an external application. */
 internal class FilePreviewScreenFilePreviewScreenClosure2x5x1x1(
     private val entry: FileManagerEntry,
-    private val downloadFile: suspend (String, (suspend (ByteArray) -> Unit)?) -> AppResult<Unit>,
+    private val downloadFile: suspend (String, suspend (ByteArray) -> Unit) -> AppResult<Unit>,
     private val state: MutableState<FilePreviewState>,
     private val stateBeforeCache: MutableState<FilePreviewState?>,
     private val cacheOperationActive: MutableState<Boolean>,

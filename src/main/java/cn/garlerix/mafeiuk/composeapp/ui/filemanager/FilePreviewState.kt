@@ -21,13 +21,17 @@ sealed interface FilePreviewState {
         val source: FileManagerMediaSource?,
         val audioQueue: List<FileManagerAudioQueueItem> = emptyList(),
         val audioQueueIndex: Int = 0,
-        val playerUnsupported: Boolean = false
+        val playerUnsupported: Boolean = false,
+        val openFailed: Boolean = false,
+        val isPlaying: Boolean = false
     ) : FilePreviewState
     data class ImageFile(val bitmap: ImageBitmap) : FilePreviewState
     data class ExternalFile(
         val file: FileTransferLocalFile,
         val previewUnsupported: Boolean = false,
-        val mediaPlayerUnsupported: Boolean = false
+        val mediaPlayerUnsupported: Boolean = false,
+        val showError: Boolean = false,
+        val needsShare: Boolean = false
     ) : FilePreviewState
     /**
      * The error may be null, and `unsupported` defaults to false.

@@ -64,8 +64,8 @@ fun AppActionConfirmationDialog(
         message = presentation.message,
         confirmLabel = presentation.confirmLabel,
         dismissLabel = presentation.dismissLabel,
-        isConfirmEnabled = confirmEnabled,
-        confirmContainerColor = if (presentation.isDestructive) {
+        confirmEnabled = confirmEnabled,
+        confirmColor = if (presentation.isDestructive) {
             UnraidTheme.colors.statusCritical
         } else {
             UnraidTheme.colors.brandPrimary

@@ -29,7 +29,7 @@ import com.talmeza.shared.domain.webgui.WebGuiCredentialReadiness
  * null, so the caller must supply the matching controller before navigating to them.
  */
 @Composable
-fun AppRoutePageHost(
+internal fun AppRoutePageHost(
     route: AppRoute,
     pageState: RoutePageState,
     pageActions: RoutePageActions,
@@ -71,7 +71,7 @@ fun AppRoutePageHost(
                         DockerOverviewRoutePage(
                             pageState = pageState,
                             pageActions = pageActions,
-                            topBarTopPadding = topNavigationPadding,
+                            topNavigationPadding = topNavigationPadding,
                             bottomContentPadding = bottomContentPadding
                         )
                     }
@@ -277,7 +277,7 @@ fun AppRoutePageHost(
                         VmsRoutePage(
                             pageState = pageState,
                             pageActions = pageActions,
-                            topBarTopPadding = topNavigationPadding,
+                            topNavigationPadding = topNavigationPadding,
                             bottomContentPadding = bottomContentPadding
                         )
                     }
@@ -301,16 +301,16 @@ fun AppRoutePageHost(
 
                     is AppRoute.Pro -> {
                         ProScreen(
-                            entitlementUiState = pageState.entitlementUiState,
+                            uiState = pageState.entitlementUiState,
                             webGuiCredentialUiState = pageState.webGuiCredentialUiState,
-                            highlightedFeature = route.source,
-                            onPurchasePro = pageActions.onPurchasePro,
-                            onRestorePro = pageActions.onRestorePro,
-                            onRefreshEntitlement = pageActions.onRefreshEntitlement,
+                            sourceFeature = route.source,
+                            onPurchase = pageActions.onPurchasePro,
+                            onRestore = pageActions.onRestorePro,
+                            onRetry = pageActions.onRefreshEntitlement,
                             onRequestRefund = pageActions.onRequestProRefund,
                             onShowManagedInvoices = pageActions.onShowProManagedInvoices,
-                            onMessageShown = pageActions.onProOperationFeedbackConsumed,
-                            onAcquireOrAuthorize = remember(pageState, pageActions) {
+                            onOperationFeedbackConsumed = pageActions.onProOperationFeedbackConsumed,
+                            onSetupWebGuiCredential = remember(pageState, pageActions) {
                                 {
                                     // Without an active server this does nothing. Otherwise a
                                     // server that needs API authorization is sent to authorization
@@ -327,7 +327,7 @@ fun AppRoutePageHost(
                             },
                             onDeleteWebGuiCredential = pageActions.onDeleteWebGuiCredential,
                             onOpenLegalDocument = pageActions.onOpenProLegalDocument,
-                            contentTopPadding = topNavigationPadding
+                            topNavigationPadding = topNavigationPadding
                         )
                     }
                 }

@@ -31,18 +31,18 @@ internal fun DockerDetailRoutePage(
                 uiState = pageState.dockerUiState.copy(
                     activeServer = pageState.dockerUiState.activeServer ?: pageState.activeServer,
                 ),
-                statsUiState = pageState.dockerStatsUiState,
+                dockerStatsUiState = pageState.dockerStatsUiState,
                 authState = pageState.authUiState.authState,
                 containerId = route.containerId,
                 onBack = pageActions.onBack,
                 onRefresh = pageActions.onRefreshDocker,
                 onControlContainer = pageActions.onControlDockerContainer,
                 onRemoveContainer = pageActions.onRemoveDockerContainer,
-                onConsumeActionFeedback = pageActions.onDockerActionFeedbackConsumed,
+                onActionFeedbackConsumed = pageActions.onDockerActionFeedbackConsumed,
                 onAuthorize = pageActions.onAuthorize,
                 onOpenWebUi = pageActions.onOpenDockerWebUi,
                 onOpenLogs = pageActions.onOpenDockerLogs,
-                onRequestConfirmation = pageActions.onRequestActionConfirmation,
+                onRequestActionConfirmation = pageActions.onRequestActionConfirmation,
                 topNavigationPadding = topNavigationPadding,
             )
         }

@@ -72,7 +72,7 @@ fun HomeShortcut.requiresWebGuiAccess(): Boolean =
 
 fun HomeShortcut.resolveWebGuiUrl(serverProfile: ServerProfile): String? {
     val relativePath = webGuiRelativePath() ?: return null
-    val serverBaseUrl = graphQlBaseUrlCandidates(serverProfile)
+    val serverBaseUrl = serverProfile.graphQlBaseUrlCandidates()
         .firstOrNull()
         ?.trimEnd('/')
         ?: return null

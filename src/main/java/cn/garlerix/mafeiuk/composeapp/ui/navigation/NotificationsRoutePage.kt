@@ -9,7 +9,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.screens.NotificationsScreen
  * page state and actions.
  */
 @Composable
-fun NotificationsRoutePage(
+internal fun NotificationsRoutePage(
     route: AppRoute.Notifications,
     pageState: RoutePageState,
     pageActions: RoutePageActions,
@@ -17,7 +17,7 @@ fun NotificationsRoutePage(
     bottomContentPadding: Dp,
 ) {
     RoutePageSceneScaffold { contentPadding ->
-        ScreenContainer(contentPadding = contentPadding) {
+        ScreenContainer(paddingValues = contentPadding) {
             // Scope and filter changes go to the type and importance selectors. The bulk archive,
             // restore and delete-all actions act on the current unread or archive list, and the
             // bottom content padding is passed as the bottom navigation padding.
@@ -25,20 +25,20 @@ fun NotificationsRoutePage(
                 uiState = pageState.notificationsUiState,
                 authState = pageState.authUiState.authState,
                 onRefresh = pageActions.onRefreshNotifications,
-                onScopeChanged = pageActions.onSelectNotificationType,
-                onFilterChanged = pageActions.onSelectNotificationImportance,
-                onArchive = pageActions.onArchiveNotification,
-                onToggleSelected = pageActions.onToggleNotificationSelection,
-                onSelectAll = pageActions.onSelectAllNotifications,
+                onSelectType = pageActions.onSelectNotificationType,
+                onSelectImportance = pageActions.onSelectNotificationImportance,
+                onArchiveNotification = pageActions.onArchiveNotification,
+                onToggleNotificationSelection = pageActions.onToggleNotificationSelection,
+                onSelectAllNotifications = pageActions.onSelectAllNotifications,
                 onClearSelection = pageActions.onClearNotificationSelection,
-                onArchiveSelected = pageActions.onArchiveSelectedNotifications,
-                onArchiveAll = pageActions.onArchiveAllCurrentUnread,
-                onRestore = pageActions.onRestoreNotification,
-                onRestoreSelected = pageActions.onRestoreSelectedNotifications,
-                onRestoreAll = pageActions.onRestoreAllCurrentArchive,
-                onDelete = pageActions.onDeleteNotification,
-                onDeleteSelected = pageActions.onDeleteSelectedNotifications,
-                onDeleteAllArchived = pageActions.onDeleteAllArchivedNotifications,
+                onArchiveSelectedNotifications = pageActions.onArchiveSelectedNotifications,
+                onArchiveAllCurrentUnread = pageActions.onArchiveAllCurrentUnread,
+                onRestoreNotification = pageActions.onRestoreNotification,
+                onRestoreSelectedNotifications = pageActions.onRestoreSelectedNotifications,
+                onRestoreAllCurrentArchive = pageActions.onRestoreAllCurrentArchive,
+                onDeleteNotification = pageActions.onDeleteNotification,
+                onDeleteSelectedNotifications = pageActions.onDeleteSelectedNotifications,
+                onDeleteAllArchivedNotifications = pageActions.onDeleteAllArchivedNotifications,
                 onActionFeedbackConsumed = pageActions.onNotificationActionFeedbackConsumed,
                 onAuthorize = pageActions.onAuthorize,
                 topNavigationPadding = topNavigationPadding,

@@ -15,7 +15,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.screens.SwitchAccountsScreen
  * The route parameter is not read; the page draws everything from pageState and pageActions.
  */
 @Composable
-fun ServersRoutePage(
+internal fun ServersRoutePage(
     route: AppRoute.Servers,
     pageState: RoutePageState,
     pageActions: RoutePageActions,
@@ -25,17 +25,17 @@ fun ServersRoutePage(
         ScreenContainer(paddingValues) {
             // The auth state is passed so the screen can tell when authorization is busy.
             ServersScreen(
-                state = pageState.serverUiState,
+                serverUiState = pageState.serverUiState,
                 authorizationBusy = pageState.authUiState.authState.isAuthorizationBusy(),
-                onSaveServer = pageActions.onSaveServer,
-                onServerFormChanged = pageActions.onServerFormChanged,
-                onServerSaveResultConsumed = pageActions.onServerSaveResultConsumed,
-                onCancelEditingServer = pageActions.onCancelEditingServer,
+                onSave = pageActions.onSaveServer,
+                onFormChanged = pageActions.onServerFormChanged,
+                onSaveResultConsumed = pageActions.onServerSaveResultConsumed,
+                onCancelEditing = pageActions.onCancelEditingServer,
                 onSelectServer = pageActions.onSelectServer,
                 onEditServer = pageActions.onEditServer,
-                onRemoveServer = pageActions.onDeleteServer,
+                onDeleteServer = pageActions.onDeleteServer,
                 onRequestActionConfirmation = pageActions.onRequestActionConfirmation,
-                topPadding = topNavigationPadding,
+                topNavigationPadding = topNavigationPadding,
                 addressController = pageActions.serverAddressController,
                 onAddAccount = pageActions.onAddAccount,
                 onRenameAccount = pageActions.onRenameAccount,
@@ -45,7 +45,7 @@ fun ServersRoutePage(
 }
 
 @Composable
-fun SwitchAccountRoutePage(
+internal fun SwitchAccountRoutePage(
     route: AppRoute.SwitchAccount,
     pageState: RoutePageState,
     pageActions: RoutePageActions,
@@ -78,7 +78,7 @@ fun SwitchAccountRoutePage(
             // Editing first marks the server for editing and then opens the servers page, so that
             // page shows the edit form for it.
             SwitchAccountsScreen(
-                state = pageState.serverUiState,
+                serverUiState = pageState.serverUiState,
                 authorizationBusy = pageState.authUiState.authState.isAuthorizationBusy(),
                 switchingServerId = switchingServerId,
                 onSelectServer = { serverId ->
@@ -89,11 +89,11 @@ fun SwitchAccountRoutePage(
                     pageActions.onEditServer(serverId)
                     pageActions.onOpenServers()
                 },
-                onRemoveServer = pageActions.onDeleteServer,
+                onDeleteServer = pageActions.onDeleteServer,
                 onAddAccount = pageActions.onAddAccount,
                 onRenameAccount = pageActions.onRenameAccount,
                 onRequestActionConfirmation = pageActions.onRequestActionConfirmation,
-                topPadding = topNavigationPadding,
+                topNavigationPadding = topNavigationPadding,
                 currentServerAddress = pageState.currentServerAddress,
             )
         }

@@ -3,6 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.navigation
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -54,7 +55,7 @@ import melnoto.composeapp.generated.resources.vm_console_web_credentials_require
 import melnoto.composeapp.generated.resources.vm_console_web_credentials_required_title
 
 @Composable
-fun VmsRoutePage(
+internal fun VmsRoutePage(
     pageState: RoutePageState,
     pageActions: RoutePageActions,
     topNavigationPadding: Dp,
@@ -63,24 +64,24 @@ fun VmsRoutePage(
     RoutePageSceneScaffold { paddingValues ->
         ScreenContainer(paddingValues) {
             VmsScreen(
-                vmState = pageState.vmUiState,
+                uiState = pageState.vmUiState,
                 authState = pageState.authUiState.authState,
                 onRefresh = pageActions.onRefreshVms,
-                onOpenDetails = pageActions.onOpenVm,
-                onOpenConsole = pageActions.onOpenVmConsole,
+                onOpenVm = pageActions.onOpenVm,
+                onOpenVmConsole = pageActions.onOpenVmConsole,
                 onControlVm = pageActions.onControlVm,
-                onFeedbackConsumed = pageActions.onVmActionFeedbackConsumed,
-                onOpenAuth = pageActions.onAuthorize,
+                onActionFeedbackConsumed = pageActions.onVmActionFeedbackConsumed,
+                onAuthorize = pageActions.onAuthorize,
                 onRequestActionConfirmation = pageActions.onRequestActionConfirmation,
-                topContentPadding = topNavigationPadding,
-                bottomContentPadding = bottomContentPadding
+                topNavigationPadding = topNavigationPadding,
+                bottomNavigationPadding = bottomContentPadding
             )
         }
     }
 }
 
 @Composable
-fun VmDetailRoutePage(
+internal fun VmDetailRoutePage(
     route: AppRoute.VmDetail,
     pageState: RoutePageState,
     pageActions: RoutePageActions,
@@ -106,7 +107,7 @@ fun VmDetailRoutePage(
 }
 
 @Composable
-fun VmConsoleRoutePage(
+internal fun VmConsoleRoutePage(
     route: AppRoute.VmConsole,
     pageState: RoutePageState,
     pageActions: RoutePageActions
@@ -181,12 +182,12 @@ fun VmConsoleRoutePage(
         WebGuiCredentialPrompt(
             serverName = credentialState.activeServerName.orEmpty(),
             permanentlyMuteChecked = permanentlyMuteChecked,
-            onPermanentlyMuteCheckedChange = { permanentlyMuteChecked = it },
-            onAcquireCredential = {
+            onPermanentlyMuteChanged = { permanentlyMuteChecked = it },
+            onConfirmSetup = {
                 showCredentialPrompt = false
                 acquireCredential()
             },
-            onDismiss = { permanentlyMute ->
+            onTemporarilyDismiss = { permanentlyMute ->
                 showCredentialPrompt = false
                 automaticAcquisitionRequested = true
                 if (permanentlyMute) {
@@ -221,7 +222,7 @@ private fun VmConsoleLoadingContent(
         ) {
             VmIcon(
                 iconUrl = domain?.iconUrl,
-                tint = colors.textPrimary,
+                fallbackTint = colors.textPrimary,
                 modifier = Modifier.size(52.dp)
             )
             Text(
@@ -276,7 +277,7 @@ private fun VmConsoleFailureContent(
     ) {
         AppCard(
             modifier = Modifier.widthIn(max = 420.dp),
-            contentPadding = 16.dp
+            contentPadding = PaddingValues(16.dp)
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -285,7 +286,7 @@ private fun VmConsoleFailureContent(
             ) {
                 VmIcon(
                     iconUrl = domain?.iconUrl,
-                    tint = colors.textPrimary,
+                    fallbackTint = colors.textPrimary,
                     modifier = Modifier.size(48.dp)
                 )
                 Text(

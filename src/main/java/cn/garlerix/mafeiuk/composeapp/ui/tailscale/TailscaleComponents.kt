@@ -93,7 +93,7 @@ fun TailscaleValueRow(label: StringResource, value: String, color: Color? = null
 fun TailscaleSettingRow(
     title: StringResource? = null,
     checked: Boolean?,
-    enabled: Boolean,
+    enabled: Boolean = true,
     onCheckedChange: ((Boolean) -> Unit)? = null,
     label: StringResource? = null,
     labelRes: StringResource? = null,

@@ -10,6 +10,7 @@ import melnoto.composeapp.generated.resources.tailscale_tab_status
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
@@ -275,7 +276,7 @@ fun TailscaleEmptyGroup(resource: StringResource) {
 @Composable
 fun TailscaleLoadingGroup() {
     val placeholderColor = UnraidTheme.colors.cardSubtle
-    AppCard(contentPadding = 16.dp) {
+    AppCard(contentPadding = PaddingValues(16.dp)) {
         // Draws three 18dp placeholder bars. The first is 62% of the card width and the other two
         // are 84%, so the first bar is visibly shorter.
         repeat(3) { index ->
@@ -612,7 +613,7 @@ internal fun TailscalePeersPage(
     // empty one here, but everything that reads it sits behind the null check, so no count or
     // empty message shows before peers arrive.
     val visiblePeers = remember(peers, query) {
-        filterTailscalePeers(peers.orEmpty(), query)
+        peers.orEmpty().filterTailscalePeers(query)
     }
     Column(
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -620,7 +621,7 @@ internal fun TailscalePeersPage(
         if (peers != null) {
             // When this is null, only the total is shown. Otherwise the text reads as total plus
             // online, e.g. 5 peers with 3 online.
-            val onlineCount = knownOnlineCount(peers)
+            val onlineCount = peers.knownOnlineCount()
             Text(
                 text = if (onlineCount == null) {
                     stringResource(Res.string.tailscale_device_count, peers.size)
@@ -919,7 +920,7 @@ internal fun TailscaleLockPage(
                     label = Res.string.tailscale_mullvad_filter,
                     checked = state.includeMullvadLock,
                     enabled = !state.actionInProgress,
-                    onToggle = remember(controller) { controller::setMullvadLockFilter },
+                    onToggle = remember(controller) { controller::setLockFilter },
                 )
                 TailscaleDivider()
                 // The error does not hide the list. If both pendingError and pendingNodes are set,
@@ -930,7 +931,7 @@ internal fun TailscaleLockPage(
                         modifier = Modifier.padding(16.dp),
                         color = UnraidTheme.colors.textSecondary,
                     )
-                    AppTextButton(onClick = remember(controller) { controller::reloadPendingNodes }) {
+                    AppTextButton(onClick = remember(controller) { controller::refreshPending }) {
                         Text(stringResource(Res.string.common_retry))
                     }
                 }
@@ -953,7 +954,7 @@ internal fun TailscaleLockPage(
                     ) {
                         AppCheckbox(
                             checked = node.key in state.selectedKeys,
-                            onCheckedChange = remember(controller, node) { { checked: Boolean -> controller.toggleSelected(node, checked) } },
+                            onCheckedChange = remember(controller, node) { { checked: Boolean -> controller.selectNode(node.key, checked) } },
                             enabled = !state.actionInProgress,
                         )
                         Column(modifier = Modifier.weight(1f)) {

@@ -31,7 +31,7 @@ import melnoto.composeapp.generated.resources.tailscale_online
 import melnoto.composeapp.generated.resources.tailscale_unknown_status
 
 @Composable
-private fun TailscalePeerRow(
+internal fun TailscalePeerRow(
     peer: TailscalePeer,
     onClick: () -> Unit,
 ) {

@@ -73,6 +73,12 @@ import com.talmeza.shared.common.model.AppError
 import com.talmeza.shared.domain.tailscale.TailscaleInfo
 import com.talmeza.shared.domain.tailscale.TailscaleSettings
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Text
+import cn.garlerix.mafeiuk.composeapp.ui.common.AppTextButton
+import melnoto.composeapp.generated.resources.action_cancel
+import melnoto.composeapp.generated.resources.plugin_update_plugin_now
+import melnoto.composeapp.generated.resources.tailscale_empty_status
 
 @Composable
 internal fun TailscaleScreen(
@@ -85,20 +91,27 @@ internal fun TailscaleScreen(
     topNavigationPadding: Dp = 0.dp,
     bottomContentPadding: Dp = 0.dp,
 ) {
-    val uiState by controller.state.collectAsState()
+    val uiStateDelegate = controller.state.collectAsState()
+    val uiState by uiStateDelegate
     // Only the route draft survives recreation. Every dialog flag uses plain remember and resets
     // to closed.
-    var routeDraft by rememberSaveable { mutableStateOf("") }
-    var pendingRouteRemoval by remember { mutableStateOf<String?>(null) }
+    val routeDraftState = rememberSaveable { mutableStateOf("") }
+    var routeDraft by routeDraftState
+    val pendingRouteRemovalState = remember { mutableStateOf<String?>(null) }
+    var pendingRouteRemoval by pendingRouteRemovalState
     var confirmReauthenticate by remember { mutableStateOf(false) }
     var confirmRestart by remember { mutableStateOf(false) }
     var confirmErase by remember { mutableStateOf(false) }
     var confirmExpireKey by remember { mutableStateOf(false) }
     var confirmSaveSettings by remember { mutableStateOf(false) }
-    var confirmSignNodes by remember { mutableStateOf(false) }
-    var maintenanceOpen by remember { mutableStateOf(false) }
-    var confirmDiscardSettings by remember { mutableStateOf(false) }
-    var pendingConfirmation by remember { mutableStateOf<PendingTailscaleConfirmation?>(null) }
+    val confirmSignNodesState = remember { mutableStateOf(false) }
+    var confirmSignNodes by confirmSignNodesState
+    val maintenanceOpenState = remember { mutableStateOf(false) }
+    var maintenanceOpen by maintenanceOpenState
+    val confirmDiscardSettingsState = remember { mutableStateOf(false) }
+    var confirmDiscardSettings by confirmDiscardSettingsState
+    val pendingConfirmationState = remember { mutableStateOf<PendingTailscaleConfirmation?>(null) }
+    var pendingConfirmation by pendingConfirmationState
 
     // Starts once per controller instance. A new controller starts again.
     LaunchedEffect(controller) { controller.start() }
@@ -376,7 +389,7 @@ internal fun TailscaleScreen(
             // Saveable state is scoped by tab name, so switching tabs keeps each tab's saved state
             // apart instead of sharing or losing it.
             savedPages.SaveableStateProvider(tab.name) {
-                tailscalePageContent(
+                TailscaleTabList(
                     lists,
                     tab,
                     topNavigationPadding,
@@ -385,20 +398,20 @@ internal fun TailscaleScreen(
                     overview,
                     pluginManagementContent,
                     controller,
-                    uiState,
+                    uiStateDelegate,
                     onRequestWebGuiAccess,
                     hasData,
                     serverName,
-                    routeDraft,
+                    routeDraftState,
                     addRouteLabel,
                     onOpenWebUrl,
                     pluginUpdateAvailable,
                     pageScope,
-                    confirmDiscardSettings,
-                    pendingConfirmation,
-                    pendingRouteRemoval,
-                    maintenanceOpen,
-                    confirmSignNodes,
+                    confirmDiscardSettingsState,
+                    pendingConfirmationState,
+                    pendingRouteRemovalState,
+                    maintenanceOpenState,
+                    confirmSignNodesState,
                 )
             }
         }
@@ -412,17 +425,17 @@ internal fun TailscaleScreen(
         ) {
             if (draftBarVisible) {
                 TailscaleDraftBar(
-                    uiState = uiState,
+                    state = uiState,
                     onSave = { confirmSaveSettings = true },
                     modifier = Modifier.padding(horizontal = 24.dp),
                 )
             }
             TailscaleBottomNavigation(
-                selectedTab = tab,
+                selected = tab,
                 backdrop = backdrop,
-                bottomContentPadding = bottomContentPadding,
-                pluginUpdateAvailable = pluginUpdateAvailable,
-                onSelectTab = remember(controller) { { controller.selectTab(it) } },
+                bottom = bottomContentPadding,
+                updateAvailable = pluginUpdateAvailable,
+                onSelect = remember(controller) { { controller.selectTab(it) } },
             )
         }
     }
@@ -431,9 +444,9 @@ internal fun TailscaleScreen(
     // is never shown with the page still open.
     if (maintenanceOpen) {
         TailscaleMaintenancePage(
-            uiState = uiState,
+            state = uiState,
             controller = controller,
-            onClose = remember { { maintenanceOpen = false } },
+            onDismiss = remember { { maintenanceOpen = false } },
             onRestart = remember {
                 {
                     maintenanceOpen = false
@@ -617,16 +630,16 @@ private fun TailscaleTabList(
     topInset: Dp,
     bottomInset: Dp,
     draftBarVisible: Boolean,
-    overview: TailscaleOverview,
-    pluginManagementContent: @Composable (Modifier) -> Unit,
+    overview: TailscaleOverview?,
+    pluginManagementContent: (@Composable (@Composable () -> Unit) -> Unit)?,
     controller: TailscaleController,
     state: State<TailscaleUiState>,
     onRequestWebGuiAccess: () -> Unit,
     hasData: Boolean,
-    serverName: String,
+    serverName: String?,
     routeDraft: MutableState<String>,
     addRouteLabel: String,
-    onOpenWebUrl: (String, String) -> Unit,
+    onOpenWebUrl: (String, () -> Unit) -> Unit,
     pluginUpdateAvailable: Boolean,
     pageScope: CoroutineScope,
     confirmDiscardSettings: MutableState<Boolean>,
@@ -676,14 +689,14 @@ private fun TailscaleTabList(
 
 @Composable
 private fun LazyItemScope.errorItem(error: AppError, controller: TailscaleController, onRequestWebGuiAccess: () -> Unit) {
-    TailscalePageError(error, controller::errorRetry, onRequestWebGuiAccess)
+    TailscalePageError(error, controller::refresh, onRequestWebGuiAccess)
 }
 
 @Composable
 private fun LazyItemScope.connectionItem(
     data: TailscaleOverview,
     controller: TailscaleController,
-    serverName: String,
+    serverName: String?,
     routeDraft: MutableState<String>,
     addRouteLabel: String,
     stateDelegate: State<TailscaleUiState>,
@@ -757,7 +770,81 @@ private fun tailscaleItemContent(
     }
     if (pluginManagementContent != null) pluginManagementContent(runtimeContent) else runtimeContent()
 }
-private fun selectInfoTabAndLaunch(controller: TailscaleController, pageScope: CoroutineScope, lists: List<*>) {
+private fun selectInfoTabAndLaunch(controller: TailscaleController, pageScope: CoroutineScope, lists: List<LazyListState>) {
     controller.selectTab(TailscaleTab.INFO)
-    pageScope.launch { lists }
+    pageScope.launch { TailscaleScreenTailscaleScreenClosure24x1x1x1x1x9x1x1x1(lists)(this) }
+}
+
+/**
+ * Adds the selected tab's items to the list: its error, loading and empty rows (the INFO tab shows
+ * its own), the tab's content, the discard action of a dirty settings draft and the plugin update
+ * button.
+ */
+private fun tailscaleTabItems(
+    tab: TailscaleTab,
+    overview: TailscaleOverview?,
+    pluginManagementContent: (@Composable (@Composable () -> Unit) -> Unit)?,
+    hasData: Boolean,
+    pluginUpdateAvailable: Boolean,
+    controller: TailscaleController,
+    state: State<TailscaleUiState>,
+    confirmDiscardSettings: MutableState<Boolean>,
+    onRequestWebGuiAccess: () -> Unit,
+    serverName: String?,
+    routeDraft: MutableState<String>,
+    addRouteLabel: String,
+    pendingConfirmation: MutableState<PendingTailscaleConfirmation?>,
+    pendingRouteRemoval: MutableState<String?>,
+    maintenanceOpen: MutableState<Boolean>,
+    onOpenWebUrl: (String, () -> Unit) -> Unit,
+    confirmSignNodes: MutableState<Boolean>,
+    pageScope: CoroutineScope,
+    lists: List<LazyListState>,
+    scope: LazyListScope,
+) {
+    if (tab != TailscaleTab.INFO) {
+        state.value.errors[tab]?.let { error ->
+            scope.item { errorItem(error, controller, onRequestWebGuiAccess) }
+        }
+        if (!hasData && tab in state.value.loadingTabs) {
+            scope.item { TailscaleLoadingGroup() }
+        }
+        if (!hasData && tab !in state.value.loadingTabs && state.value.errors[tab] == null) {
+            scope.item { TailscaleEmptyGroup(Res.string.tailscale_empty_status) }
+        }
+    }
+    when (tab) {
+        TailscaleTab.CONNECTION -> overview?.let { data ->
+            scope.item {
+                connectionItem(data, controller, serverName, routeDraft, addRouteLabel, state, pendingConfirmation, pendingRouteRemoval)
+            }
+        }
+        TailscaleTab.SETTINGS -> state.value.settingsDraft?.let { draft ->
+            if (state.value.settingsDirty) {
+                scope.item {
+                    AppTextButton(
+                        onClick = { confirmDiscardSettings.value = true },
+                        enabled = !state.value.actionInProgress,
+                    ) {
+                        Text(stringResource(Res.string.action_cancel))
+                    }
+                }
+            }
+            scope.item { settingsItem(draft, controller, state, maintenanceOpen) }
+        }
+        TailscaleTab.STATUS -> scope.item { peersItem(controller, state) }
+        TailscaleTab.LOCK -> state.value.info?.let { info ->
+            scope.item { lockItem(info, controller, onOpenWebUrl, state, confirmSignNodes) }
+        }
+        TailscaleTab.INFO -> scope.item {
+            tailscaleItemContent(pluginManagementContent, tab, state, controller, onRequestWebGuiAccess, this)
+        }
+    }
+    if (tab != TailscaleTab.INFO && pluginUpdateAvailable && pluginManagementContent != null) {
+        scope.item {
+            AppTextButton(onClick = { selectInfoTabAndLaunch(controller, pageScope, lists) }) {
+                Text(stringResource(Res.string.plugin_update_plugin_now))
+            }
+        }
+    }
 }
