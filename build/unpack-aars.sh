@@ -16,7 +16,8 @@ unpack() { # list-file dest-classes
     if [ ! -f "$2/.aar-$name" ]; then
       mkdir -p "$2"
       for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qq -o "$jar" -d "$2" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class' 'META-INF/versions/*'
+        [ -f "$jar" ] && unzip -qq -o "$jar" -d "$2" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class' 'META-INF/versions/*' \
+          2>&1 | { grep -v '^caution: excluded' >&2 || true; }
       done
       touch "$2/.aar-$name"
     fi
