@@ -3,8 +3,6 @@ package com.talmeza.android
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.test.platform.app.InstrumentationRegistry
 import cn.garlerix.mafeiuk.composeapp.ui.viewmodel.AuthMessage
 import com.talmeza.shared.auth.model.AuthState
@@ -25,8 +23,8 @@ class MainActivityTest {
 
     @Test
     fun launchShowsTheFirstScreen() {
-        compose.waitForIdle()
-        println(compose.onRoot(useUnmergedTree = false).printToString(maxDepth = 100))
+        compose.waitForText("Connect to server")
+        compose.waitForText("Continue")
     }
 
     @Test
