@@ -12,6 +12,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -115,6 +116,12 @@ fun ArrayCard(
     var pendingArrayState by remember { mutableStateOf<ArrayDesiredState?>(null) }
     var pendingParityAction by remember { mutableStateOf<ParityCheckAction?>(null) }
     val summary = uiState.summary
+    // Start/stop runs through the dashboard, which reloads only its own array summary: when that
+    // reports another state than this page shows, the page reloads its array.
+    val dashboardArrayState = dashboardUiState.summary?.arrayState
+    LaunchedEffect(dashboardArrayState) {
+        if (dashboardArrayState != null && summary != null && dashboardArrayState.name != summary.state.name) onRefresh()
+    }
 
     Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text(

@@ -95,7 +95,7 @@ internal fun VmDetailRoutePage(
                 vmId = route.vmId,
                 onBack = pageActions.onBack,
                 onRefresh = pageActions.onRefreshVms,
-                onLoadDetail = pageActions.onOpenVm,
+                onLoadDetail = { pageActions.onRefreshVms() },
                 onOpenConsole = pageActions.onOpenVmConsole,
                 onControlVm = pageActions.onControlVm,
                 onFeedbackConsumed = pageActions.onVmActionFeedbackConsumed,
