@@ -93,6 +93,7 @@ class NasState {
         Plugin("compose.manager.plg", "Docker Compose Manager", "2024.05.12", "community", "2024.05.12"),
         Plugin("community.applications.plg", "Community Applications", "2024.06.02", "community", "2024.06.02"),
         Plugin("gpustat.plg", "GPU Statistics", "2024.03.01", "community", "2024.03.01"),
+        Plugin("tailscale.plg", "Tailscale", "2024.11.20", "Derek Kaser", "2024.11.20"),
     )
     var pluginSettings: MutableMap<String, Any?> = mutableMapOf("api" to mutableMapOf("sandbox" to false, "extraOrigins" to "", "ssoSubIds" to ""))
     val installOps = mutableListOf<InstallOp>()

@@ -8,6 +8,12 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import org.junit.Rule
+import org.junit.rules.TestWatcher
+import org.junit.runner.Description
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTextInput
 import com.talmeza.stubs.nas.NasStandInServer
@@ -28,6 +34,31 @@ class StandInSession : ExternalResource() {
     override fun after() {
         server.stop()
     }
+}
+
+/**
+ * A job test: the stand-in server, then MainActivity as the app starts it; prints the screen's tree when a test fails.
+ * Subclasses carry @RunWith(RobolectricTestRunner::class).
+ */
+abstract class StandInJobTest {
+    @get:Rule(order = 0)
+    val standIn = StandInSession()
+
+    @get:Rule(order = 1)
+    val providers = ManifestProvidersRule()
+
+    @get:Rule(order = 2)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule(order = 3)
+    val dump = object : TestWatcher() {
+        override fun failed(e: Throwable, description: Description) {
+            println(compose.onRoot(useUnmergedTree = true).printToString(maxDepth = 100))
+        }
+    }
+
+    /** The stand-in's live state (lock it while reading lists: the server's threads change it). */
+    val state get() = standIn.server.state
 }
 
 /** Matches a node whose text (or field text), trimmed, equals [text]: resource texts carry trailing padding. */
@@ -82,4 +113,45 @@ fun ComposeTestRule.submitApiKey(session: StandInSession, apiKey: String = sessi
 fun ComposeTestRule.signIn(session: StandInSession) {
     submitApiKey(session)
     waitForText(session.server.state.hostname, 30_000)
+}
+
+/** Laid out with a size: pages of the tabs not shown stay composed at zero size. */
+val shown = SemanticsMatcher("shown") { it.boundsInRoot.width > 0f && it.boundsInRoot.height > 0f }
+
+/** Matches a node whose content description, trimmed (resource texts carry padding), equals [label]. */
+fun hasDescription(label: String) = SemanticsMatcher("description trimmed == \"$label\"") { node ->
+    node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it.trim() == label }
+}
+
+/** Matches the node with semantics id [id]. */
+fun withId(id: Int) = SemanticsMatcher("id == $id") { it.id == id }
+
+/** Waits for [matcher], then clicks the first clickable node matching it, or the first matching node. */
+fun ComposeTestRule.click(matcher: SemanticsMatcher) {
+    waitFor(matcher)
+    val clickable = onAllNodes(matcher and hasClickAction())
+    val nodes = if (clickable.fetchSemanticsNodes().isNotEmpty()) clickable else onAllNodes(matcher)
+    nodes[0].performSemanticsAction(SemanticsActions.OnClick)
+}
+
+/** Taps the bottom tab labelled [label]. */
+fun ComposeTestRule.openTab(label: String) = click(hasDescription(label) and hasClickAction())
+
+/** Waits until no node matches. */
+fun ComposeTestRule.waitGone(matcher: SemanticsMatcher, timeoutMillis: Long = 10_000) {
+    waitUntil(timeoutMillis) { onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
+}
+
+/** Presses the page's [button], waits for [question] and presses the dialog's button of the same label. */
+fun ComposeTestRule.pressAndConfirm(button: String, question: String) {
+    val buttons = hasTrimmedText(button) and hasClickAction()
+    waitUntil(20_000) { onAllNodes(buttons).fetchSemanticsNodes().isNotEmpty() }
+    val pageButton = onAllNodes(buttons).fetchSemanticsNodes().single().id
+    onNode(withId(pageButton)).performSemanticsAction(SemanticsActions.OnClick)
+    waitForText(question)
+    // The dialog's own button, not its title (a clickable surface may merge the title with the question).
+    val dialogButtons = buttons and !hasTextPart(question)
+    waitUntil(10_000) { onAllNodes(dialogButtons).fetchSemanticsNodes().any { it.id != pageButton } }
+    val confirm = onAllNodes(dialogButtons).fetchSemanticsNodes().first { it.id != pageButton }.id
+    onNode(withId(confirm)).performSemanticsAction(SemanticsActions.OnClick)
 }

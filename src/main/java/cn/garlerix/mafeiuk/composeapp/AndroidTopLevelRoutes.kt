@@ -269,7 +269,7 @@ internal fun AndroidTopLevelRouteContent(
         } else {
             null
         },
-        topRightContent = { backdrop ->
+        topRightContent = if (section == AppSection.Home && !homeEditChromeState.isEditing) null else { backdrop ->
             if (section == AppSection.Home && homeEditChromeState.isEditing) {
                 // The add-card button is disabled unless some cards are hidden, because otherwise
                 // there is nothing to add.

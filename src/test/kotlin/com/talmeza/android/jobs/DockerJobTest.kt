@@ -7,58 +7,31 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.printToString
-import com.talmeza.android.MainActivity
-import com.talmeza.android.ManifestProvidersRule
-import com.talmeza.android.StandInSession
+import com.talmeza.android.StandInJobTest
+import com.talmeza.android.click
 import com.talmeza.android.hasTextPart
 import com.talmeza.android.hasTrimmedText
+import com.talmeza.android.shown
 import com.talmeza.android.signIn
 import com.talmeza.android.waitFor
 import com.talmeza.android.waitForText
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestWatcher
-import org.junit.runner.Description
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Issue 16, Docker: the container list with states and live stats; a control action asks first and Cancel changes nothing. */
 @RunWith(RobolectricTestRunner::class)
-class DockerJobTest {
-    @get:Rule(order = 0)
-    val standIn = StandInSession()
-
-    @get:Rule(order = 1)
-    val providers = ManifestProvidersRule()
-
-    @get:Rule(order = 2)
-    val compose = createAndroidComposeRule<MainActivity>()
-
-    @get:Rule(order = 3)
-    val dump = object : TestWatcher() {
-        override fun failed(e: Throwable, description: Description) {
-            println(compose.onRoot(useUnmergedTree = true).printToString(maxDepth = 100))
-        }
-    }
-
-    private val state get() = standIn.server.state
-
+class DockerJobTest : StandInJobTest() {
     private fun containerState(name: String) = synchronized(state) { state.containers.first { it.name == name }.state }
 
     /** A node inside the card of the container named [name]. */
     private fun inCard(name: String, matcher: SemanticsMatcher) =
         matcher and shown and hasAnyAncestor(hasClickAction() and hasAnyDescendant(hasTrimmedText(name)))
-
-    /** Laid out with a size: pages of the tabs not shown stay composed at zero size. */
-    private val shown = SemanticsMatcher("shown") { it.boundsInRoot.width > 0f && it.boundsInRoot.height > 0f }
 
     /** Clicks the innermost clickable node holding a node that matches (ancestors come first in tree order). */
     private fun click(matcher: SemanticsMatcher) =

@@ -77,7 +77,7 @@ class AndroidLoopbackAuthCallbackServer(
         // Only the request line is kept; headers are read up to the blank line so the response is
         // written after the full request head arrives.
         val requestLine = try {
-            BufferedReader(InputStreamReader(client.getInputStream(), Charsets.UTF_8)).use { reader ->
+            BufferedReader(InputStreamReader(client.getInputStream(), Charsets.UTF_8)).let { reader ->
                 val line = reader.readLine().orEmpty()
                 while (true) {
                     val header = reader.readLine() ?: break

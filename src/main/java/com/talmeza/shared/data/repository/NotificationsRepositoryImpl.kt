@@ -177,7 +177,7 @@ internal class NotificationsRepositoryImpl(
     }
 
     override suspend fun archiveAllNotifications(
-        importance: NotificationImportance,
+        importance: NotificationImportance?,
     ): AppResult<NotificationOverviewSummary> {
         val activeServerId = serverRepository.getActiveServerId() ?: return AppResult.Error(AppError.ActiveServerNotFound)
         val serverProfile = serverRepository.getServerProfile(activeServerId) ?: return AppResult.Error(AppError.ActiveServerNotFound)
@@ -234,7 +234,7 @@ internal class NotificationsRepositoryImpl(
     }
 
     override suspend fun unarchiveAllNotifications(
-        importance: NotificationImportance,
+        importance: NotificationImportance?,
     ): AppResult<NotificationOverviewSummary> {
         return executeNotificationAction(
             body = buildUnarchiveAllNotificationsMutationBody(importance),

@@ -32,9 +32,9 @@ interface NotificationsRepository {
 
     suspend fun deleteNotification(notificationId: String): AppResult<NotificationOverviewSummary>
 
-    suspend fun unarchiveAllNotifications(importance: NotificationImportance): AppResult<NotificationOverviewSummary>
+    suspend fun unarchiveAllNotifications(importance: NotificationImportance?): AppResult<NotificationOverviewSummary>
 
     suspend fun deleteArchivedNotifications(): AppResult<NotificationOverviewSummary>
 
-    suspend fun archiveAllNotifications(importance: NotificationImportance): AppResult<NotificationOverviewSummary>
+    suspend fun archiveAllNotifications(importance: NotificationImportance?): AppResult<NotificationOverviewSummary>
 }

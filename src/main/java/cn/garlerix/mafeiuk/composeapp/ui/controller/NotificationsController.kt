@@ -255,7 +255,7 @@ internal class NotificationsController(
             return
         }
 
-        val importance = selectedImportance.value ?: return
+        val importance = selectedImportance.value
         coroutineScope.launch {
             contentState.value = contentState.value.copy(
                 actionInProgress = true,
@@ -341,7 +341,7 @@ internal class NotificationsController(
             return
         }
 
-        val importance = selectedImportance.value ?: return
+        val importance = selectedImportance.value
         coroutineScope.launch {
             beginAction(targetNotificationId = null)
             when (

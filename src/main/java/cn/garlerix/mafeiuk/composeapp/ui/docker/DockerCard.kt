@@ -180,7 +180,7 @@ fun DockerCard(
         }
     }
 
-    val actions = remember(onRequestActionConfirmation) {
+    val actions = remember(onRequestActionConfirmation, serverId) {
         DockerCardActions(
             onRequestAction = { containerId, action ->
                 if (onRequestActionConfirmation != null) {

@@ -231,7 +231,7 @@ internal fun HomeScreen(
             if (!isEditing) {
                 item(key = "home-shortcuts") {
                     HomeShortcutGrid(
-                        shortcuts = homeShortcutSettings.sanitized().slots.filterNotNull(),
+                        shortcuts = homeShortcutSettings.sanitized().slots.filterNotNull() + HomeShortcut.MORE,
                         onOpenShortcut = onOpenShortcut,
                     )
                 }

@@ -167,6 +167,7 @@ internal fun LoginScreen(
                 serverSchemeKeyState,
                 pendingAuthorizationAfterSaveState,
                 tlsPolicy = initialServer?.tlsPolicy ?: TlsPolicy.Strict,
+                apiKeyAfterSave = pendingConnectApiKey,
                 persistOnPass = false,
                 continueToAuthorizationOnPass = true,
             )

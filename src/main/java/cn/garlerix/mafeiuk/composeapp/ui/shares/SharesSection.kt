@@ -358,6 +358,15 @@ fun SharesSummaryContent(
                 }
             }
         }
+
+        summary.shares.forEach { share ->
+            HorizontalDivider(color = UnraidTheme.colors.cardBorder)
+            ShareListItem(
+                share = share,
+                expanded = expandedShareId == share.id,
+                onToggleExpanded = { expandedShareId = if (expandedShareId == share.id) null else share.id },
+            )
+        }
     }
 }
 

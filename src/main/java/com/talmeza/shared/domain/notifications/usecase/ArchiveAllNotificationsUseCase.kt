@@ -13,7 +13,7 @@ class ArchiveAllNotificationsUseCase(
     private val notificationsRepository: NotificationsRepository,
 ) {
     suspend operator fun invoke(
-        importance: NotificationImportance,
+        importance: NotificationImportance?,
     ): AppResult<NotificationOverviewSummary> =
         notificationsRepository.archiveAllNotifications(importance = importance)
 }

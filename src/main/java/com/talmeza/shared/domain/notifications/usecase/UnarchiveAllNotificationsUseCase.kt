@@ -13,7 +13,7 @@ class UnarchiveAllNotificationsUseCase(
      * refreshed overview, mirroring ArchiveAllNotificationsUseCase for the same importance.
      */
     suspend operator fun invoke(
-        importance: NotificationImportance,
+        importance: NotificationImportance?,
     ): AppResult<NotificationOverviewSummary> =
         notificationsRepository.unarchiveAllNotifications(importance = importance)
 }

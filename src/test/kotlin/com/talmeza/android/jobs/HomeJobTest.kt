@@ -1,0 +1,94 @@
+package com.talmeza.android.jobs
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import com.talmeza.android.StandInJobTest
+import com.talmeza.android.TalmeZaApplication
+import com.talmeza.android.hasDescription
+import com.talmeza.android.openTab
+import com.talmeza.android.hasTextPart
+import com.talmeza.android.hasTrimmedText
+import com.talmeza.android.shown
+import com.talmeza.android.signIn
+import com.talmeza.android.waitFor
+import com.talmeza.android.waitForText
+import com.talmeza.shared.domain.webgui.WebGuiCredential
+import com.talmeza.stubs.nas.NasStandInServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.net.HttpURLConnection
+import java.net.URI
+
+/** Issue 16, home: the navigation bar editor (from the home's More tile), the web UI search from the top bar. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobTest : StandInJobTest() {
+    /** Clicks the innermost clickable node holding a node that matches (ancestors come first in tree order). */
+    private fun click(matcher: SemanticsMatcher) {
+        compose.waitFor(matcher)
+        compose.onAllNodes(hasClickAction() and (matcher or hasAnyDescendant(matcher)), useUnmergedTree = true)
+            .onLast().performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    /** Signs in to the stand-in's web GUI (root / standin) and stores its session, as the app's web login page (a WebView) does. */
+    private fun webSession() {
+        val login = URI("${standIn.server.baseUrl}/login").toURL().openConnection() as HttpURLConnection
+        login.instanceFollowRedirects = false
+        login.requestMethod = "POST"
+        login.doOutput = true
+        login.outputStream.use { it.write("username=${NasStandInServer.LOGIN_USER}&password=${NasStandInServer.LOGIN_PASSWORD}".toByteArray()) }
+        val cookie = login.getHeaderField("Set-Cookie").substringBefore(';')
+        val page = URI("${standIn.server.baseUrl}/Dashboard").toURL().openConnection() as HttpURLConnection
+        page.setRequestProperty("Cookie", cookie)
+        val csrf = page.inputStream.bufferedReader().readText().substringAfter("name=\"csrf-token\" content=\"").substringBefore('"')
+        val runtime = (compose.activity.application as TalmeZaApplication).appHostController.runtime
+        runBlocking { runtime.webGuiCredentialRepository.save(runtime.serverUiState.value.activeServerId!!, WebGuiCredential(cookie, csrf)) }
+        runtime.refreshWebGuiCredential()
+    }
+
+    /** Scrolls the shown list holding [anchor] to [matcher] (retried: the home list is rebuilt while the dashboard loads). */
+    private fun scrollTo(anchor: String, matcher: SemanticsMatcher) = compose.waitUntil(20_000) {
+        runCatching {
+            compose.onAllNodes(hasScrollToNodeAction() and shown and hasAnyDescendant(hasTrimmedText(anchor))).onLast()
+                .performScrollToNode(matcher)
+        }.isSuccess
+    }
+
+    @Test
+    fun theNavigationBarEditorAddsAnAlertsTab() {
+        compose.signIn(standIn)
+        click(hasTrimmedText("More") and shown)
+        scrollTo("All features", hasTrimmedText("Navigation bar"))
+        click(hasTrimmedText("Navigation bar"))
+        compose.waitForText("Edit navigation bar")
+        click(hasDescription("Add Alerts"))
+        click(hasTrimmedText("Done") and shown)
+        // Back on the home: the bar now holds an Alerts tab next to the four it had, and it opens the notifications.
+        listOf("Home", "Array", "Docker", "VMs").forEach { compose.waitFor(hasDescription(it) and hasClickAction() and shown) }
+        compose.openTab("Alerts")
+        compose.waitFor(hasTextPart("Update available") and shown)
+    }
+
+    @Test
+    fun searchFindsAWebUiSetting() {
+        compose.signIn(standIn)
+        webSession()
+        click(hasDescription("Search") and shown)
+        compose.waitFor(hasSetTextAction())
+        // A query no setting holds finds nothing.
+        compose.onNode(hasSetTextAction()).performTextInput("ssl")
+        compose.waitForText("No matching results")
+        compose.onNode(hasSetTextAction()).performTextReplacement("disk shares")
+        compose.waitFor(hasTextPart("Enable disk shares") and shown)
+    }
+}

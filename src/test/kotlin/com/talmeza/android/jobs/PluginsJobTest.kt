@@ -1,0 +1,50 @@
+package com.talmeza.android.jobs
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import com.talmeza.android.StandInJobTest
+import com.talmeza.android.click
+import com.talmeza.android.hasDescription
+import com.talmeza.android.hasTextPart
+import com.talmeza.android.signIn
+import com.talmeza.android.tap
+import com.talmeza.android.waitFor
+import com.talmeza.android.waitForText
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Issue 16, plugins: the Plugins shortcut lists the installed plugins (update and remove wait for
+ * the web UI sign-in, which runs in a WebView) and Add plugin installs one from a URL.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PluginsJobTest : StandInJobTest() {
+    private fun installed(file: String) = synchronized(state) { state.plugins.any { it.file == file } }
+
+    @Test
+    fun thePluginsPageListsPluginsAndInstallsOneFromAUrl() {
+        compose.signIn(standIn)
+        compose.tap("Plugins")
+        compose.waitForText("compose.manager")
+        compose.waitForText("community.applications")
+        compose.waitForText("Web UI sign-in required")
+
+        compose.click(hasDescription("Add plugin"))
+        compose.waitForText("Plugin URL")
+        val urlField = compose.onNode(hasSetTextAction())
+        urlField.performTextInput("tailscale.plg")
+        compose.waitFor(hasTextPart("Enter a full http"))
+        urlField.performTextReplacement("https://example.com/tailscale.plg")
+        compose.waitFor(hasTextPart("example.com"))
+        compose.tap("Install")
+        // The install runs as a task over GraphQL; the stand-in then lists the new plugin.
+        compose.waitUntil(20_000) {
+            compose.onAllNodes(hasTextPart("Install"), useUnmergedTree = true).fetchSemanticsNodes()
+            installed("tailscale.plg")
+        }
+        assertTrue(installed("tailscale.plg"))
+    }
+}

@@ -1,0 +1,65 @@
+package com.talmeza.android.jobs
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import com.talmeza.android.StandInJobTest
+import com.talmeza.android.TalmeZaApplication
+import com.talmeza.android.click
+import com.talmeza.android.hasDescription
+import com.talmeza.android.hasTextPart
+import com.talmeza.android.hasTrimmedText
+import com.talmeza.android.shown
+import com.talmeza.android.signIn
+import com.talmeza.android.waitFor
+import com.talmeza.android.waitForText
+import com.talmeza.android.waitGone
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Issue 16, terminal: the home top bar opens a shell on the server; sessions are added, and closing one asks first. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowWebViewWithoutFeatures::class])
+class TerminalJobTest : StandInJobTest() {
+    private val bridge get() = (compose.activity.application as TalmeZaApplication).appHostController.webGuiCredentialPlatformBridge
+
+    private fun type(command: String) {
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(command)
+        compose.onAllNodes(hasSetTextAction()).onLast().performImeAction()
+    }
+
+    @Test
+    fun theTopBarOpensAShellAndSessionsAreAddedAndClosed() {
+        compose.signIn(standIn)
+        compose.click(hasDescription("Terminal") and shown)
+        // A web GUI session is asked for unless one is already held.
+        compose.waitUntil(20_000) { bridge.activeRequest.value != null || compose.onAllNodes(hasTextPart("Stand-in NAS shell on"), true).fetchSemanticsNodes().isNotEmpty() }
+        if (bridge.activeRequest.value != null) compose.webLogin(standIn, bridge)
+        compose.waitFor(hasTextPart("Stand-in NAS shell on"), 30_000)
+        type("cd /mnt/user")
+        // The terminal pane shows only the top rows here: clear the screen so the answer lands near the top.
+        type("clear")
+        type("pwd")
+        compose.waitForText("/mnt/user")
+        compose.waitForText("1 sessions")
+        compose.click(hasDescription("New session"))
+        compose.waitForText("2 sessions")
+        // Closing one session asks first; Cancel keeps both.
+        compose.click(hasTrimmedText("2 sessions"))
+        compose.waitForText("Session 2")
+        compose.click(hasTrimmedText("Close terminal"))
+        compose.waitFor(hasTextPart("Close Session 1"))
+        compose.click(hasTrimmedText("Cancel"))
+        compose.waitGone(hasTextPart("Close Session 1"))
+        compose.waitForText("2 sessions")
+        compose.click(hasTrimmedText("2 sessions"))
+        compose.click(hasTrimmedText("Close terminal"))
+        compose.click(hasTrimmedText("Close"))
+        compose.waitForText("1 sessions")
+        compose.waitGone(hasTrimmedText("Session 1"))
+        compose.waitForText("Session 2")
+    }
+}

@@ -1,0 +1,45 @@
+package com.talmeza.android.jobs
+
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.webkit.WebViewFeature
+import cn.garlerix.mafeiuk.composeapp.ui.webgui.AndroidWebGuiCredentialPlatformBridge
+import cn.garlerix.mafeiuk.composeapp.ui.webgui.WebGuiCredentialCandidate
+import com.talmeza.android.StandInSession
+import com.talmeza.stubs.nas.NasStandInServer
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.net.HttpURLConnection
+import java.net.URI
+
+/**
+ * Robolectric's WebView has no WebView APK behind it, so no androidx.webkit feature works there
+ * (isFeatureSupported would still answer true on API 33+ for features the framework also has).
+ */
+@Implements(WebViewFeature::class, isInAndroidSdk = false)
+class ShadowWebViewWithoutFeatures {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun isFeatureSupported(@Suppress("UNUSED_PARAMETER") feature: String): Boolean = false
+    }
+}
+
+/**
+ * Stands in for the web login page the app opens in a WebView (which loads nothing under
+ * Robolectric): waits for the app's credential request, signs in to the stand-in's web GUI as
+ * root / standin and hands the session cookie and CSRF token to the app as the WebView does.
+ */
+fun ComposeTestRule.webLogin(standIn: StandInSession, bridge: AndroidWebGuiCredentialPlatformBridge) {
+    waitUntil(20_000) { bridge.activeRequest.value != null }
+    val request = bridge.activeRequest.value!!
+    val login = URI("${standIn.server.baseUrl}/login").toURL().openConnection() as HttpURLConnection
+    login.instanceFollowRedirects = false
+    login.requestMethod = "POST"
+    login.doOutput = true
+    login.outputStream.use { it.write("username=${NasStandInServer.LOGIN_USER}&password=${NasStandInServer.LOGIN_PASSWORD}".toByteArray()) }
+    val cookie = login.getHeaderField("Set-Cookie").substringBefore(';')
+    val page = URI("${standIn.server.baseUrl}/Dashboard").toURL().openConnection() as HttpURLConnection
+    page.setRequestProperty("Cookie", cookie)
+    val csrf = page.inputStream.bufferedReader().readText().substringAfter("name=\"csrf-token\" content=\"").substringBefore('"')
+    bridge.emitCandidate(WebGuiCredentialCandidate(request.profileId, cookie, csrf, null))
+}
