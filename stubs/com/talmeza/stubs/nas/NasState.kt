@@ -99,6 +99,10 @@ class NasState {
     val installOps = mutableListOf<InstallOp>()
     val pluginLog = mutableListOf<String>()
     var pluginTaskPid = 0L
+    /** Community Applications: pinned app paths, the favourite repository, the feed filter set per tab by get_content. */
+    val caPinned = mutableSetOf<String>()
+    var caFavourite: String? = null
+    val caFilters = mutableMapOf<String, String>()
     var fileTask: FileTask? = null
     var fileSearchResults: List<Map<String, String>> = emptyList()
 

@@ -123,6 +123,12 @@ internal fun Routing.installWebGui(state: NasState, sessions: Sessions, baseUrl:
     }
 
     action("/webGui/include/SelectCase.php") { form, _ ->
+        // mode=get answers case-model.cfg (the model on its first line); set/file write it and answer nothing.
+        when (form["mode"]) {
+            "get" -> return@action respondText(synchronized(state) { state.caseModel } + "\n", ContentType.Text.Plain)
+            "set" -> return@action respondText(synchronized(state) { form["model"]?.takeIf { it in CASES }?.let { state.caseModel = it }; "" }, ContentType.Text.Plain)
+            "file" -> return@action respondText(synchronized(state) { state.caseModel = "case-model.png"; "" }, ContentType.Text.Plain)
+        }
         val chosen = form.entries().flatMap { it.value }.firstOrNull { it.startsWith("case-") || it in CASES }
         synchronized(state) { chosen?.let { state.caseModel = it.removePrefix("case-") } }
         respondText(CASES.joinToString("") { "<span class=\"case-$it${if (it == state.caseModel) " selected" else ""}\" title=\"$it\"></span>" } +
@@ -238,7 +244,10 @@ internal fun Routing.installWebGui(state: NasState, sessions: Sessions, baseUrl:
 
     page("/plugins/dynamix.vm.manager/include/VMMachines.php") { _, _ ->
         respondText(synchronized(state) { state.vms.joinToString("\n") { vm ->
-            "<tr><td><span id=\"vm-${vm.uuid}\" class=\"vm-icon\"><img src=\"/plugins/dynamix.vm.manager/templates/images/${if (vm.name.contains("Windows")) "windows" else "linux"}.png\"></span>${esc(vm.name)}</td><td>${vm.state.lowercase()}</td></tr>"
+            // As Unraid's list: the icon opens the VM's context menu; a started VM carries its noVNC console URL.
+            val vnc = if (vm.state == "RUNNING" || vm.state == "PAUSED" || vm.state == "IDLE")
+                "/plugins/dynamix.vm.manager/vnc.html?autoconnect=true&amp;host=${java.net.URI(baseUrl()).host}&amp;port=&amp;path=/wsproxy/${5700 + state.vms.indexOf(vm)}/" else ""
+            "<tr><td><span id=\"vm-${vm.uuid}\" class=\"vm-icon\" onclick=\"addVMContext('${esc(vm.name)}','${vm.uuid}','${if (vm.name.contains("Windows")) "Windows 10" else "Linux"}','${if (vnc.isEmpty()) "shutoff" else "started"}','$vnc','VNC','')\"><img src=\"/plugins/dynamix.vm.manager/templates/images/${if (vm.name.contains("Windows")) "windows" else "linux"}.png\"></span>${esc(vm.name)}</td><td>${vm.state.lowercase()}</td></tr>"
         } }, ContentType.Text.Html)
     }
 
@@ -363,6 +372,12 @@ private fun composeExec(state: NasState, form: Parameters): Any? {
             state.file("/boot/config/plugins/compose.manager/projects/$name").mkdirs()
             mapOf("result" to "success", "project" to name, "path" to "/boot/config/plugins/compose.manager/projects/$name")
         }
+        "deleteStack" -> {
+            val gone = state.stacks.firstOrNull { it.name == form["stackName"] } ?: return mapOf("result" to "error", "message" to "Unknown stack")
+            state.stacks.remove(gone)
+            state.file("/boot/config/plugins/compose.manager/projects/${gone.name}").deleteRecursively()
+            mapOf("result" to "success")
+        }
         "checkStackUpdates", "checkAllStacksUpdates", "getSavedUpdateStatus" -> mapOf("result" to "success",
             "updates" to state.containers.filter { it.stack != null }.map { mapOf("service" to it.name, "hasUpdate" to it.updateAvailable, "status" to if (it.updateAvailable) "update_available" else "up_to_date") },
             "stacks" to state.stacks.associate { s -> s.name to mapOf("hasUpdate" to state.containers.any { it.stack == s.name && it.updateAvailable },
@@ -387,20 +402,82 @@ private fun composeExec(state: NasState, form: Parameters): Any? {
     }
 }
 
+/** The Community Applications catalog the stand-in serves: Docker templates and one plugin, all from one repository. */
+private class CaApp(val name: String, val description: String, val plugin: Boolean = false) {
+    val path get() = if (plugin) "/plugins/$name.plg" else "/templates/$name.xml"
+}
+private const val CA_REPOSITORY = "stand-in's Repository"
+private val CA_APPS = listOf(CaApp("plex", "Media server"), CaApp("nextcloud", "File sync"), CaApp("grafana", "Dashboards"), CaApp("unassigned.devices", "Mount disks outside the array", plugin = true))
+
+private fun caInstalled(state: NasState, app: CaApp) =
+    if (app.plugin) state.plugins.any { it.file == "${app.name}.plg" } else state.container(app.name) != null
+
+/** One app card as the plugin renders it (the app reads class names and data attributes). */
+private fun caCard(state: NasState, app: CaApp) =
+    "<div class=\"ca_holder\" data-apppath=\"${app.path}\" data-appname=\"${app.name}\" data-repository=\"$CA_REPOSITORY\"" +
+        (if (app.plugin) " data-pluginurl=\"https://plugins.example.invalid/${app.name}.plg\"" else "") + ">" +
+        "<img class=\"ca_displayIcon\" src=\"https://icons.example.invalid/${app.name}.png\">" +
+        "<div class=\"${if (app.plugin) "appPlugin" else "appDocker"}\"></div><div class=\"ca_applicationName\">${app.name}</div>" +
+        "<div class=\"ca_author\">stand-in</div><div class=\"cardDesc\">${app.description}</div>" +
+        (if (caInstalled(state, app)) "<span class=\"installedCardText\">Installed</span>" else "") +
+        "<div class=\"pinnedCard\"${if (app.path in state.caPinned) "" else " style=\"display:none\""}></div></div>"
+
+private fun caPage(form: Parameters, cards: List<String>): Map<String, Any?> {
+    val page = form["pageNumber"]?.toIntOrNull() ?: 1
+    val size = form["pageSize"]?.toIntOrNull() ?: 24
+    return mapOf("display_data" to mapOf("pageNumber" to page, "maxPerPage" to size, "totalApps" to cards.size,
+        "cards" to cards.drop((page - 1) * size).take(size)))
+}
+
+private fun caWorkspace(state: NasState, form: Parameters, apps: List<CaApp>) = caPage(form, apps.filter {
+    when (form["filter"]) { "docker" -> !it.plugin; "plugins" -> it.plugin; else -> true }
+}.map { caCard(state, it) })
+
 private fun communityApplications(state: NasState, form: Parameters): Any? = when (form["action"]) {
-    "get_categories" -> mapOf("categories" to "<ul><li class=\"category\" data-category=\"MediaServer\">Media Servers</li><li class=\"category\" data-category=\"Backup\">Backup</li></ul>")
-    "populateAutoComplete" -> mapOf("autocomplete" to listOf("plex", "nextcloud", "grafana"))
-    "display_content" -> {
-        val apps = listOf("plex" to "Media server", "nextcloud" to "File sync", "grafana" to "Dashboards")
-        mapOf("display_data" to mapOf("pageNumber" to (form["pageNumber"]?.toIntOrNull() ?: 1), "maxPerPage" to (form["pageSize"]?.toIntOrNull() ?: 24), "totalApps" to apps.size,
-            "cards" to apps.map { (name, description) ->
-                "<div class=\"ca_holder\" data-apppath=\"/templates/$name.xml\" data-appname=\"$name\"><img class=\"ca_displayIcon\" src=\"/plugins/community.applications/images/$name.png\">" +
-                    "<div class=\"ca_applicationName\">$name</div><div class=\"ca_author\">stand-in</div><div class=\"ca_description\">$description</div>" +
-                    "<div class=\"ca_categories\">MediaServer</div>${if (state.container(name) != null) "<span class=\"installed\">Installed</span>" else ""}</div>"
-            }))
+    "registerTab", "force_update", "force_update_skip", "remove_application" -> mapOf("status" to "ok")
+    "get_categories" -> mapOf("categories" to "<ul><li class=\"categoryMenu\" data-category=\"MediaServer\">Media Servers</li><li class=\"categoryMenu\" data-category=\"Backup\">Backup</li></ul>")
+    "populateAutoComplete" -> mapOf("autocomplete" to CA_APPS.map { it.name })
+    // get_content sets the tab's filter (and answers the home page's sections); display_content pages through it.
+    "get_content" -> {
+        state.caFilters[form["tabId"].orEmpty()] = form["filter"].orEmpty()
+        mapOf("display" to "<div class=\"ca_homeTemplatesHeader\">Recently Added</div><div class=\"ca_homeTemplatesLine2\">New in the feed</div>" +
+            "<div class=\"ca_homeTemplates\">${CA_APPS.joinToString("") { caCard(state, it) }}<div class=\"homeMore\" data-category=\"All\" data-sortby=\"Name\" data-sortdir=\"Up\"></div></div>")
     }
-    "getCounts", "get_counts" -> mapOf("counts" to mapOf("instDocker" to state.containers.size, "instPlugins" to state.plugins.size, "prevDocker" to 0, "prevPlugins" to 0))
-    "toggleFavourite" -> mapOf("status" to "ok", "favourite" to form["repository"])
+    "display_content" -> {
+        val filter = state.caFilters[form["tabId"].orEmpty()].orEmpty()
+        caPage(form, CA_APPS.filter { it.name.contains(filter, ignoreCase = true) || it.description.contains(filter, ignoreCase = true) }.map { caCard(state, it) })
+    }
+    "getRepositories" -> caPage(form, listOf(CA_REPOSITORY).filter { it.contains(form["filter"].orEmpty(), ignoreCase = true) }.map { repo ->
+        "<div class=\"ca_holder${if (repo == state.caFavourite) " ca_holderFav" else ""}\" data-repository=\"$repo\"><div class=\"appRepository\"></div>" +
+            "<div class=\"ca_applicationName\">$repo</div><div class=\"ca_author\">stand-in</div><div class=\"cardDesc\">${CA_APPS.size} apps</div></div>"
+    })
+    "getPopupDescription" -> CA_APPS.firstOrNull { it.path == form["appPath"] }?.let { app ->
+        mapOf("description" to "<div class=\"popupDescription\">${app.description} for the stand-in server.</div>", "totaldown" to 1200,
+            "supportContext" to listOf(mapOf("text" to "Support", "link" to "https://support.example.invalid/${app.name}")))
+    } ?: mapOf("error" to "Unknown application")
+    "installedAndPreviousCounts", "getCounts", "get_counts" -> mapOf("counts" to mapOf("instDocker" to CA_APPS.count { !it.plugin && caInstalled(state, it) },
+        "instPlugins" to state.plugins.size, "prevDocker" to 0, "prevPlugins" to 0))
+    "installed_apps" -> caWorkspace(state, form, CA_APPS.filter { caInstalled(state, it) })
+    "previous_apps", "action_centre" -> caWorkspace(state, form, emptyList())
+    "pinnedApps" -> caWorkspace(state, form, CA_APPS.filter { it.path in state.caPinned })
+    "favouriteRepository" -> caWorkspace(state, form, if (state.caFavourite == CA_REPOSITORY) CA_APPS else emptyList())
+    "areAppsPinned" -> mapOf("status" to state.caPinned.isNotEmpty())
+    "pinApp" -> {
+        val path = form["repository"].orEmpty()
+        val pinned = if (path in state.caPinned) { state.caPinned -= path; false } else { state.caPinned += path; true }
+        mapOf("status" to pinned)
+    }
+    "getFavourite" -> mapOf("favourite" to state.caFavourite)
+    "toggleFavourite" -> {
+        state.caFavourite = form["repository"].takeIf { it != state.caFavourite }
+        mapOf("status" to "ok", "fav" to state.caFavourite)
+    }
+    // Docker install: the plugin writes the template for the Docker page and answers its path.
+    "createXML" -> CA_APPS.firstOrNull { it.path == form["xml"] && !it.plugin }?.let { app ->
+        val path = "/boot/config/plugins/dockerMan/templates-user/my-${app.name}.xml"
+        state.file(path).apply { parentFile.mkdirs(); writeText("<?xml version=\"1.0\"?>\n<Container><Name>${app.name}</Name><Repository>stand-in/${app.name}</Repository></Container>\n") }
+        mapOf("status" to "ok", "cache" to path)
+    } ?: mapOf("error" to "Unknown template")
     "checkRequirements" -> mapOf("status" to "ok")
-    else -> mapOf("status" to "ok", "feedUpdated" to true, "cache" to "ok")
+    else -> mapOf("error" to "Unknown post action ${form["action"]}")
 }

@@ -247,6 +247,9 @@ fun MaFeiUkHomeDrawer(
                             // This callback depends only on the runtime, so a controller exposing
                             // the same runtime reuses it.
                             AndroidAppHostControllerMaFeiUkHomeDrawerClosure3x1x1x1x9x1(controller.runtime)
+                        },
+                        onOpenApplicationSettings = remember(controller) {
+                            { controller.requestDrawerNavigation(AppSection.applicationSettingsRoute) }
                         }
                     )
                 }

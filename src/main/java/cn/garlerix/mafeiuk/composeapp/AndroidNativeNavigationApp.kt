@@ -337,6 +337,7 @@ private fun AndroidNativeNavigationApp(
         actionSource,
         navController,
         vmConsoleResolver,
+        appState,
     ) {
         actionSource.resumedWebGuiActions.collect(
             AndroidNativeNavigationAppAndroidNativeNavigationAppClosure5x1x1(
@@ -1643,6 +1644,9 @@ private fun PluginDetailContent(
         },
         onCancel = remember(pluginRuntime) { pluginRuntime::clearPluginTaskStartError },
         sheetTopReservedDp = navigationContentPadding.calculateTopPadding(),
+        onUpdate = AndroidNativeNavigationAppAndroidNativeNavigationAppClosure12x1x1x1x13x1x27x8x6x1(pluginRuntime, appState, navController),
+        onRemove = AndroidNativeNavigationAppAndroidNativeNavigationAppClosure12x1x1x1x13x1x27x8x7x1(pluginRuntime, appState, navController),
+        onOpenSettings = AndroidNativeNavigationAppAndroidNativeNavigationAppClosure12x1x1x1x13x1x27x8x9x1(navController),
     )
 }
 

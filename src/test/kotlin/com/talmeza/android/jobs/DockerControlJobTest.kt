@@ -19,10 +19,15 @@ import com.talmeza.android.signIn
 import com.talmeza.android.waitFor
 import com.talmeza.android.waitForText
 import com.talmeza.android.waitGone
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Issue 16, Docker: control, update (one or all), remove a container from its card; its detail page and logs. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,5 +122,19 @@ class DockerControlJobTest : StandInJobTest() {
         click(inDialog("Update all 2 containers", hasTrimmedText("Update")))
         compose.waitForText("Update finished")
         assertEquals(false, synchronized(state) { state.containers.any { it.updateAvailable } })
+    }
+
+    private fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
+
+    @Test
+    @Config(shadows = [ShadowWebViewWithoutFeatures::class])
+    fun openWebUiShowsTheContainersPageOnItsLanAddress() {
+        openDocker()
+        click(inCard("plex", hasTrimmedText("Open Web UI")))
+        // A full-screen page titled with the container, its WebView on the container's published LAN address.
+        compose.waitFor(hasTrimmedText("plex") and shown and !hasAnyAncestor(hasClickAction()))
+        compose.waitUntil(10_000) { compose.activity.window.decorView.webView() != null }
+        val url = shadowOf(compose.activity.window.decorView.webView()!!).lastLoadedUrl
+        assertEquals("http://192.168.1.10:32400/", url)
     }
 }

@@ -15,14 +15,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.talmeza.android.TalmeZaApplication
 
 /**
  * Issue 16, plugins: the Plugins shortcut lists the installed plugins (update and remove wait for
  * the web UI sign-in, which runs in a WebView) and Add plugin installs one from a URL.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowWebViewWithoutFeatures::class])
 class PluginsJobTest : StandInJobTest() {
     private fun installed(file: String) = synchronized(state) { state.plugins.any { it.file == file } }
+    private val bridge get() = (compose.activity.application as TalmeZaApplication).appHostController.webGuiCredentialPlatformBridge
 
     @Test
     fun thePluginsPageListsPluginsAndInstallsOneFromAUrl() {

@@ -4,7 +4,12 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.webkit.WebViewFeature
 import cn.garlerix.mafeiuk.composeapp.ui.webgui.AndroidWebGuiCredentialPlatformBridge
 import cn.garlerix.mafeiuk.composeapp.ui.webgui.WebGuiCredentialCandidate
+import com.talmeza.android.StandInJobTest
 import com.talmeza.android.StandInSession
+import com.talmeza.android.TalmeZaApplication
+import com.talmeza.shared.domain.webgui.WebGuiCredential
+import com.talmeza.shared.domain.webgui.WebGuiCredentialReadiness
+import kotlinx.coroutines.runBlocking
 import com.talmeza.stubs.nas.NasStandInServer
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -42,4 +47,24 @@ fun ComposeTestRule.webLogin(standIn: StandInSession, bridge: AndroidWebGuiCrede
     page.setRequestProperty("Cookie", cookie)
     val csrf = page.inputStream.bufferedReader().readText().substringAfter("name=\"csrf-token\" content=\"").substringBefore('"')
     bridge.emitCandidate(WebGuiCredentialCandidate(request.profileId, cookie, csrf, null))
+}
+
+/** Signs in to the stand-in's web GUI and stores the session for the active server, as the app's login page does. */
+fun StandInJobTest.storeWebSession() {
+    val login = URI("${standIn.server.baseUrl}/login").toURL().openConnection() as HttpURLConnection
+    login.instanceFollowRedirects = false
+    login.requestMethod = "POST"
+    login.doOutput = true
+    login.outputStream.use { it.write("username=${NasStandInServer.LOGIN_USER}&password=${NasStandInServer.LOGIN_PASSWORD}".toByteArray()) }
+    val cookie = login.getHeaderField("Set-Cookie").substringBefore(';')
+    val page = URI("${standIn.server.baseUrl}/Dashboard").toURL().openConnection() as HttpURLConnection
+    page.setRequestProperty("Cookie", cookie)
+    val csrf = page.inputStream.bufferedReader().readText().substringAfter("name=\"csrf-token\" content=\"").substringBefore('"')
+    val runtime = (compose.activity.application as TalmeZaApplication).appHostController.runtime
+    runBlocking { runtime.webGuiCredentialRepository.save(runtime.serverUiState.value.activeServerId!!, WebGuiCredential(cookie, csrf)) }
+    // The app reads the stored session again once its first Pro check is done.
+    compose.waitUntil(20_000) {
+        runtime.refreshWebGuiCredential()
+        runtime.webGuiCredentialUiState.value.readiness == WebGuiCredentialReadiness.READY
+    }
 }

@@ -8,11 +8,16 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import cn.garlerix.mafeiuk.composeapp.ui.common.AppConfirmationDialog
 import cn.garlerix.mafeiuk.composeapp.ui.theme.UnraidTheme
 import com.talmeza.shared.common.model.AppError
 import com.talmeza.shared.domain.plugins.PluginId
@@ -29,6 +34,11 @@ import melnoto.composeapp.generated.resources.plugin_detail_missing_title
 import melnoto.composeapp.generated.resources.plugin_details_failed
 import melnoto.composeapp.generated.resources.plugin_minimum_unraid
 import melnoto.composeapp.generated.resources.plugin_release_notes_title
+import melnoto.composeapp.generated.resources.plugin_remove_action
+import melnoto.composeapp.generated.resources.plugin_remove_confirm_action
+import melnoto.composeapp.generated.resources.plugin_remove_confirm_body
+import melnoto.composeapp.generated.resources.plugin_remove_confirm_title
+import melnoto.composeapp.generated.resources.plugin_settings
 import melnoto.composeapp.generated.resources.plugin_support_page
 import melnoto.composeapp.generated.resources.plugin_task_start_failed
 import melnoto.composeapp.generated.resources.plugin_version_unknown
@@ -57,7 +67,11 @@ internal fun PluginDetailScreen(
     onOpenDestination: (PluginPageDestination) -> Unit,
     onCancel: () -> Unit,
     sheetTopReservedDp: Dp,
+    onUpdate: (PluginId) -> Unit = {},
+    onRemove: (PluginId) -> Unit = {},
+    onOpenSettings: (PluginId) -> Unit = {},
 ) {
+    var confirmRemove by remember { mutableStateOf(false) }
     val plugin = pluginId?.let { id -> state.plugins.firstOrNull { it.id == id } }
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
@@ -111,12 +125,30 @@ internal fun PluginDetailScreen(
                             TextButton(onClick = onConnect) { Text(stringResource(Res.string.plugin_webgui_connect_action)) }
                         PluginDetailPrimaryAction.RETRY_WEB_GUI, PluginDetailPrimaryAction.CHECK_UPDATE ->
                             TextButton(onClick = onRefresh) { Text(stringResource(Res.string.plugin_check_update_action)) }
-                        PluginDetailPrimaryAction.CONFIRM_UPDATE, PluginDetailPrimaryAction.UPDATE ->
+                        PluginDetailPrimaryAction.UPDATE ->
+                            TextButton(onClick = { onUpdate(plugin.id) }, content = ComposableSingletons.updateLabel)
+                        PluginDetailPrimaryAction.CONFIRM_UPDATE ->
                             Text(pluginUpdateStateLabel(updateState), color = UnraidTheme.colors.statusInfo, fontSize = 13.sp)
                     }
                     if (state.activeTask != null) {
                         TextButton(onClick = onStop) { Text(stringResource(Res.string.plugin_cancel)) }
                     }
+                }
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    TextButton(onClick = { onOpenSettings(plugin.id) }) { Text(stringResource(Res.string.plugin_settings)) }
+                    TextButton(onClick = { confirmRemove = true }) { Text(stringResource(Res.string.plugin_remove_action)) }
+                }
+                if (confirmRemove) {
+                    AppConfirmationDialog(
+                        title = stringResource(Res.string.plugin_remove_confirm_title),
+                        message = stringResource(Res.string.plugin_remove_confirm_body),
+                        confirmLabel = stringResource(Res.string.plugin_remove_confirm_action),
+                        dismissLabel = stringResource(Res.string.plugin_cancel),
+                        confirmEnabled = true,
+                        confirmColor = UnraidTheme.colors.statusCritical,
+                        onConfirm = { confirmRemove = false; onRemove(plugin.id) },
+                        onDismiss = { confirmRemove = false },
+                    )
                 }
                 lastStartError?.let {
                     PluginErrorCard(title = stringResource(Res.string.plugin_task_start_failed), error = it, onDismiss = onCancel)

@@ -56,6 +56,7 @@ import melnoto.composeapp.generated.resources.common_action_ok
 import melnoto.composeapp.generated.resources.home_drawer_about_dialog_body
 import melnoto.composeapp.generated.resources.home_drawer_about_dialog_title
 import melnoto.composeapp.generated.resources.home_drawer_action_about
+import melnoto.composeapp.generated.resources.home_drawer_action_application_settings
 import melnoto.composeapp.generated.resources.home_drawer_action_feedback
 import melnoto.composeapp.generated.resources.home_drawer_action_logout
 import melnoto.composeapp.generated.resources.home_drawer_action_server_connection
@@ -78,6 +79,7 @@ import melnoto.composeapp.generated.resources.home_drawer_registration_pro
 import melnoto.composeapp.generated.resources.home_drawer_registration_starter
 import melnoto.composeapp.generated.resources.home_drawer_registration_unleashed
 import melnoto.composeapp.generated.resources.home_drawer_section_account
+import melnoto.composeapp.generated.resources.home_drawer_section_settings
 import melnoto.composeapp.generated.resources.home_drawer_section_support
 import melnoto.composeapp.generated.resources.home_drawer_server_version
 import melnoto.composeapp.generated.resources.home_drawer_status_connected
@@ -166,6 +168,7 @@ internal fun HomeProfileDrawerContent(
     onAppUpdateAction: (AppUpdateAction) -> Unit,
     onRequestServerPowerAction: suspend (ServerPowerAction) -> AppResult<Unit>,
     onLogout: () -> Unit,
+    onOpenApplicationSettings: () -> Unit = {},
 ) {
     val colors = UnraidTheme.colors
     val coroutineScope = rememberCoroutineScope()
@@ -266,6 +269,13 @@ internal fun HomeProfileDrawerContent(
             ) { showPowerSheet = true }
             HomeDrawerRow(stringResource(Res.string.home_drawer_action_logout), enabled, destructive = true) {
                 dialog.value = HomeDrawerDialogType.Logout
+            }
+        }
+
+        HomeDrawerSection(stringResource(Res.string.home_drawer_section_settings)) {
+            HomeDrawerRow(stringResource(Res.string.home_drawer_action_application_settings), true) {
+                onClose()
+                onOpenApplicationSettings()
             }
         }
 
