@@ -7,22 +7,16 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performSemanticsAction
 import com.talmeza.android.StandInJobTest
-import com.talmeza.android.TalmeZaApplication
 import com.talmeza.android.hasDescription
 import com.talmeza.android.hasTrimmedText
 import com.talmeza.android.shown
 import com.talmeza.android.signIn
 import com.talmeza.android.waitFor
 import com.talmeza.android.waitGone
-import com.talmeza.shared.domain.webgui.WebGuiCredential
-import com.talmeza.stubs.nas.NasStandInServer
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.net.HttpURLConnection
-import java.net.URI
 
 /** Issue 16, case image: the home's System card opens the case-model panel, which reads and sets case-model.cfg over the web GUI session. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,26 +28,10 @@ class CaseImageJobTest : StandInJobTest() {
             .onLast().performSemanticsAction(SemanticsActions.OnClick)
     }
 
-    /** Signs in to the stand-in's web GUI and stores its session, as the app's web login page does. */
-    private fun webSession() {
-        val login = URI("${standIn.server.baseUrl}/login").toURL().openConnection() as HttpURLConnection
-        login.instanceFollowRedirects = false
-        login.requestMethod = "POST"
-        login.doOutput = true
-        login.outputStream.use { it.write("username=${NasStandInServer.LOGIN_USER}&password=${NasStandInServer.LOGIN_PASSWORD}".toByteArray()) }
-        val cookie = login.getHeaderField("Set-Cookie").substringBefore(';')
-        val page = URI("${standIn.server.baseUrl}/Dashboard").toURL().openConnection() as HttpURLConnection
-        page.setRequestProperty("Cookie", cookie)
-        val csrf = page.inputStream.bufferedReader().readText().substringAfter("name=\"csrf-token\" content=\"").substringBefore('"')
-        val runtime = (compose.activity.application as TalmeZaApplication).appHostController.runtime
-        runBlocking { runtime.webGuiCredentialRepository.save(runtime.serverUiState.value.activeServerId!!, WebGuiCredential(cookie, csrf)) }
-        runtime.refreshWebGuiCredential()
-    }
-
     @Test
     fun theSystemCardOpensTheCasePanelWhereAModelIsChosen() {
         compose.signIn(standIn)
-        webSession()
+        storeWebSession()
         val systemCard = hasTrimmedText("System") and shown
         // Close leaves the model as it was.
         click(systemCard)

@@ -27,9 +27,6 @@ import com.talmeza.android.waitForText
 import com.talmeza.android.waitGone
 import com.talmeza.shared.domain.dashboard.DashboardCard
 import com.talmeza.shared.domain.navigation.HomeShortcut
-import com.talmeza.shared.domain.webgui.WebGuiCredential
-import com.talmeza.stubs.nas.NasStandInServer
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,8 +35,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.HttpURLConnection
-import java.net.URI
 
 /** Issue 16, home: a card's detail, the shortcut editor and the system log, a web GUI page, the dashboard layout editor. */
 @RunWith(RobolectricTestRunner::class)
@@ -129,7 +124,7 @@ class DashboardJobTest : StandInJobTest() {
     @Test
     fun aWebGuiSearchResultOpensItsPage() {
         compose.signIn(standIn)
-        webSession()
+        storeWebSession()
         click(hasDescription("Search") and shown)
         compose.waitFor(hasSetTextAction())
         compose.onNode(hasSetTextAction()).performTextInput("disk shares")
@@ -164,18 +159,4 @@ class DashboardJobTest : StandInJobTest() {
         else -> emptyList()
     }
 
-    /** Signs in to the stand-in's web GUI (root / standin) and stores its session, as the app's web login page does. */
-    private fun webSession() {
-        val login = URI("${standIn.server.baseUrl}/login").toURL().openConnection() as HttpURLConnection
-        login.instanceFollowRedirects = false
-        login.requestMethod = "POST"
-        login.doOutput = true
-        login.outputStream.use { it.write("username=${NasStandInServer.LOGIN_USER}&password=${NasStandInServer.LOGIN_PASSWORD}".toByteArray()) }
-        val cookie = login.getHeaderField("Set-Cookie").substringBefore(';')
-        val page = URI("${standIn.server.baseUrl}/Dashboard").toURL().openConnection() as HttpURLConnection
-        page.setRequestProperty("Cookie", cookie)
-        val csrf = page.inputStream.bufferedReader().readText().substringAfter("name=\"csrf-token\" content=\"").substringBefore('"')
-        runBlocking { runtime.webGuiCredentialRepository.save(runtime.serverUiState.value.activeServerId!!, WebGuiCredential(cookie, csrf)) }
-        runtime.refreshWebGuiCredential()
-    }
 }

@@ -12,7 +12,6 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.talmeza.android.StandInJobTest
-import com.talmeza.android.TalmeZaApplication
 import com.talmeza.android.hasDescription
 import com.talmeza.android.openTab
 import com.talmeza.android.hasTextPart
@@ -21,14 +20,9 @@ import com.talmeza.android.shown
 import com.talmeza.android.signIn
 import com.talmeza.android.waitFor
 import com.talmeza.android.waitForText
-import com.talmeza.shared.domain.webgui.WebGuiCredential
-import com.talmeza.stubs.nas.NasStandInServer
-import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.net.HttpURLConnection
-import java.net.URI
 
 /** Issue 16, home: the navigation bar editor (from the home's More tile), the web UI search from the top bar. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,22 +32,6 @@ class HomeJobTest : StandInJobTest() {
         compose.waitFor(matcher)
         compose.onAllNodes(hasClickAction() and (matcher or hasAnyDescendant(matcher)), useUnmergedTree = true)
             .onLast().performSemanticsAction(SemanticsActions.OnClick)
-    }
-
-    /** Signs in to the stand-in's web GUI (root / standin) and stores its session, as the app's web login page (a WebView) does. */
-    private fun webSession() {
-        val login = URI("${standIn.server.baseUrl}/login").toURL().openConnection() as HttpURLConnection
-        login.instanceFollowRedirects = false
-        login.requestMethod = "POST"
-        login.doOutput = true
-        login.outputStream.use { it.write("username=${NasStandInServer.LOGIN_USER}&password=${NasStandInServer.LOGIN_PASSWORD}".toByteArray()) }
-        val cookie = login.getHeaderField("Set-Cookie").substringBefore(';')
-        val page = URI("${standIn.server.baseUrl}/Dashboard").toURL().openConnection() as HttpURLConnection
-        page.setRequestProperty("Cookie", cookie)
-        val csrf = page.inputStream.bufferedReader().readText().substringAfter("name=\"csrf-token\" content=\"").substringBefore('"')
-        val runtime = (compose.activity.application as TalmeZaApplication).appHostController.runtime
-        runBlocking { runtime.webGuiCredentialRepository.save(runtime.serverUiState.value.activeServerId!!, WebGuiCredential(cookie, csrf)) }
-        runtime.refreshWebGuiCredential()
     }
 
     /** Scrolls the shown list holding [anchor] to [matcher] (retried: the home list is rebuilt while the dashboard loads). */
@@ -82,7 +60,7 @@ class HomeJobTest : StandInJobTest() {
     @Test
     fun searchFindsAWebUiSetting() {
         compose.signIn(standIn)
-        webSession()
+        storeWebSession()
         click(hasDescription("Search") and shown)
         compose.waitFor(hasSetTextAction())
         // A query no setting holds finds nothing.

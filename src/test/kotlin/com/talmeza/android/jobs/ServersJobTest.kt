@@ -16,16 +16,10 @@ import com.talmeza.android.waitFor
 import com.talmeza.android.waitForText
 import com.talmeza.android.waitGone
 import com.talmeza.shared.domain.server.connectionAddresses
-import com.talmeza.shared.domain.webgui.WebGuiCredential
-import com.talmeza.shared.domain.webgui.WebGuiCredentialReadiness
-import com.talmeza.stubs.nas.NasStandInServer
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.net.HttpURLConnection
-import java.net.URI
 
 /** Issue 16, servers: the saved server's addresses and the server's power, from the profile drawer. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,24 +59,6 @@ class ServersJobTest : StandInJobTest() {
         compose.waitFor(hasTextPart("2 addresses") and shown)
     }
 
-    /** Signs in to the stand-in's web GUI and stores its session, as the app's web login page (a WebView) does. */
-    private fun webSession() {
-        val login = URI("${standIn.server.baseUrl}/login").toURL().openConnection() as HttpURLConnection
-        login.instanceFollowRedirects = false
-        login.requestMethod = "POST"
-        login.doOutput = true
-        login.outputStream.use { it.write("username=${NasStandInServer.LOGIN_USER}&password=${NasStandInServer.LOGIN_PASSWORD}".toByteArray()) }
-        val cookie = login.getHeaderField("Set-Cookie").substringBefore(';')
-        val page = URI("${standIn.server.baseUrl}/Dashboard").toURL().openConnection() as HttpURLConnection
-        page.setRequestProperty("Cookie", cookie)
-        val csrf = page.inputStream.bufferedReader().readText().substringAfter("name=\"csrf-token\" content=\"").substringBefore('"')
-        runBlocking { runtime.webGuiCredentialRepository.save(runtime.serverUiState.value.activeServerId!!, WebGuiCredential(cookie, csrf)) }
-        compose.waitUntil(20_000) {
-            runtime.refreshWebGuiCredential()
-            runtime.webGuiCredentialUiState.value.readiness == WebGuiCredentialReadiness.READY
-        }
-    }
-
     @Test
     fun theServerRestartsOnceTheWebSignInIsThere() {
         compose.signIn(standIn)
@@ -96,7 +72,7 @@ class ServersJobTest : StandInJobTest() {
         compose.click(hasTrimmedText("Cancel") and shown)
         compose.waitGone(hasTrimmedText("Sign-in required"))
         assertEquals("on", state.powerState)
-        webSession()
+        storeWebSession()
         compose.click(hasTrimmedText("Server power") and shown)
         compose.click(hasTrimmedText("Restart server") and shown)
         compose.waitForText("Restart server?")

@@ -37,29 +37,13 @@ class ShadowWebViewWithoutFeatures {
 fun ComposeTestRule.webLogin(standIn: StandInSession, bridge: AndroidWebGuiCredentialPlatformBridge) {
     waitUntil(20_000) { bridge.activeRequest.value != null }
     val request = bridge.activeRequest.value!!
-    val login = URI("${standIn.server.baseUrl}/login").toURL().openConnection() as HttpURLConnection
-    login.instanceFollowRedirects = false
-    login.requestMethod = "POST"
-    login.doOutput = true
-    login.outputStream.use { it.write("username=${NasStandInServer.LOGIN_USER}&password=${NasStandInServer.LOGIN_PASSWORD}".toByteArray()) }
-    val cookie = login.getHeaderField("Set-Cookie").substringBefore(';')
-    val page = URI("${standIn.server.baseUrl}/Dashboard").toURL().openConnection() as HttpURLConnection
-    page.setRequestProperty("Cookie", cookie)
-    val csrf = page.inputStream.bufferedReader().readText().substringAfter("name=\"csrf-token\" content=\"").substringBefore('"')
+    val (cookie, csrf) = webGuiSession(standIn)
     bridge.emitCandidate(WebGuiCredentialCandidate(request.profileId, cookie, csrf, null))
 }
 
 /** Signs in to the stand-in's web GUI and stores the session for the active server, as the app's login page does. */
 fun StandInJobTest.storeWebSession() {
-    val login = URI("${standIn.server.baseUrl}/login").toURL().openConnection() as HttpURLConnection
-    login.instanceFollowRedirects = false
-    login.requestMethod = "POST"
-    login.doOutput = true
-    login.outputStream.use { it.write("username=${NasStandInServer.LOGIN_USER}&password=${NasStandInServer.LOGIN_PASSWORD}".toByteArray()) }
-    val cookie = login.getHeaderField("Set-Cookie").substringBefore(';')
-    val page = URI("${standIn.server.baseUrl}/Dashboard").toURL().openConnection() as HttpURLConnection
-    page.setRequestProperty("Cookie", cookie)
-    val csrf = page.inputStream.bufferedReader().readText().substringAfter("name=\"csrf-token\" content=\"").substringBefore('"')
+    val (cookie, csrf) = webGuiSession(standIn)
     val runtime = (compose.activity.application as TalmeZaApplication).appHostController.runtime
     runBlocking { runtime.webGuiCredentialRepository.save(runtime.serverUiState.value.activeServerId!!, WebGuiCredential(cookie, csrf)) }
     // The app reads the stored session again once its first Pro check is done.
@@ -67,4 +51,18 @@ fun StandInJobTest.storeWebSession() {
         runtime.refreshWebGuiCredential()
         runtime.webGuiCredentialUiState.value.readiness == WebGuiCredentialReadiness.READY
     }
+}
+
+/** Logs in to the stand-in's web GUI as root / standin; answers the session cookie and the page's CSRF token. */
+private fun webGuiSession(standIn: StandInSession): Pair<String, String> {
+    val login = URI("${standIn.server.baseUrl}/login").toURL().openConnection() as HttpURLConnection
+    login.instanceFollowRedirects = false
+    login.requestMethod = "POST"
+    login.doOutput = true
+    login.outputStream.use { it.write("username=${NasStandInServer.LOGIN_USER}&password=${NasStandInServer.LOGIN_PASSWORD}".toByteArray()) }
+    val cookie = login.getHeaderField("Set-Cookie").substringBefore(';')
+    val page = URI("${standIn.server.baseUrl}/Dashboard").toURL().openConnection() as HttpURLConnection
+    page.setRequestProperty("Cookie", cookie)
+    val csrf = page.inputStream.bufferedReader().readText().substringAfter("name=\"csrf-token\" content=\"").substringBefore('"')
+    return cookie to csrf
 }
