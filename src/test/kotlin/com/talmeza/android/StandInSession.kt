@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performSemanticsAction
@@ -15,6 +16,7 @@ import org.junit.Rule
 import org.junit.rules.TestWatcher
 import org.junit.runner.Description
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performTextInput
 import com.talmeza.stubs.nas.NasStandInServer
 import org.junit.rules.ExternalResource
@@ -132,6 +134,13 @@ fun ComposeTestRule.click(matcher: SemanticsMatcher) {
     val clickable = onAllNodes(matcher and hasClickAction())
     val nodes = if (clickable.fetchSemanticsNodes().isNotEmpty()) clickable else onAllNodes(matcher)
     nodes[0].performSemanticsAction(SemanticsActions.OnClick)
+}
+
+/** Waits for [matcher], then clicks the innermost clickable node holding a matching node (ancestors come first in tree order). */
+fun ComposeTestRule.clickInnermost(matcher: SemanticsMatcher) {
+    waitFor(matcher)
+    onAllNodes(hasClickAction() and (matcher or hasAnyDescendant(matcher)), useUnmergedTree = true)
+        .onLast().performSemanticsAction(SemanticsActions.OnClick)
 }
 
 /** Taps the bottom tab labelled [label]. */

@@ -158,5 +158,4 @@ class DashboardJobTest : StandInJobTest() {
         is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
         else -> emptyList()
     }
-
 }

@@ -1,21 +1,17 @@
 package com.talmeza.android.jobs
 
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performSemanticsAction
 import com.talmeza.android.StandInJobTest
+import com.talmeza.android.clickInnermost
 import com.talmeza.android.hasTextPart
 import com.talmeza.android.hasTrimmedText
 import com.talmeza.android.shown
-import com.talmeza.android.signIn
 import com.talmeza.android.waitFor
 import com.talmeza.android.waitForText
 import com.talmeza.android.waitGone
@@ -32,36 +28,15 @@ import org.robolectric.annotation.Config
 /** Issue 16, Docker: control, update (one or all), remove a container from its card; its detail page and logs. */
 @RunWith(RobolectricTestRunner::class)
 class DockerControlJobTest : StandInJobTest() {
-    private fun containerState(name: String) = synchronized(state) { state.containers.first { it.name == name }.state }
-
-    private fun inCard(name: String, matcher: SemanticsMatcher) =
-        matcher and shown and hasAnyAncestor(hasClickAction() and hasAnyDescendant(hasTrimmedText(name)))
-
-    private fun click(matcher: SemanticsMatcher) =
-        compose.onAllNodes(hasClickAction() and (matcher or hasAnyDescendant(matcher)), useUnmergedTree = true)
-            .onLast().performSemanticsAction(SemanticsActions.OnClick)
-
-    private fun scrollTo(name: String) {
-        compose.onAllNodes(hasScrollToNodeAction() and shown and hasAnyDescendant(hasTrimmedText("Logs")))
-            .onFirst().performScrollToNode(hasTrimmedText(name))
-    }
-
-    private fun openDocker() {
-        compose.signIn(standIn)
-        click(hasContentDescription("Docker") and shown)
-        compose.waitFor(hasTrimmedText("Logs") and shown)
-        scrollTo("plex")
-    }
-
     /** Presses [button] on the card of [name], confirms, closes the result dialog. */
     private fun controlAndConfirm(name: String, button: String) {
-        scrollTo(name)
-        click(inCard(name, hasTrimmedText(button)))
-        click(hasTrimmedText("Confirm"))
+        scrollToContainer(name)
+        compose.clickInnermost(inCard(name, hasTrimmedText(button)))
+        compose.clickInnermost(hasTrimmedText("Confirm"))
         compose.waitForText("Action completed")
-        click(hasTrimmedText("OK"))
+        compose.clickInnermost(hasTrimmedText("OK"))
         compose.waitGone(hasTrimmedText("Action completed"))
-        scrollTo(name)
+        scrollToContainer(name)
     }
 
     /** The dialog's own node (dialogs are roots of their own, apart from the page's list). */
@@ -82,10 +57,10 @@ class DockerControlJobTest : StandInJobTest() {
     @Test
     fun removingAContainerAsksFirstAndRemovesItFromTheServer() {
         openDocker()
-        scrollTo("nextcloud")
-        click(inCard("nextcloud", hasTrimmedText("Remove")))
+        scrollToContainer("nextcloud")
+        compose.clickInnermost(inCard("nextcloud", hasTrimmedText("Remove")))
         compose.waitForText("Remove this container from the server?")
-        click(inDialog("Remove this container from the server?", hasTrimmedText("Remove")))
+        compose.clickInnermost(inDialog("Remove this container from the server?", hasTrimmedText("Remove")))
         compose.waitFor(hasTextPart("Container removed"))
         assertEquals(false, synchronized(state) { state.containers.any { it.name == "nextcloud" } })
     }
@@ -93,9 +68,9 @@ class DockerControlJobTest : StandInJobTest() {
     @Test
     fun theDetailPageShowsTheContainerAndItsLogs() {
         openDocker()
-        click(inCard("plex", hasTrimmedText("plexinc/pms-docker:latest")))
+        compose.clickInnermost(inCard("plex", hasTrimmedText("plexinc/pms-docker:latest")))
         compose.waitFor(hasTrimmedText("Up 3 hours") and shown)
-        click(hasTrimmedText("Logs") and shown)
+        compose.clickInnermost(hasTrimmedText("Logs") and shown)
         compose.waitFor(hasTextPart("[plex] stand-in log line") and shown)
     }
 
@@ -103,10 +78,10 @@ class DockerControlJobTest : StandInJobTest() {
     @Test
     fun updatingOneContainerPullsItsImage() {
         openDocker()
-        scrollTo("nextcloud")
-        click(inCard("nextcloud", hasTrimmedText("Update")))
+        scrollToContainer("nextcloud")
+        compose.clickInnermost(inCard("nextcloud", hasTrimmedText("Update")))
         compose.waitForText("Pull the latest image and recreate container?")
-        click(hasTrimmedText("Confirm"))
+        compose.clickInnermost(hasTrimmedText("Confirm"))
         compose.waitFor(hasTextPart("nextcloud: Update"))
         assertEquals(false, synchronized(state) { state.containers.first { it.name == "nextcloud" }.updateAvailable })
     }
@@ -117,9 +92,9 @@ class DockerControlJobTest : StandInJobTest() {
         openDocker()
         compose.onAllNodes(hasScrollToNodeAction() and shown and hasAnyDescendant(hasTrimmedText("Logs")))
             .onFirst().performScrollToNode(hasTrimmedText("Update all"))
-        click(hasTrimmedText("Update all") and shown)
+        compose.clickInnermost(hasTrimmedText("Update all") and shown)
         compose.waitForText("Update all 2 containers to their latest images?")
-        click(inDialog("Update all 2 containers", hasTrimmedText("Update")))
+        compose.clickInnermost(inDialog("Update all 2 containers", hasTrimmedText("Update")))
         compose.waitForText("Update finished")
         assertEquals(false, synchronized(state) { state.containers.any { it.updateAvailable } })
     }
@@ -130,7 +105,7 @@ class DockerControlJobTest : StandInJobTest() {
     @Config(shadows = [ShadowWebViewWithoutFeatures::class])
     fun openWebUiShowsTheContainersPageOnItsLanAddress() {
         openDocker()
-        click(inCard("plex", hasTrimmedText("Open Web UI")))
+        compose.clickInnermost(inCard("plex", hasTrimmedText("Open Web UI")))
         // A full-screen page titled with the container, its WebView on the container's published LAN address.
         compose.waitFor(hasTrimmedText("plex") and shown and !hasAnyAncestor(hasClickAction()))
         compose.waitUntil(10_000) { compose.activity.window.decorView.webView() != null }

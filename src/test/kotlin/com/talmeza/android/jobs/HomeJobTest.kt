@@ -1,6 +1,5 @@
 package com.talmeza.android.jobs
 
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
@@ -8,10 +7,10 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.talmeza.android.StandInJobTest
+import com.talmeza.android.clickInnermost
 import com.talmeza.android.hasDescription
 import com.talmeza.android.openTab
 import com.talmeza.android.hasTextPart
@@ -27,13 +26,6 @@ import org.robolectric.RobolectricTestRunner
 /** Issue 16, home: the navigation bar editor (from the home's More tile), the web UI search from the top bar. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobTest : StandInJobTest() {
-    /** Clicks the innermost clickable node holding a node that matches (ancestors come first in tree order). */
-    private fun click(matcher: SemanticsMatcher) {
-        compose.waitFor(matcher)
-        compose.onAllNodes(hasClickAction() and (matcher or hasAnyDescendant(matcher)), useUnmergedTree = true)
-            .onLast().performSemanticsAction(SemanticsActions.OnClick)
-    }
-
     /** Scrolls the shown list holding [anchor] to [matcher] (retried: the home list is rebuilt while the dashboard loads). */
     private fun scrollTo(anchor: String, matcher: SemanticsMatcher) = compose.waitUntil(20_000) {
         runCatching {
@@ -45,12 +37,12 @@ class HomeJobTest : StandInJobTest() {
     @Test
     fun theNavigationBarEditorAddsAnAlertsTab() {
         compose.signIn(standIn)
-        click(hasTrimmedText("More") and shown)
+        compose.clickInnermost(hasTrimmedText("More") and shown)
         scrollTo("All features", hasTrimmedText("Navigation bar"))
-        click(hasTrimmedText("Navigation bar"))
+        compose.clickInnermost(hasTrimmedText("Navigation bar"))
         compose.waitForText("Edit navigation bar")
-        click(hasDescription("Add Alerts"))
-        click(hasTrimmedText("Done") and shown)
+        compose.clickInnermost(hasDescription("Add Alerts"))
+        compose.clickInnermost(hasTrimmedText("Done") and shown)
         // Back on the home: the bar now holds an Alerts tab next to the four it had, and it opens the notifications.
         listOf("Home", "Array", "Docker", "VMs").forEach { compose.waitFor(hasDescription(it) and hasClickAction() and shown) }
         compose.openTab("Alerts")
@@ -61,7 +53,7 @@ class HomeJobTest : StandInJobTest() {
     fun searchFindsAWebUiSetting() {
         compose.signIn(standIn)
         storeWebSession()
-        click(hasDescription("Search") and shown)
+        compose.clickInnermost(hasDescription("Search") and shown)
         compose.waitFor(hasSetTextAction())
         // A query no setting holds finds nothing.
         compose.onNode(hasSetTextAction()).performTextInput("ssl")

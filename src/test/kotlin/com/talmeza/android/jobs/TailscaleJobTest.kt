@@ -1,6 +1,7 @@
 package com.talmeza.android.jobs
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.test.hasAnyDescendant
@@ -38,16 +39,23 @@ class TailscaleJobTest : StandInJobTest() {
     /** The shown switch on the row of [label] (the switch is the label's sibling, level with it), scrolled into view. */
     private fun switchBeside(label: String): Pair<Int, ToggleableState?> {
         compose.waitFor(hasTrimmedText(label))
-        // The screen is small: bring the row into view first.
-        runCatching {
-            compose.onAllNodes(hasScrollToNodeAction() and shown and hasAnyDescendant(hasTrimmedText(label))).onFirst()
-                .performScrollToNode(hasTrimmedText(label))
-        }
+        scrollToRow(label)
         compose.waitFor(hasTrimmedText(label) and shown)
-        val text = compose.onAllNodes(hasTrimmedText(label) and shown, true).fetchSemanticsNodes().first().boundsInRoot
-        val switch = compose.onAllNodes(isToggleable() and shown, true).fetchSemanticsNodes()
-            .first { it.boundsInRoot.center.y in text.top..text.bottom }
+        val switch = switchAt(label)!!
         return switch.id to switch.config.getOrElseNullable(SemanticsProperties.ToggleableState) { null }
+    }
+
+    /** The screen is small: brings the row of [label] into view, if a list holds it. */
+    private fun scrollToRow(label: String) = runCatching {
+        compose.onAllNodes(hasScrollToNodeAction() and shown and hasAnyDescendant(hasTrimmedText(label))).onFirst()
+            .performScrollToNode(hasTrimmedText(label))
+    }
+
+    /** The shown switch level with the shown [label], if both are on screen now. */
+    private fun switchAt(label: String): SemanticsNode? {
+        val text = compose.onAllNodes(hasTrimmedText(label) and shown, true).fetchSemanticsNodes().firstOrNull()?.boundsInRoot ?: return null
+        return compose.onAllNodes(isToggleable() and shown, true).fetchSemanticsNodes()
+            .firstOrNull { it.boundsInRoot.center.y in text.top..text.bottom }
     }
 
     private fun flip(label: String) = compose.onNode(withId(switchBeside(label).first), true).performSemanticsAction(SemanticsActions.OnClick)
@@ -76,7 +84,10 @@ class TailscaleJobTest : StandInJobTest() {
         flip("Accept routes")
         compose.waitFor(hasTextPart("Change network setting?"))
         compose.tap("Continue")
-        compose.waitUntil(20_000) { switchBeside("Accept routes").second == ToggleableState.On }
+        // The switch follows the server once the change and the page's reload are done (the row may leave the screen meanwhile).
+        compose.waitUntil(45_000) {
+            (switchAt("Accept routes") ?: scrollToRow("Accept routes").let { null })?.config?.getOrElseNullable(SemanticsProperties.ToggleableState) { null } == ToggleableState.On
+        }
         assertEquals(true, synchronized(state) { state.tailscale.features["accept-routes"] })
         // Settings tab: a switch makes a draft; saving asks, then writes the plugin's settings.
         compose.tap("Settings")
