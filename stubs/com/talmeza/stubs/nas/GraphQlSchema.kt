@@ -126,7 +126,7 @@ class GraphQlSchema(private val state: NasState, private val baseUrl: () -> Stri
                 "devices" to mapOf("gpu" to listOf(mapOf("id" to "gpu-0", "type" to "nvidia", "typeid" to "0300", "blacklisted" to false,
                     "class" to "VGA compatible controller", "productid" to "2204", "vendorname" to "NVIDIA Corporation"))),
             ),
-            "me" to mapOf("name" to "root", "id" to "user-root"),
+            "me" to mapOf("name" to state.caller, "id" to "user-${state.caller}"),
             "customization" to mapOf("activationCode" to mapOf("branding" to mapOf("caseModel" to state.caseModel, "caseModelImage" to null), "system" to mapOf("model" to "NAS-1"))),
             "registration" to mapOf("type" to "PRO", "state" to "PRO"),
             "metrics" to mapOf(

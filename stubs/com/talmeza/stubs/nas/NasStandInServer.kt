@@ -1,4 +1,4 @@
-// Stand-in NAS server for local runs and tests: the entry point (main, start/stop), the API key and
+// Stand-in NAS server for local runs and tests: the entry point (main, start/stop), the API keys and
 // web GUI session checks, GraphQL over HTTP and graphql-transport-ws, and the live feeds (/sub/*).
 package com.talmeza.stubs.nas
 
@@ -52,8 +52,10 @@ class NasStandInServer private constructor(
     }
 
     companion object {
-        /** The one API key the stand-in accepts (header X-API-Key, or x-api-key in connection_init). */
+        /** root's API key (header X-API-Key, or x-api-key in connection_init); NasState.apiKeys lists every key accepted. */
         const val API_KEY = "standin-0123456789abcdef0123456789abcdef"
+        /** A second user's key (alice), for a second account on the same server. */
+        const val ALICE_API_KEY = "standin-alice-fedcba9876543210fedcba98"
         const val LOGIN_USER = "root"
         const val LOGIN_PASSWORD = "standin"
         const val SESSION_COOKIE = "nas_session"
@@ -112,10 +114,13 @@ private fun Routing.installRoutes(state: NasState, sessions: Sessions, baseUrl: 
         val key = call.request.header("X-API-Key")
         val response = when {
             body == null -> GraphQl.errors("Body must be a JSON object with a query.")
-            key != null && key != NasStandInServer.API_KEY -> GraphQl.errors("Unauthorized: invalid API key", "UNAUTHENTICATED")
+            key != null && synchronized(state) { key !in state.apiKeys } -> GraphQl.errors("Unauthorized: invalid API key", "UNAUTHENTICATED")
             key == null && sessions.csrfFor(call) == null -> GraphQl.errors("Unauthorized", "UNAUTHENTICATED")
             key == null && !sessions.authorized(call) -> GraphQl.errors("Invalid CSRF token", "UNAUTHENTICATED")
-            else -> synchronized(state) { GraphQl.execute(body, schema::root) }
+            else -> synchronized(state) {
+                state.caller = key?.let { state.apiKeys.getValue(it).also(state.apiKeyCallers::add) } ?: "root"
+                GraphQl.execute(body, schema::root)
+            }
         }
         call.respondText(response.toString(), ContentType.Application.Json)
     }
@@ -129,7 +134,7 @@ private fun Routing.installRoutes(state: NasState, sessions: Sessions, baseUrl: 
             when ((message["type"] as? JsonPrimitive)?.contentOrNull) {
                 "connection_init" -> {
                     val key = (message["payload"] as? JsonObject)?.get("x-api-key")?.let { (it as? JsonPrimitive)?.contentOrNull }
-                    authorized = key == NasStandInServer.API_KEY
+                    authorized = synchronized(state) { key in state.apiKeys }
                     if (!authorized) { close(io.ktor.websocket.CloseReason(4403, "Forbidden")); return@webSocket }
                     send(Frame.Text("""{"type":"connection_ack"}"""))
                 }
@@ -187,6 +192,7 @@ private fun Routing.installRoutes(state: NasState, sessions: Sessions, baseUrl: 
     installTerminal(sessions)
     installWebGui(state, sessions, baseUrl)
     installFiles(state, sessions)
+    installAppUpdate(state, baseUrl)
 }
 
 /** What each /sub channel says. */

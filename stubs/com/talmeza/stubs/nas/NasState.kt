@@ -50,6 +50,7 @@ class NasState {
     var caseModel = "tower"
     var powerState = "on"
     val tailscale = TailscaleState()
+    val appRelease = AppRelease()
     private val counter = AtomicLong(100)
     fun nextId(prefix: String) = "$prefix${counter.incrementAndGet()}"
 
@@ -98,6 +99,11 @@ class NasState {
     var pluginSettings: MutableMap<String, Any?> = mutableMapOf("api" to mutableMapOf("sandbox" to false, "extraOrigins" to "", "ssoSubIds" to ""))
     val installOps = mutableListOf<InstallOp>()
     val pluginLog = mutableListOf<String>()
+    /** The API keys the stand-in accepts, each signing in as one user; [apiKeyCallers] lists the user of each API-key request, in order. */
+    val apiKeys = mutableMapOf(NasStandInServer.API_KEY to "root", NasStandInServer.ALICE_API_KEY to "alice")
+    val apiKeyCallers = mutableListOf<String>()
+    /** The user the request being answered signs in as (a web GUI session is root). */
+    var caller = "root"
     var pluginTaskPid = 0L
     /** Community Applications: pinned app paths, the favourite repository, the feed filter set per tab by get_content. */
     val caPinned = mutableSetOf<String>()

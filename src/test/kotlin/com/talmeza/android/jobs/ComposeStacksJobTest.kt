@@ -8,16 +8,24 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
 import com.talmeza.android.StandInJobTest
 import com.talmeza.android.TalmeZaApplication
 import com.talmeza.android.hasDescription
+import com.talmeza.android.hasTextPart
+import com.talmeza.android.pressAndConfirm
 import com.talmeza.android.hasTrimmedText
 import com.talmeza.android.shown
 import com.talmeza.android.signIn
 import com.talmeza.android.waitFor
 import com.talmeza.android.waitForText
+import com.talmeza.android.waitGone
 import com.talmeza.shared.domain.webgui.WebGuiCredentialReadiness
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +33,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Issue 16, Compose stacks: the stacks are managed through the web UI session, so the Compose section
- * first asks for the web UI sign-in; then the stacks are listed and "New" opens the create page.
+ * first asks for the web UI sign-in; then the stacks are listed, "New" creates one (it opens its configuration page,
+ * where "Delete stack" asks first), and a stack's page stops and starts it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowWebViewWithoutFeatures::class])
@@ -65,12 +74,52 @@ class ComposeStacksJobTest : StandInJobTest() {
         compose.waitFor(hasTrimmedText("monitoring") and shown, 30_000)
     }
 
+    /** Taps the page's [action]; its dialog asks first and enables Confirm once the affected services are known. */
+    private fun runAction(action: String) {
+        click(hasTrimmedText(action) and shown)
+        compose.waitForText("Run this action on the stack?")
+        val confirm = hasTrimmedText("Confirm") and hasClickAction() and isEnabled()
+        compose.waitUntil(30_000) { compose.onAllNodes(confirm).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(confirm).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+    }
+
     @Test
-    fun afterTheWebUiSignInTheStacksAreListedAndNewAsksForAName() {
+    fun afterTheWebUiSignInAStackIsCreatedWithANameAndDeletedAfterAsking() {
         openStacks()
         click(hasDescription("New") and shown)
         compose.waitForText("Create stack")
         // No name yet: the stack can't be created.
         compose.onAllNodes(hasClickAction() and hasTrimmedText("Create stack")).onLast().assertIsNotEnabled()
+        // With a name the stack is created and its configuration page opens; "Delete stack" asks first.
+        compose.onAllNodes(hasSetTextAction() and hasTextPart("Stack name")).onFirst().performTextInput("media")
+        compose.onAllNodes(hasClickAction() and hasTrimmedText("Create stack")).onLast().performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitFor(hasTrimmedText("Delete stack"), 30_000)
+        assertTrue(state.stacks.any { it.name == "media" })
+        compose.onAllNodes(hasClickAction() and hasTrimmedText("Delete stack")).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForText("Delete this stack?")
+        compose.onAllNodes(hasClickAction() and hasTrimmedText("Cancel")).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitGone(hasTrimmedText("Delete this stack?"))
+        assertTrue(state.stacks.any { it.name == "media" })
+        compose.pressAndConfirm("Delete stack", "Delete this stack?")
+        // The page closes and the list no longer holds the stack.
+        compose.waitFor(hasTrimmedText("monitoring") and shown, 30_000)
+        compose.waitGone(hasTrimmedText("media") and shown, 30_000)
+        assertFalse(state.stacks.any { it.name == "media" })
+    }
+
+    /** A stack's page (tap its row): "Stop stack" asks first, stops its containers; "Start stack" starts them again. */
+    @Test
+    fun aStackStopsAndStartsFromItsPage() {
+        compose.signIn(standIn)
+        storeWebSession()
+        click(hasContentDescription("Docker") and shown)
+        click(hasTrimmedText("Compose") and shown)
+        click(hasTrimmedText("monitoring") and shown)
+        runAction("Stop stack")
+        compose.waitFor(hasTrimmedText("Start stack") and shown, 30_000)
+        assertTrue(state.containers.filter { it.stack == "monitoring" }.all { it.state == "EXITED" })
+        runAction("Start stack")
+        compose.waitFor(hasTrimmedText("Stop stack") and shown, 30_000)
+        assertTrue(state.containers.filter { it.stack == "monitoring" }.all { it.state == "RUNNING" })
     }
 }

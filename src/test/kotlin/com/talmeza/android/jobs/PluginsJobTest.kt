@@ -1,5 +1,8 @@
 package com.talmeza.android.jobs
 
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -7,20 +10,25 @@ import com.talmeza.android.StandInJobTest
 import com.talmeza.android.click
 import com.talmeza.android.hasDescription
 import com.talmeza.android.hasTextPart
+import com.talmeza.android.hasTrimmedText
 import com.talmeza.android.signIn
 import com.talmeza.android.tap
 import com.talmeza.android.waitFor
+import com.talmeza.android.waitGone
 import com.talmeza.android.waitForText
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.talmeza.android.TalmeZaApplication
 
 /**
  * Issue 16, plugins: the Plugins shortcut lists the installed plugins (update and remove wait for
- * the web UI sign-in, which runs in a WebView) and Add plugin installs one from a URL.
+ * the web UI sign-in, which runs in a WebView), Add plugin installs one from a URL, and a plugin's
+ * page asks before removing and opens its settings.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowWebViewWithoutFeatures::class])
@@ -50,5 +58,39 @@ class PluginsJobTest : StandInJobTest() {
             installed("tailscale.plg")
         }
         assertTrue(installed("tailscale.plg"))
+    }
+
+    /** The address the settings page's WebView was asked to load (Robolectric's WebView loads nothing). */
+    private fun pageUrl(): String? {
+        fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
+        return all(compose.activity.window.decorView).filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }
+    }
+
+    /**
+     * A plugin's page (web UI session stored): Remove plugin
+     * asks first (Cancel keeps the plugin), and Settings of a plugin without in-app settings opens its
+     * web UI settings page. Update and the confirmed Remove are not run: both start the plugin task
+     * only once the /sub/plugins stream connects, and that request carries a header whose name is a
+     * hidden blank string in UnraidHttpClient.getStreamWithMetadata (OkHttp refuses it).
+     */
+    @Test
+    fun aPluginsPageAsksBeforeRemovingAndOpensItsSettingsPage() {
+        compose.signIn(standIn)
+        storeWebSession()
+        compose.tap("Plugins")
+        compose.click(hasTrimmedText("Dynamix System Temperature"))
+        compose.waitForText("2024.01.10", 30_000)
+
+        compose.tap("Remove plugin")
+        compose.waitForText("Remove this plugin?")
+        compose.tap("Cancel")
+        compose.waitGone(hasTrimmedText("Remove this plugin?"))
+        assertTrue(installed("dynamix.system.temp.plg"))
+
+        compose.tap("Settings")
+        compose.waitForText("Settings not supported", 30_000)
+        compose.tap("Open page")
+        compose.waitUntil(30_000) { pageUrl() != null }
+        assertEquals("${standIn.server.baseUrl}/Settings/dynamix.system.temp", pageUrl())
     }
 }
