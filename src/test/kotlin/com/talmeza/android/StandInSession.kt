@@ -99,6 +99,11 @@ fun ComposeTestRule.submitApiKey(session: StandInSession, apiKey: String = sessi
     field("192.168.1.10 or tower.local").performTextInput(session.address)
     tap("Continue")
     waitForText("Sign in")
+    useApiKey(apiKey)
+}
+
+/** On the authorize page: "Other ways to sign in" > "Use an API key", then pastes [apiKey] on the key page. */
+fun ComposeTestRule.useApiKey(apiKey: String) {
     tap("Other ways to sign in")
     waitForText("Use an API key")
     tap("Use an API key")
