@@ -105,8 +105,16 @@ class AccountsJobTest : StandInJobTest() {
         activeCard("Alice")
         compose.waitForText("Same server")
         compose.click(hasTrimmedText("root") and shown)
-        activeCard("root")
         signedInAs("root")
+        // The page closes once the switch is done, unless the session restore's launch screen rebuilt it first (it then
+        // forgets the switch and stays, root marked Active): Back.
+        fun accountsOpen() = compose.onAllNodes(hasTrimmedText("Current account")).fetchSemanticsNodes().isNotEmpty()
+        compose.waitUntil(30_000) { !accountsOpen() || !runtime.authUiState.value.isRestoringSession }
+        if (accountsOpen()) {
+            activeCard("root")
+            compose.click(hasDescription("Back") and shown)
+        }
+        compose.waitForText(state.hostname, 30_000)
         assertEquals(first, runtime.serverUiState.value.activeServerId)
         // The next requests carry the first account's key again.
         assertEquals("root", lastCaller())
