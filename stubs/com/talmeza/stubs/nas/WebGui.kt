@@ -127,7 +127,12 @@ internal fun Routing.installWebGui(state: NasState, sessions: Sessions, baseUrl:
         when (form["mode"]) {
             "get" -> return@action respondText(synchronized(state) { state.caseModel } + "\n", ContentType.Text.Plain)
             "set" -> return@action respondText(synchronized(state) { form["model"]?.takeIf { it in CASES }?.let { state.caseModel = it }; "" }, ContentType.Text.Plain)
-            "file" -> return@action respondText(synchronized(state) { state.caseModel = "case-model.png"; "" }, ContentType.Text.Plain)
+            "file" -> return@action respondText(synchronized(state) {
+                // The custom picture arrives as a PNG data URL and is kept where the server keeps it.
+                val png = java.util.Base64.getDecoder().decode(form["data"].orEmpty().substringAfter("base64,"))
+                state.file("/boot/config/plugins/dynamix/case-model.png").apply { parentFile.mkdirs() }.writeBytes(png)
+                state.caseModel = "case-model.png"; ""
+            }, ContentType.Text.Plain)
         }
         val chosen = form.entries().flatMap { it.value }.firstOrNull { it.startsWith("case-") || it in CASES }
         synchronized(state) { chosen?.let { state.caseModel = it.removePrefix("case-") } }
