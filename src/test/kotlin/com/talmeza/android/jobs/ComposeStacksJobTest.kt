@@ -1,9 +1,7 @@
 package com.talmeza.android.jobs
 
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onFirst
@@ -13,6 +11,7 @@ import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import com.talmeza.android.StandInJobTest
+import com.talmeza.android.clickInnermost
 import com.talmeza.android.TalmeZaApplication
 import com.talmeza.android.hasDescription
 import com.talmeza.android.hasTextPart
@@ -42,21 +41,15 @@ class ComposeStacksJobTest : StandInJobTest() {
     private val runtime get() = (compose.activity.application as TalmeZaApplication).appHostController.runtime
     private val bridge get() = (compose.activity.application as TalmeZaApplication).appHostController.webGuiCredentialPlatformBridge
 
-    private fun click(matcher: SemanticsMatcher) {
-        compose.waitFor(matcher)
-        compose.onAllNodes(hasClickAction() and (matcher or hasAnyDescendant(matcher)), useUnmergedTree = true)
-            .onLast().performSemanticsAction(SemanticsActions.OnClick)
-    }
-
     /** Docker tab > Compose segment > "Add sign-in" (web UI login), then Docker and Compose again until the stacks show. */
     private fun openStacks() {
         compose.signIn(standIn)
-        click(hasContentDescription("Docker") and shown)
-        click(hasTrimmedText("Compose") and shown)
+        compose.clickInnermost(hasContentDescription("Docker") and shown)
+        compose.clickInnermost(hasTrimmedText("Compose") and shown)
         compose.waitFor(hasTrimmedText("Sign-in required") and shown, 30_000)
         // The top bar's add button now creates a stack instead of a container.
         compose.waitFor(hasDescription("New") and shown)
-        click(hasTrimmedText("Add sign-in") and shown)
+        compose.clickInnermost(hasTrimmedText("Add sign-in") and shown)
         // The app asks for the web login unless it already holds a session.
         compose.waitUntil(20_000) {
             compose.onAllNodes(shown).fetchSemanticsNodes()
@@ -70,13 +63,13 @@ class ComposeStacksJobTest : StandInJobTest() {
         // Back to the Docker segment and again to Compose: the section loads again with the new session.
         compose.onAllNodes(hasClickAction() and hasTrimmedText("Docker") and shown, useUnmergedTree = true).onFirst()
             .performSemanticsAction(SemanticsActions.OnClick)
-        click(hasTrimmedText("Compose") and shown)
+        compose.clickInnermost(hasTrimmedText("Compose") and shown)
         compose.waitFor(hasTrimmedText("monitoring") and shown, 30_000)
     }
 
     /** Taps the page's [action]; its dialog asks first and enables Confirm once the affected services are known. */
     private fun runAction(action: String) {
-        click(hasTrimmedText(action) and shown)
+        compose.clickInnermost(hasTrimmedText(action) and shown)
         compose.waitForText("Run this action on the stack?")
         val confirm = hasTrimmedText("Confirm") and hasClickAction() and isEnabled()
         compose.waitUntil(30_000) { compose.onAllNodes(confirm).fetchSemanticsNodes().isNotEmpty() }
@@ -86,7 +79,7 @@ class ComposeStacksJobTest : StandInJobTest() {
     @Test
     fun afterTheWebUiSignInAStackIsCreatedWithANameAndDeletedAfterAsking() {
         openStacks()
-        click(hasDescription("New") and shown)
+        compose.clickInnermost(hasDescription("New") and shown)
         compose.waitForText("Create stack")
         // No name yet: the stack can't be created.
         compose.onAllNodes(hasClickAction() and hasTrimmedText("Create stack")).onLast().assertIsNotEnabled()
@@ -112,9 +105,9 @@ class ComposeStacksJobTest : StandInJobTest() {
     fun aStackStopsAndStartsFromItsPage() {
         compose.signIn(standIn)
         storeWebSession()
-        click(hasContentDescription("Docker") and shown)
-        click(hasTrimmedText("Compose") and shown)
-        click(hasTrimmedText("monitoring") and shown)
+        compose.clickInnermost(hasContentDescription("Docker") and shown)
+        compose.clickInnermost(hasTrimmedText("Compose") and shown)
+        compose.clickInnermost(hasTrimmedText("monitoring") and shown)
         runAction("Stop stack")
         compose.waitFor(hasTrimmedText("Start stack") and shown, 30_000)
         assertTrue(state.containers.filter { it.stack == "monitoring" }.all { it.state == "EXITED" })

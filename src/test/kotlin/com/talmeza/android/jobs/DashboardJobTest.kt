@@ -1,8 +1,5 @@
 package com.talmeza.android.jobs
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyDescendant
@@ -16,6 +13,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import com.talmeza.android.StandInJobTest
+import com.talmeza.android.clickInnermost
 import com.talmeza.android.TalmeZaApplication
 import com.talmeza.android.hasDescription
 import com.talmeza.android.hasTextPart
@@ -33,7 +31,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Issue 16, home: a card's detail, the shortcut editor and the system log, a web GUI page, the dashboard layout editor. */
@@ -41,13 +38,6 @@ import org.robolectric.annotation.Config
 @Config(shadows = [ShadowWebViewWithoutFeatures::class])
 class DashboardJobTest : StandInJobTest() {
     private val runtime get() = (compose.activity.application as TalmeZaApplication).appHostController.runtime
-
-    /** Clicks the innermost clickable node holding a node that matches (ancestors come first in tree order). */
-    private fun click(matcher: SemanticsMatcher) {
-        compose.waitFor(matcher)
-        compose.onAllNodes(hasClickAction() and (matcher or hasAnyDescendant(matcher)), useUnmergedTree = true)
-            .onLast().performSemanticsAction(SemanticsActions.OnClick)
-    }
 
     /** Waits for the dashboard to load: the home list is rebuilt while it loads, so scrolling it earlier is lost. */
     private fun dashboardLoaded() =
@@ -82,7 +72,7 @@ class DashboardJobTest : StandInJobTest() {
         val cpu = hasTrimmedText("CPU")
         dashboardLoaded()
         scrollTo(hasTrimmedText(state.hostname), cpu)
-        click(cpu and shown)
+        compose.clickInnermost(cpu and shown)
         compose.waitForText("Details")
         compose.waitFor(hasTextPart("Stand-in CPU 8-Core") and shown)
     }
@@ -90,34 +80,34 @@ class DashboardJobTest : StandInJobTest() {
     @Test
     fun theShortcutEditorSwapsPluginsForTheSystemLog() {
         compose.signIn(standIn)
-        click(hasTrimmedText("More") and shown)
-        click(hasTrimmedText("Edit") and shown)
+        compose.clickInnermost(hasTrimmedText("More") and shown)
+        compose.clickInnermost(hasTrimmedText("Edit") and shown)
         // The editor's list: its rows carry move arrows.
         val editor = hasTrimmedText("↑")
         compose.waitForText("Tap to add or remove shortcuts")
         // A removal left with Back (no Done) is discarded.
         scrollTo(editor, hasTrimmedText("Plugins"))
         clickRowIcon("Plugins")
-        click(hasDescription("Back") and shown)
+        compose.clickInnermost(hasDescription("Back") and shown)
         compose.waitFor(hasTrimmedText("Shortcuts") and shown)
         assertTrue(HomeShortcut.PLUGINS in runtime.homeShortcutSettings.value.slots)
-        click(hasTrimmedText("Edit") and shown)
+        compose.clickInnermost(hasTrimmedText("Edit") and shown)
         compose.waitForText("Tap to add or remove shortcuts")
         scrollTo(editor, hasTrimmedText("Plugins"))
         clickRowIcon("Plugins")
         scrollTo(editor, hasTrimmedText("System log"))
-        click(hasTrimmedText("System log") and shown)
-        click(hasTrimmedText("Done") and shown)
+        compose.clickInnermost(hasTrimmedText("System log") and shown)
+        compose.clickInnermost(hasTrimmedText("Done") and shown)
         compose.waitFor(hasTrimmedText("Shortcuts") and shown)
         val slots = runtime.homeShortcutSettings.value.slots
         assertFalse(HomeShortcut.PLUGINS in slots)
         assertTrue(HomeShortcut.SYSTEM_LOG in slots)
         // The new shortcut reads the server's logs: the files, then the syslog's last lines.
-        click(hasDescription("Back") and shown)
+        compose.clickInnermost(hasDescription("Back") and shown)
         compose.waitGone(hasTrimmedText("All features"))
-        click(hasTrimmedText("System log") and shown)
+        compose.clickInnermost(hasTrimmedText("System log") and shown)
         compose.waitForText("System logs")
-        click(hasTrimmedText("syslog") and shown)
+        compose.clickInnermost(hasTrimmedText("syslog") and shown)
         compose.waitFor(hasTextPart("00:01:00 standin-nas kernel: stand-in log line 1") and shown)
     }
 
@@ -125,37 +115,31 @@ class DashboardJobTest : StandInJobTest() {
     fun aWebGuiSearchResultOpensItsPage() {
         compose.signIn(standIn)
         storeWebSession()
-        click(hasDescription("Search") and shown)
+        compose.clickInnermost(hasDescription("Search") and shown)
         compose.waitFor(hasSetTextAction())
         compose.onNode(hasSetTextAction()).performTextInput("disk shares")
-        click(hasTextPart("Enable disk shares") and shown)
-        compose.waitUntil(20_000) { webViews(compose.activity.window.decorView).any { shadowOf(it).lastLoadedUrl != null } }
-        val url = shadowOf(webViews(compose.activity.window.decorView).first { shadowOf(it).lastLoadedUrl != null }).lastLoadedUrl
+        compose.clickInnermost(hasTextPart("Enable disk shares") and shown)
+        compose.waitUntil(20_000) { loadedWebUrls().isNotEmpty() }
+        val url = loadedWebUrls().first()
         assertTrue(url, url.startsWith("${standIn.server.baseUrl}/Settings"))
     }
 
     @Test
     fun appSettingsHomeCardsHidesACard() {
         compose.signIn(standIn)
-        click(hasDescription("Open profile") and shown)
+        compose.clickInnermost(hasDescription("Open profile") and shown)
         // The drawer scrolls: its settings section lies below the fold.
         compose.waitFor(hasTrimmedText("App settings"))
         compose.onNode(hasTrimmedText("App settings") and hasClickAction()).performScrollTo()
-        click(hasTrimmedText("App settings") and shown)
-        click(hasTrimmedText("Home cards") and shown)
+        compose.clickInnermost(hasTrimmedText("App settings") and shown)
+        compose.clickInnermost(hasTrimmedText("Home cards") and shown)
         compose.waitFor(hasTrimmedText("Done") and shown)
         dashboardLoaded()
         scrollTo(hasTrimmedText(state.hostname), hasTrimmedText("CPU"))
         clickRowIcon("CPU")
-        click(hasTrimmedText("Done") and shown)
+        compose.clickInnermost(hasTrimmedText("Done") and shown)
         compose.waitGone(hasTrimmedText("Done") and shown)
         assertFalse(DashboardCard.CPU in runtime.dashboardUiState.value.layoutSettings.visibleCards)
         assertEquals(0, compose.onAllNodes(hasTrimmedText("CPU") and shown, useUnmergedTree = true).fetchSemanticsNodes().size)
-    }
-
-    private fun webViews(view: View): List<WebView> = when (view) {
-        is WebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -15,14 +15,11 @@ import com.talmeza.android.shown
 import com.talmeza.android.waitFor
 import com.talmeza.android.waitForText
 import com.talmeza.android.waitGone
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Issue 16, Docker: control, update (one or all), remove a container from its card; its detail page and logs. */
@@ -99,8 +96,6 @@ class DockerControlJobTest : StandInJobTest() {
         assertEquals(false, synchronized(state) { state.containers.any { it.updateAvailable } })
     }
 
-    private fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
-
     @Test
     @Config(shadows = [ShadowWebViewWithoutFeatures::class])
     fun openWebUiShowsTheContainersPageOnItsLanAddress() {
@@ -108,8 +103,8 @@ class DockerControlJobTest : StandInJobTest() {
         compose.clickInnermost(inCard("plex", hasTrimmedText("Open Web UI")))
         // A full-screen page titled with the container, its WebView on the container's published LAN address.
         compose.waitFor(hasTrimmedText("plex") and shown and !hasAnyAncestor(hasClickAction()))
-        compose.waitUntil(10_000) { compose.activity.window.decorView.webView() != null }
-        val url = shadowOf(compose.activity.window.decorView.webView()!!).lastLoadedUrl
+        compose.waitUntil(10_000) { loadedWebUrls().isNotEmpty() }
+        val url = loadedWebUrls().first()
         assertEquals("http://192.168.1.10:32400/", url)
     }
 }

@@ -1,13 +1,11 @@
 package com.talmeza.android.jobs
 
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import com.talmeza.android.StandInJobTest
+import com.talmeza.android.clickInnermost
 import com.talmeza.android.click
 import com.talmeza.android.hasDescription
 import com.talmeza.android.hasTextPart
@@ -31,13 +29,6 @@ class NotificationsJobTest : StandInJobTest() {
     private fun inCard(title: String, button: String) =
         hasTrimmedText(button) and hasAnyAncestor(hasClickAction() and hasAnyDescendant(hasTextPart(title)))
 
-    /** Clicks the innermost clickable node holding a node that matches (ancestors come first in tree order). */
-    private fun click(matcher: SemanticsMatcher) {
-        compose.waitFor(matcher)
-        compose.onAllNodes(hasClickAction() and (matcher or hasAnyDescendant(matcher)), useUnmergedTree = true)
-            .onLast().performSemanticsAction(SemanticsActions.OnClick)
-    }
-
     private fun tab(label: String): SemanticsMatcher = hasTrimmedText(label) and shown
 
     private fun openNotifications() {
@@ -49,17 +40,17 @@ class NotificationsJobTest : StandInJobTest() {
     @Test
     fun archivingOneThenAllThenRestoringAll() {
         openNotifications()
-        click(inCard("Update available", "Archive"))
+        compose.clickInnermost(inCard("Update available", "Archive"))
         compose.waitGone(hasTextPart("Update available"))
         assertEquals(mapOf("n1" to "UNREAD", "n2" to "UNREAD", "n3" to "ARCHIVE", "n4" to "ARCHIVE"), types())
         // No importance filter is chosen: "Archive all" takes every unread notification.
-        click(tab("Archive all"))
+        compose.clickInnermost(tab("Archive all"))
         compose.waitGone(hasTextPart("disk2 is hot"))
         assertEquals(setOf("ARCHIVE"), types().values.toSet())
-        click(tab("Archived"))
+        compose.clickInnermost(tab("Archived"))
         compose.waitFor(hasTextPart("Power restored"))
         compose.waitFor(hasTextPart("disk2 is hot"))
-        click(tab("Restore all"))
+        compose.clickInnermost(tab("Restore all"))
         compose.waitGone(hasTextPart("Power restored"))
         assertEquals(setOf("UNREAD"), types().values.toSet())
     }
@@ -67,17 +58,17 @@ class NotificationsJobTest : StandInJobTest() {
     @Test
     fun deletingAnArchivedNotificationAsksFirst() {
         openNotifications()
-        click(tab("Archived"))
+        compose.clickInnermost(tab("Archived"))
         compose.waitFor(hasTextPart("Power restored"))
-        click(inCard("Power restored", "Delete"))
+        compose.clickInnermost(inCard("Power restored", "Delete"))
         compose.waitForText("Delete notifications?")
-        click(hasTrimmedText("Cancel"))
+        compose.clickInnermost(hasTrimmedText("Cancel"))
         compose.waitGone(hasTrimmedText("Delete notifications?"))
         assertEquals("ARCHIVE", types()["n4"])
-        click(inCard("Power restored", "Delete"))
+        compose.clickInnermost(inCard("Power restored", "Delete"))
         compose.waitForText("Delete notifications?")
         // The dialog comes last in the tree: its Delete button.
-        click(hasTrimmedText("Delete"))
+        compose.clickInnermost(hasTrimmedText("Delete"))
         compose.waitGone(hasTextPart("Power restored"))
         assertEquals(null, types()["n4"])
     }

@@ -1,7 +1,5 @@
 package com.talmeza.android.jobs
 
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
@@ -21,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.talmeza.android.TalmeZaApplication
 
@@ -60,12 +57,6 @@ class PluginsJobTest : StandInJobTest() {
         assertTrue(installed("tailscale.plg"))
     }
 
-    /** The address the settings page's WebView was asked to load (Robolectric's WebView loads nothing). */
-    private fun pageUrl(): String? {
-        fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
-        return all(compose.activity.window.decorView).filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }
-    }
-
     /**
      * A plugin's page (web UI session stored): Remove plugin
      * asks first (Cancel keeps the plugin), and Settings of a plugin without in-app settings opens its
@@ -90,7 +81,7 @@ class PluginsJobTest : StandInJobTest() {
         compose.tap("Settings")
         compose.waitForText("Settings not supported", 30_000)
         compose.tap("Open page")
-        compose.waitUntil(30_000) { pageUrl() != null }
-        assertEquals("${standIn.server.baseUrl}/Settings/dynamix.system.temp", pageUrl())
+        compose.waitUntil(30_000) { loadedWebUrls().firstOrNull() != null }
+        assertEquals("${standIn.server.baseUrl}/Settings/dynamix.system.temp", loadedWebUrls().firstOrNull())
     }
 }

@@ -1,8 +1,5 @@
 package com.talmeza.android.jobs
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import com.talmeza.android.StandInJobTest
 import com.talmeza.android.click
 import com.talmeza.android.hasDescription
@@ -16,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -45,13 +41,7 @@ class ProJobTest : StandInJobTest() {
     fun feedbackOpensTheFeedbackFormInAWebPage() {
         openDrawer()
         compose.click(hasTrimmedText("Feedback"))
-        compose.waitUntil(20_000) { feedbackUrl() != null }
-        assertEquals("https://feedback.example/form", feedbackUrl())
-    }
-
-    /** The address the page's WebView was asked to load (Robolectric's WebView loads nothing). */
-    private fun feedbackUrl(): String? {
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        return all(compose.activity.window.decorView).filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }
+        compose.waitUntil(20_000) { loadedWebUrls().firstOrNull() != null }
+        assertEquals("https://feedback.example/form", loadedWebUrls().firstOrNull())
     }
 }

@@ -1,19 +1,15 @@
 package com.talmeza.android.jobs
 
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import com.talmeza.android.StandInJobTest
 import com.talmeza.android.TalmeZaApplication
 import com.talmeza.android.click
-import com.talmeza.android.hasTextPart
 import com.talmeza.android.hasTrimmedText
 import com.talmeza.android.openTab
 import com.talmeza.android.signIn
 import com.talmeza.android.tap
-import com.talmeza.android.waitFor
 import com.talmeza.android.waitForText
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -21,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -50,12 +45,6 @@ class VmConsoleJobTest : StandInJobTest() {
     @After
     fun restoreTaskExecutor() = ArchTaskExecutor.getInstance().setDelegate(null)
 
-    private fun webViews(view: View): List<WebView> = when (view) {
-        is WebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun aRunningVmsConsoleAsksForTheWebSignInThenOpensItsVncPage() {
         compose.signIn(standIn)
@@ -76,9 +65,9 @@ class VmConsoleJobTest : StandInJobTest() {
         compose.webLogin(standIn, bridge)
 
         compose.waitUntil(20_000) {
-            webViews(compose.activity.window.decorView).any { shadowOf(it).lastLoadedUrl?.contains("vnc.html") == true }
+            loadedWebUrls().any { "vnc.html" in it }
         }
-        val url = webViews(compose.activity.window.decorView).mapNotNull { shadowOf(it).lastLoadedUrl }.first { "vnc.html" in it }
+        val url = loadedWebUrls().first { "vnc.html" in it }
         assertTrue(url, url.startsWith("${standIn.server.baseUrl}/plugins/dynamix.vm.manager/vnc.html?autoconnect=true"))
         assertTrue(url, url.endsWith("path=/wsproxy/5701/"))
     }

@@ -1,5 +1,8 @@
 package com.talmeza.android.jobs
 
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.webkit.WebViewFeature
 import cn.garlerix.mafeiuk.composeapp.ui.webgui.AndroidWebGuiCredentialPlatformBridge
@@ -11,6 +14,7 @@ import com.talmeza.shared.domain.webgui.WebGuiCredential
 import com.talmeza.shared.domain.webgui.WebGuiCredentialReadiness
 import kotlinx.coroutines.runBlocking
 import com.talmeza.stubs.nas.NasStandInServer
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.net.HttpURLConnection
@@ -51,6 +55,16 @@ fun StandInJobTest.storeWebSession() {
         runtime.refreshWebGuiCredential()
         runtime.webGuiCredentialUiState.value.readiness == WebGuiCredentialReadiness.READY
     }
+}
+
+/** The addresses the activity's WebViews were asked to load (Robolectric's WebView loads nothing). */
+fun StandInJobTest.loadedWebUrls(): List<String> {
+    fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    return webViews(compose.activity.window.decorView).mapNotNull { shadowOf(it).lastLoadedUrl }
 }
 
 /** Logs in to the stand-in's web GUI as root / standin; answers the session cookie and the page's CSRF token. */
