@@ -70,8 +70,8 @@ class PluginsJobTest : StandInJobTest() {
         storeWebSession()
         compose.tap("Plugins")
         compose.click(hasTrimmedText("Dynamix System Temperature"))
-        compose.waitForText("2024.01.10", 30_000)
-
+        // The plugin's page (its version line shows the update state once the server's check is in).
+        compose.waitForText("Remove plugin", 30_000)
         compose.tap("Remove plugin")
         compose.waitForText("Remove this plugin?")
         compose.tap("Cancel")
