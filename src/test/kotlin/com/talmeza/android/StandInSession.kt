@@ -53,14 +53,21 @@ abstract class StandInJobTest {
     val compose = createAndroidComposeRule<MainActivity>()
 
     @get:Rule(order = 3)
-    val dump = object : TestWatcher() {
-        override fun failed(e: Throwable, description: Description) {
-            println(compose.onRoot(useUnmergedTree = true).printToString(maxDepth = 100))
-        }
-    }
+    val dump = compose.treeDumpOnFailure()
 
     /** The stand-in's live state (lock it while reading lists: the server's threads change it). */
     val state get() = standIn.server.state
+
+    /** The app's runtime and its web UI credential bridge, as the Application holds them. */
+    internal val runtime get() = (compose.activity.application as TalmeZaApplication).appHostController.runtime
+    val bridge get() = (compose.activity.application as TalmeZaApplication).appHostController.webGuiCredentialPlatformBridge
+}
+
+/** Prints the screen's tree when a test fails. */
+fun ComposeTestRule.treeDumpOnFailure() = object : TestWatcher() {
+    override fun failed(e: Throwable, description: Description) {
+        println(onRoot(useUnmergedTree = true).printToString(maxDepth = 100))
+    }
 }
 
 /** Matches a node whose text (or field text), trimmed, equals [text]: resource texts carry trailing padding. */

@@ -7,7 +7,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.platform.app.InstrumentationRegistry
 import com.talmeza.android.StandInJobTest
-import com.talmeza.android.TalmeZaApplication
 import com.talmeza.android.click
 import com.talmeza.android.hasDescription
 import com.talmeza.android.hasTextPart
@@ -32,8 +31,6 @@ import java.net.URI
 /** Issue 16, accounts: a second account on the same server, added from the drawer's Switch page, then switching back. */
 @RunWith(RobolectricTestRunner::class)
 class AccountsJobTest : StandInJobTest() {
-    private val app get() = compose.activity.application as TalmeZaApplication
-    private val runtime get() = app.appHostController.runtime
 
     private fun openAccounts() {
         compose.click(hasDescription("Open profile") and hasClickAction() and shown)

@@ -3,7 +3,6 @@ package com.talmeza.android.jobs
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
 import com.talmeza.android.StandInJobTest
-import com.talmeza.android.TalmeZaApplication
 import com.talmeza.android.click
 import com.talmeza.android.hasTrimmedText
 import com.talmeza.android.shown
@@ -24,7 +23,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowWebViewWithoutFeatures::class])
 class AppCenterJobTest : StandInJobTest() {
-    private val bridge get() = (compose.activity.application as TalmeZaApplication).appHostController.webGuiCredentialPlatformBridge
 
     @Test
     fun theAppCenterSignsInSearchesAndShowsTheWorkspace() {

@@ -10,8 +10,6 @@ import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import cn.garlerix.mafeiuk.composeapp.MaFeiUkApp
 import cn.garlerix.mafeiuk.composeapp.MaFeiUkHomeDrawer
 import cn.garlerix.mafeiuk.composeapp.createAndroidAppHostController
@@ -22,14 +20,13 @@ import com.talmeza.android.ManifestProvidersRule
 import com.talmeza.android.StandInSession
 import com.talmeza.android.hasTextPart
 import com.talmeza.android.tap
+import com.talmeza.android.treeDumpOnFailure
 import com.talmeza.android.waitFor
 import com.talmeza.android.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestWatcher
-import org.junit.runner.Description
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -59,11 +56,7 @@ class AppUpdateJobTest {
     val compose = createAndroidComposeRule<ComponentActivity>()
 
     @get:Rule(order = 3)
-    val dump = object : TestWatcher() {
-        override fun failed(e: Throwable, description: Description) {
-            println(compose.onRoot(useUnmergedTree = true).printToString(maxDepth = 100))
-        }
-    }
+    val dump = compose.treeDumpOnFailure()
 
     @Test
     fun startupCheckOffersTheReleaseDownloadsItAndHandsItToTheInstaller() {

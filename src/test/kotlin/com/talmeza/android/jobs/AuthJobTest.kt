@@ -32,7 +32,6 @@ import java.net.URI
 @RunWith(RobolectricTestRunner::class)
 class AuthJobTest : StandInJobTest() {
     private val app get() = compose.activity.application as TalmeZaApplication
-    private val runtime get() = app.appHostController.runtime
 
     @Test
     fun authorizingInTheBrowserThenSigningOutFromTheDrawer() {

@@ -12,7 +12,6 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import com.talmeza.android.StandInJobTest
 import com.talmeza.android.clickInnermost
-import com.talmeza.android.TalmeZaApplication
 import com.talmeza.android.hasDescription
 import com.talmeza.android.hasTextPart
 import com.talmeza.android.pressAndConfirm
@@ -38,8 +37,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowWebViewWithoutFeatures::class])
 class ComposeStacksJobTest : StandInJobTest() {
-    private val runtime get() = (compose.activity.application as TalmeZaApplication).appHostController.runtime
-    private val bridge get() = (compose.activity.application as TalmeZaApplication).appHostController.webGuiCredentialPlatformBridge
 
     /** Docker tab > Compose segment > "Add sign-in" (web UI login), then Docker and Compose again until the stacks show. */
     private fun openStacks() {

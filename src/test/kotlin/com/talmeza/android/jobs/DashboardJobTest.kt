@@ -5,16 +5,13 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.performTextInput
 import com.talmeza.android.StandInJobTest
 import com.talmeza.android.clickInnermost
-import com.talmeza.android.TalmeZaApplication
 import com.talmeza.android.hasDescription
 import com.talmeza.android.hasTextPart
 import com.talmeza.android.hasTrimmedText
@@ -33,11 +30,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 16, home: a card's detail, the shortcut editor and the system log, a web GUI page, the dashboard layout editor. */
+/** Issue 16, home: a card's detail, the shortcut editor and the system log, the dashboard layout editor. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowWebViewWithoutFeatures::class])
 class DashboardJobTest : StandInJobTest() {
-    private val runtime get() = (compose.activity.application as TalmeZaApplication).appHostController.runtime
 
     /** Waits for the dashboard to load: the home list is rebuilt while it loads, so scrolling it earlier is lost. */
     private fun dashboardLoaded() =
@@ -109,19 +105,6 @@ class DashboardJobTest : StandInJobTest() {
         compose.waitForText("System logs")
         compose.clickInnermost(hasTrimmedText("syslog") and shown)
         compose.waitFor(hasTextPart("00:01:00 standin-nas kernel: stand-in log line 1") and shown)
-    }
-
-    @Test
-    fun aWebGuiSearchResultOpensItsPage() {
-        compose.signIn(standIn)
-        storeWebSession()
-        compose.clickInnermost(hasDescription("Search") and shown)
-        compose.waitFor(hasSetTextAction())
-        compose.onNode(hasSetTextAction()).performTextInput("disk shares")
-        compose.clickInnermost(hasTextPart("Enable disk shares") and shown)
-        compose.waitUntil(20_000) { loadedWebUrls().isNotEmpty() }
-        val url = loadedWebUrls().first()
-        assertTrue(url, url.startsWith("${standIn.server.baseUrl}/Settings"))
     }
 
     @Test

@@ -19,11 +19,13 @@ import com.talmeza.android.shown
 import com.talmeza.android.signIn
 import com.talmeza.android.waitFor
 import com.talmeza.android.waitForText
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** Issue 16, home: the navigation bar editor (from the home's More tile), the web UI search from the top bar. */
+/** Issue 16, home: the navigation bar editor (from the home's More tile), the web UI search from the top bar and a result's page. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobTest : StandInJobTest() {
     /** Scrolls the shown list holding [anchor] to [matcher] (retried: the home list is rebuilt while the dashboard loads). */
@@ -50,7 +52,8 @@ class HomeJobTest : StandInJobTest() {
     }
 
     @Test
-    fun searchFindsAWebUiSetting() {
+    @Config(shadows = [ShadowWebViewWithoutFeatures::class])
+    fun searchFindsAWebUiSettingAndOpensItsPage() {
         compose.signIn(standIn)
         storeWebSession()
         compose.clickInnermost(hasDescription("Search") and shown)
@@ -60,5 +63,10 @@ class HomeJobTest : StandInJobTest() {
         compose.waitForText("No matching results")
         compose.onNode(hasSetTextAction()).performTextReplacement("disk shares")
         compose.waitFor(hasTextPart("Enable disk shares") and shown)
+        // The result opens its web GUI page.
+        compose.clickInnermost(hasTextPart("Enable disk shares") and shown)
+        compose.waitUntil(20_000) { loadedWebUrls().isNotEmpty() }
+        val url = loadedWebUrls().first()
+        assertTrue(url, url.startsWith("${standIn.server.baseUrl}/Settings"))
     }
 }

@@ -1,7 +1,6 @@
 package com.talmeza.android.jobs
 
 import com.talmeza.android.StandInJobTest
-import com.talmeza.android.click
 import com.talmeza.android.hasTextPart
 import com.talmeza.android.hasTrimmedText
 import com.talmeza.android.openTab

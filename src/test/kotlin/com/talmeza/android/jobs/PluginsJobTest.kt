@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import com.talmeza.android.TalmeZaApplication
 
 /**
  * Issue 16, plugins: the Plugins shortcut lists the installed plugins (update and remove wait for
@@ -31,7 +30,6 @@ import com.talmeza.android.TalmeZaApplication
 @Config(shadows = [ShadowWebViewWithoutFeatures::class])
 class PluginsJobTest : StandInJobTest() {
     private fun installed(file: String) = synchronized(state) { state.plugins.any { it.file == file } }
-    private val bridge get() = (compose.activity.application as TalmeZaApplication).appHostController.webGuiCredentialPlatformBridge
 
     @Test
     fun thePluginsPageListsPluginsAndInstallsOneFromAUrl() {

@@ -2,7 +2,6 @@ package com.talmeza.android.jobs
 
 import androidx.compose.ui.test.performTextInput
 import com.talmeza.android.StandInJobTest
-import com.talmeza.android.TalmeZaApplication
 import com.talmeza.android.field
 import com.talmeza.android.tap
 import com.talmeza.android.useApiKey
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 /** Issue 16: adding an https server whose certificate is self-signed, trusting it, and signing in over it. */
 @RunWith(RobolectricTestRunner::class)
 class SelfSignedServerJobTest : StandInJobTest() {
-    private val runtime get() = (compose.activity.application as TalmeZaApplication).appHostController.runtime
 
     @Test
     fun aSelfSignedServerIsTrustedOnTheCheckPageThenSignedInto() {

@@ -4,7 +4,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.talmeza.android.StandInJobTest
-import com.talmeza.android.TalmeZaApplication
 import com.talmeza.android.click
 import com.talmeza.android.field
 import com.talmeza.android.hasDescription
@@ -24,8 +23,6 @@ import org.robolectric.RobolectricTestRunner
 /** Issue 16, servers: the saved server's addresses and the server's power, from the profile drawer. */
 @RunWith(RobolectricTestRunner::class)
 class ServersJobTest : StandInJobTest() {
-    private val app get() = compose.activity.application as TalmeZaApplication
-    private val runtime get() = app.appHostController.runtime
 
     private fun openDrawer() {
         compose.click(hasDescription("Open profile") and hasClickAction() and shown)

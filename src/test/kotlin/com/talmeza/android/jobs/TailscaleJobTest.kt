@@ -11,7 +11,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import com.talmeza.android.StandInJobTest
-import com.talmeza.android.TalmeZaApplication
 import com.talmeza.android.hasTextPart
 import com.talmeza.android.hasTrimmedText
 import com.talmeza.android.shown

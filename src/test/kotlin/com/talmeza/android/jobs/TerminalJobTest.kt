@@ -5,7 +5,6 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import com.talmeza.android.StandInJobTest
-import com.talmeza.android.TalmeZaApplication
 import com.talmeza.android.click
 import com.talmeza.android.hasDescription
 import com.talmeza.android.hasTextPart
@@ -24,7 +23,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowWebViewWithoutFeatures::class])
 class TerminalJobTest : StandInJobTest() {
-    private val bridge get() = (compose.activity.application as TalmeZaApplication).appHostController.webGuiCredentialPlatformBridge
 
     private fun type(command: String) {
         compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(command)

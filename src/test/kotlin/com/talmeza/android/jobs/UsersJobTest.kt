@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import com.talmeza.android.TalmeZaApplication
 
 /**
  * Issue 16: the home's Users shortcut opens user management, which reads users over the web GUI session and

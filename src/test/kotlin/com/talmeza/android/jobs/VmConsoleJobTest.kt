@@ -4,7 +4,6 @@ import android.webkit.WebView
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import com.talmeza.android.StandInJobTest
-import com.talmeza.android.TalmeZaApplication
 import com.talmeza.android.click
 import com.talmeza.android.hasTrimmedText
 import com.talmeza.android.openTab
@@ -26,7 +25,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowWebViewWithoutFeatures::class])
 class VmConsoleJobTest : StandInJobTest() {
-    private val bridge get() = (compose.activity.application as TalmeZaApplication).appHostController.webGuiCredentialPlatformBridge
 
     /**
      * The compose test rule runs composition coroutines on an unconfined test dispatcher, so the

@@ -9,7 +9,6 @@ import cn.garlerix.mafeiuk.composeapp.ui.webgui.AndroidWebGuiCredentialPlatformB
 import cn.garlerix.mafeiuk.composeapp.ui.webgui.WebGuiCredentialCandidate
 import com.talmeza.android.StandInJobTest
 import com.talmeza.android.StandInSession
-import com.talmeza.android.TalmeZaApplication
 import com.talmeza.shared.domain.webgui.WebGuiCredential
 import com.talmeza.shared.domain.webgui.WebGuiCredentialReadiness
 import kotlinx.coroutines.runBlocking
@@ -48,7 +47,6 @@ fun ComposeTestRule.webLogin(standIn: StandInSession, bridge: AndroidWebGuiCrede
 /** Signs in to the stand-in's web GUI and stores the session for the active server, as the app's login page does. */
 fun StandInJobTest.storeWebSession() {
     val (cookie, csrf) = webGuiSession(standIn)
-    val runtime = (compose.activity.application as TalmeZaApplication).appHostController.runtime
     runBlocking { runtime.webGuiCredentialRepository.save(runtime.serverUiState.value.activeServerId!!, WebGuiCredential(cookie, csrf)) }
     // The app reads the stored session again once its first Pro check is done.
     compose.waitUntil(20_000) {
