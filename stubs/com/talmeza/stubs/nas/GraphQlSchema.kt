@@ -232,7 +232,7 @@ class GraphQlSchema(private val state: NasState, private val baseUrl: () -> Stri
         "array" to arrayValue(),
         "parityCheck" to mapOf(
             "start" to Resolver { args -> state.parity = mutableMapOf("status" to "RUNNING", "progress" to 3, "speed" to "150 MB/s", "errors" to 0, "running" to true, "correcting" to (args.bool("correct") ?: false)); true },
-            "pause" to Resolver { state.parity["status"] = "PAUSED"; state.parity["running"] = false; true },
+            "pause" to Resolver { state.parity["status"] = "PAUSED"; true },
             "resume" to Resolver { state.parity["status"] = "RUNNING"; state.parity["running"] = true; true },
             "cancel" to Resolver { state.parity = mutableMapOf("status" to "CANCELLED", "progress" to 0, "speed" to "0", "errors" to 0, "running" to false); true },
         ),

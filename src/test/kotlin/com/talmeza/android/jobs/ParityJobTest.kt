@@ -14,10 +14,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 16: the array page shows the parity check history and starts a parity check after asking. */
+/**
+ * Issue 16: the array page shows the parity check history and starts a parity check after asking.
+ * Issue 21: a paused check offers Resume and Cancel; Resume continues it, Cancel ends it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ParityJobTest : StandInJobTest() {
     private fun parity(key: String) = synchronized(state) { state.parity[key] }
+
+    /** The card's [action], Confirm in the dialog, then OK on the app's [done] message. */
+    private fun confirmParity(action: String, done: String) {
+        compose.tap(action)
+        compose.waitForText("Parity check")
+        compose.tap("Confirm")
+        compose.waitForText(done)
+        compose.tap("OK")
+    }
 
     @Test
     fun theArrayPageShowsTheHistoryAndStartsAParityCheck() {
@@ -43,5 +55,35 @@ class ParityJobTest : StandInJobTest() {
         assertEquals(false, parity("correcting"))
         compose.waitForText("RUNNING")
         compose.waitForText("Pause")
+    }
+
+    @Test
+    fun aPausedParityCheckResumesAndCancels() {
+        compose.signIn(standIn)
+        compose.openTab("Array")
+        compose.waitForText("Check & correct")
+        confirmParity("Check & correct", "Correcting parity check started")
+        assertEquals(true, parity("correcting"))
+        compose.waitForText("Pause")
+
+        confirmParity("Pause", "Parity check paused")
+        assertEquals("PAUSED", parity("status"))
+        compose.waitForText("PAUSED")
+        compose.waitForText("Resume")
+        compose.waitForText("Cancel")
+
+        confirmParity("Resume", "Parity check resumed")
+        assertEquals("RUNNING", parity("status"))
+        assertEquals(true, parity("running"))
+        compose.waitForText("RUNNING")
+        compose.waitForText("Pause")
+
+        confirmParity("Pause", "Parity check paused")
+        compose.waitForText("Resume")
+        confirmParity("Cancel", "Parity check cancelled")
+        assertEquals("CANCELLED", parity("status"))
+        assertEquals(false, parity("running"))
+        compose.waitForText("CANCELLED")
+        compose.waitForText("Check & correct")
     }
 }
