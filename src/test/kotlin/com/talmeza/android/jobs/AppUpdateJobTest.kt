@@ -10,15 +10,22 @@ import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.test.core.app.ActivityScenario
 import cn.garlerix.mafeiuk.composeapp.MaFeiUkApp
 import cn.garlerix.mafeiuk.composeapp.MaFeiUkHomeDrawer
 import cn.garlerix.mafeiuk.composeapp.createAndroidAppHostController
 import cn.garlerix.mafeiuk.composeapp.ui.entitlement.ProLegalUrls
 import cn.garlerix.mafeiuk.composeapp.ui.update.KEY_DOWNLOAD_ID
 import cn.garlerix.mafeiuk.composeapp.ui.update.UPDATE_PREFERENCES
+import com.talmeza.android.MainActivity
 import com.talmeza.android.ManifestProvidersRule
 import com.talmeza.android.StandInSession
+import com.talmeza.android.click
+import com.talmeza.android.hasDescription
 import com.talmeza.android.hasTextPart
+import com.talmeza.android.hasTrimmedText
+import com.talmeza.android.shown
+import com.talmeza.android.signIn
 import com.talmeza.android.tap
 import com.talmeza.android.treeDumpOnFailure
 import com.talmeza.android.waitFor
@@ -43,6 +50,8 @@ import java.net.URL
  * resume call are the ones MainActivity uses. Robolectric has no download service, APK parser or APK
  * signer: the test does the download service's work and tells the package manager what the
  * downloaded archive holds (same package, new version, same signer as the installed app).
+ * A check from the profile drawer shows its result there: up to date, the newer release, or, from
+ * MainActivity (on the fixed address), that the feed cannot be reached.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateJobTest {
@@ -58,16 +67,20 @@ class AppUpdateJobTest {
     @get:Rule(order = 3)
     val dump = compose.treeDumpOnFailure()
 
+    /** A host controller built as the Application builds it but on the stand-in's feed, with its app and drawer. */
+    private fun standInFeedHost() = createAndroidAppHostController(
+        compose.activity.application, true, ProLegalUrls("", "", ""), "1.0.0", "${standIn.server.baseUrl}/app-update/update.json",
+    ).also { host ->
+        compose.setContent {
+            ModalNavigationDrawer(drawerContent = { MaFeiUkHomeDrawer(host) {} }) { MaFeiUkApp(host) {} }
+        }
+    }
+
     @Test
     fun startupCheckOffersTheReleaseDownloadsItAndHandsItToTheInstaller() {
         val app = compose.activity.application
         val release = standIn.server.state.appRelease
-        val host = createAndroidAppHostController(
-            app, true, ProLegalUrls("", "", ""), "1.0.0", "${standIn.server.baseUrl}/app-update/update.json",
-        )
-        compose.setContent {
-            ModalNavigationDrawer(drawerContent = { MaFeiUkHomeDrawer(host) {} }) { MaFeiUkApp(host) {} }
-        }
+        val host = standInFeedHost()
         host.onHostResumed()
 
         compose.waitFor(hasTextPart("Version 1.1.0 is available"), 30_000)
@@ -115,5 +128,31 @@ class AppUpdateJobTest {
         assertTrue(installer.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         assertTrue(installer.data!!.path!!.endsWith("/app-updates/${release.fileName}"))
         host.close()
+    }
+
+    @Test
+    fun aCheckFromTheDrawerSaysUpToDateOrOffersTheNewerRelease() {
+        val release = standIn.server.state.appRelease
+        val (newerName, newerCode) = release.versionName to release.versionCode
+        val installed = compose.activity.packageManager.getPackageInfo(compose.activity.packageName, 0)
+        synchronized(standIn.server.state) { release.versionName = installed.versionName!!; release.versionCode = installed.longVersionCode }
+        val host = standInFeedHost()
+        compose.tap("Check for updates")
+        compose.waitForText("You have the latest version")
+        synchronized(standIn.server.state) { release.versionName = newerName; release.versionCode = newerCode }
+        compose.tap("Check for updates")
+        compose.waitFor(hasTextPart("Version 1.1.0 is available"))
+        assertEquals(2, synchronized(standIn.server.state) { release.manifestReads })
+        host.close()
+    }
+
+    @Test
+    fun aCheckFromTheDrawerShowsThatTheFixedFeedCannotBeReached() {
+        // MainActivity's host controller asks TalmeZaApplication's fixed address, whose name does not resolve here.
+        ActivityScenario.launch(MainActivity::class.java)
+        compose.signIn(standIn)
+        compose.click(hasDescription("Open profile") and shown)
+        compose.click(hasTrimmedText("Check for updates"))
+        compose.waitForText("Could not reach the update server. Check your connection and try again.")
     }
 }

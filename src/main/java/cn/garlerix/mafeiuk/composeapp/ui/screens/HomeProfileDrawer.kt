@@ -39,6 +39,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.controller.WebGuiCredentialUiState
 import cn.garlerix.mafeiuk.composeapp.ui.theme.UnraidTheme
 import cn.garlerix.mafeiuk.composeapp.ui.update.AppUpdateAction
 import cn.garlerix.mafeiuk.composeapp.ui.update.AppUpdateUiState
+import cn.garlerix.mafeiuk.composeapp.ui.update.appUpdateStatusMessage
 import com.talmeza.shared.common.model.AppError
 import com.talmeza.shared.common.model.AppResult
 import com.talmeza.shared.domain.dashboard.DashboardRegistrationType
@@ -289,7 +290,7 @@ internal fun HomeProfileDrawerContent(
             }
         }
 
-        // App version and its update action
+        // App version, its update state and action
         Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text(
                 text = stringResource(Res.string.home_drawer_version_label) + " " + appVersionName,
@@ -301,6 +302,7 @@ internal fun HomeProfileDrawerContent(
                 style = MaterialTheme.typography.bodySmall,
                 color = colors.textTertiary,
             )
+            Text(appUpdateStatusMessage(appUpdateState), style = MaterialTheme.typography.bodySmall, color = colors.textSecondary)
             appUpdateState.primaryAction?.let { action ->
                 AppTextButton(onClick = { onAppUpdateAction(action) }) {
                     Text(

@@ -67,7 +67,7 @@ fun AppUpdateDialog(
 }
 
 @Composable
-private fun appUpdateStatusMessage(state: AppUpdateUiState): String {
+internal fun appUpdateStatusMessage(state: AppUpdateUiState): String {
     // The when has no else, so adding a phase makes this fail to compile until it gets a message.
     return when (state.phase) {
         AppUpdatePhase.IDLE -> stringResource(Res.string.app_update_check_hint)
