@@ -621,6 +621,7 @@ private fun confirmAppAction(
     openActionConfirmation: (AppActionConfirmationRequest, () -> Unit) -> Unit,
     request: AppActionConfirmationRequest,
     pageRuntime: CommonAppRuntime,
+    actionSource: CommonAppActionSource,
 ) {
     // The actual operation runs only inside the confirmation callback; nothing is sent to the
     // server until the user confirms.
@@ -633,7 +634,7 @@ private fun confirmAppAction(
             }
             is AppActionConfirmationRequest.Vm -> pageRuntime.controlVm(request.vmId, request.action)
             is AppActionConfirmationRequest.Array -> pageRuntime.setArrayState(request.desiredState)
-            is AppActionConfirmationRequest.ServerDelete -> pageRuntime.deleteServer(request.serverId)
+            is AppActionConfirmationRequest.ServerDelete -> actionSource.deleteServer(request.serverId)
         }
     }
 }
@@ -938,7 +939,7 @@ private fun AndroidRoutePageContent(
         onControlVm = pageRuntime::controlVm,
         onVmActionFeedbackConsumed = pageRuntime::clearVmActionFeedback,
         onRequestActionConfirmation = { request ->
-            confirmAppAction(openActionConfirmation, request, pageRuntime)
+            confirmAppAction(openActionConfirmation, request, pageRuntime, actionSource)
         },
         onRefreshNotifications = pageRuntime::refreshNotifications,
         onSelectNotificationType = pageRuntime::selectNotificationType,

@@ -14,6 +14,7 @@ import com.talmeza.android.hasTrimmedText
 import com.talmeza.android.shown
 import com.talmeza.android.signIn
 import com.talmeza.android.tap
+import com.talmeza.android.waitFor
 import com.talmeza.android.waitForText
 import com.talmeza.android.waitGone
 import com.talmeza.android.withId
@@ -28,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.URI
 
-/** Issue 16, accounts: a second account on the same server, added from the drawer's Switch page, then switching back. */
+/** Issue 16, accounts: a second account on the same server, added from the drawer's Switch page, then switching back; issue 22: removing it. */
 @RunWith(RobolectricTestRunner::class)
 class AccountsJobTest : StandInJobTest() {
 
@@ -66,22 +67,13 @@ class AccountsJobTest : StandInJobTest() {
 
     private fun lastCaller() = synchronized(state) { state.apiKeyCallers.last() }
 
-    @Test
-    fun aSecondAccountIsAddedThenTheFirstIsSwitchedBackTo() {
-        compose.signIn(standIn)
-        val first = runtime.serverUiState.value.activeServerId
-        openAccounts()
-        // Harmless mistake: Cancel in the add dialog adds nothing.
-        compose.click(hasTrimmedText("Add account") and shown)
-        compose.click(hasTrimmedText("Cancel") and shown)
-        compose.waitGone(hasTextPart("Add another account"))
-        assertEquals(1, runtime.serverUiState.value.serverProfiles.size)
-
+    /** On the accounts page: Add account > [label] > Switch; the browser comes back from the authorize page with alice's key. */
+    private fun addAccount(label: String) {
         // The dialog's "Switch", not the drawer's own "Switch" button behind the page.
         val switches = hasTrimmedText("Switch") and hasClickAction()
         val drawerSwitch = compose.onAllNodes(switches).fetchSemanticsNodes().map { it.id }
         compose.click(hasTrimmedText("Add account") and shown)
-        compose.onNode(hasSetTextAction() and hasTextPart("Account Label")).performTextInput("Alice")
+        compose.onNode(hasSetTextAction() and hasTextPart("Account Label")).performTextInput(label)
         compose.waitUntil(10_000) { compose.onAllNodes(switches).fetchSemanticsNodes().any { it.id !in drawerSwitch } }
         val confirm = compose.onAllNodes(switches).fetchSemanticsNodes().first { it.id !in drawerSwitch }.id
         compose.onNode(withId(confirm)).performSemanticsAction(SemanticsActions.OnClick)
@@ -96,6 +88,20 @@ class AccountsJobTest : StandInJobTest() {
         signedInAs("alice")
         compose.waitForText(state.hostname, 30_000)
         assertEquals("alice", lastCaller())
+    }
+
+    @Test
+    fun aSecondAccountIsAddedThenTheFirstIsSwitchedBackTo() {
+        compose.signIn(standIn)
+        val first = runtime.serverUiState.value.activeServerId
+        openAccounts()
+        // Harmless mistake: Cancel in the add dialog adds nothing.
+        compose.click(hasTrimmedText("Add account") and shown)
+        compose.click(hasTrimmedText("Cancel") and shown)
+        compose.waitGone(hasTextPart("Add another account"))
+        assertEquals(1, runtime.serverUiState.value.serverProfiles.size)
+
+        addAccount("Alice")
 
         openAccounts()
         // The new account is the active one; the first is listed under the same server.
@@ -116,5 +122,38 @@ class AccountsJobTest : StandInJobTest() {
         // The next requests carry the first account's key again.
         assertEquals("root", lastCaller())
         assertEquals(listOf("root", "alice"), runtime.serverUiState.value.serverProfiles.map { it.accountIdentity })
+    }
+
+    @Test
+    fun theSecondAccountIsRemovedAndTheFirstStaysSignedIn() {
+        compose.signIn(standIn)
+        val first = runtime.serverUiState.value.activeServerId
+        openAccounts()
+        addAccount("Alice phone")
+        // The app offers to save the new account's web UI sign-in (menus wait while it shows).
+        compose.waitForText("Not now")
+        compose.tap("Not now")
+        openAccounts()
+        activeCard("Alice phone")
+        // The active card's More actions > Remove account asks first; Cancel keeps both accounts.
+        fun askToRemove() {
+            compose.click(hasDescription("More actions") and shown)
+            compose.click(hasTrimmedText("Remove account") and shown)
+            compose.waitFor(hasTextPart("Remove the account on Alice phone?"))
+        }
+        askToRemove()
+        compose.click(hasTrimmedText("Cancel") and shown)
+        compose.waitGone(hasTextPart("Remove the account on"))
+        assertEquals(2, runtime.serverUiState.value.serverProfiles.size)
+        askToRemove()
+        compose.click(hasTrimmedText("Remove") and shown)
+        // Only the first account is left, active and signed in; Back to the home, which loads with its key.
+        compose.waitUntil(20_000) { runtime.serverUiState.value.serverProfiles.size == 1 }
+        signedInAs("root")
+        assertEquals(first, runtime.serverUiState.value.activeServerId)
+        activeCard("root")
+        compose.click(hasDescription("Back") and shown)
+        compose.waitForText(state.hostname, 30_000)
+        assertEquals("root", lastCaller())
     }
 }
