@@ -371,7 +371,7 @@ private fun composeExec(state: NasState, form: Parameters): Any? {
         "getStackSettings" -> mapOf("result" to "success", "name" to stack?.name, "description" to stack?.description, "envPath" to "", "iconUrl" to "",
             "webuiUrl" to "", "defaultProfile" to "", "extraComposeFiles" to "", "useDefaultComposeFiles" to true, "availableProfiles" to emptyList<String>())
         "getDescription" -> mapOf("result" to "success", "content" to stack?.description.orEmpty())
-        "setStackSettings" -> { stack?.description = form["stackDesc"] ?: stack?.description.orEmpty(); mapOf("result" to "success") }
+        "changeDesc" -> { stack?.description = form["newDesc"] ?: stack?.description.orEmpty(); mapOf("result" to "success") }
         "addStack" -> {
             val name = form["stackName"]?.takeIf { it.isNotBlank() } ?: return mapOf("result" to "error", "message" to "Name is required")
             state.stacks += Stack(name, emptyList(), form["stackDesc"].orEmpty())

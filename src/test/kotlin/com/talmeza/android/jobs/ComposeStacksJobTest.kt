@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import com.talmeza.android.StandInJobTest
 import com.talmeza.android.clickInnermost
 import com.talmeza.android.hasDescription
@@ -18,10 +19,12 @@ import com.talmeza.android.pressAndConfirm
 import com.talmeza.android.hasTrimmedText
 import com.talmeza.android.shown
 import com.talmeza.android.signIn
+import com.talmeza.android.tap
 import com.talmeza.android.waitFor
 import com.talmeza.android.waitForText
 import com.talmeza.android.waitGone
 import com.talmeza.shared.domain.webgui.WebGuiCredentialReadiness
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -97,19 +100,41 @@ class ComposeStacksJobTest : StandInJobTest() {
         assertFalse(state.stacks.any { it.name == "media" })
     }
 
-    /** A stack's page (tap its row): "Stop stack" asks first, stops its containers; "Start stack" starts them again. */
-    @Test
-    fun aStackStopsAndStartsFromItsPage() {
+    /** Signs in with a web UI session and opens the "monitoring" stack's page (Docker > Compose > its row). */
+    private fun openMonitoring() {
         compose.signIn(standIn)
         storeWebSession()
         compose.clickInnermost(hasContentDescription("Docker") and shown)
         compose.clickInnermost(hasTrimmedText("Compose") and shown)
         compose.clickInnermost(hasTrimmedText("monitoring") and shown)
+    }
+
+    /** A stack's page (tap its row): "Stop stack" asks first, stops its containers; "Start stack" starts them again. */
+    @Test
+    fun aStackStopsAndStartsFromItsPage() {
+        openMonitoring()
         runAction("Stop stack")
         compose.waitFor(hasTrimmedText("Start stack") and shown, 30_000)
         assertTrue(state.containers.filter { it.stack == "monitoring" }.all { it.state == "EXITED" })
         runAction("Start stack")
         compose.waitFor(hasTrimmedText("Stop stack") and shown, 30_000)
         assertTrue(state.containers.filter { it.stack == "monitoring" }.all { it.state == "RUNNING" })
+    }
+
+    /** Configuration > Settings: a new description is saved on the server and shows again when the page is reopened. */
+    @Test
+    fun aStacksDescriptionIsSavedAndShownAgain() {
+        openMonitoring()
+        compose.clickInnermost(hasTrimmedText("Configuration") and shown)
+        val description = hasSetTextAction() and hasTextPart("Description")
+        compose.waitFor(hasSetTextAction() and hasTrimmedText("Metrics stack"), 30_000)
+        compose.onAllNodes(description).onFirst().performTextReplacement("Prometheus and Grafana")
+        compose.tap("Save")
+        compose.waitForText("Saved", 30_000)
+        assertEquals("Prometheus and Grafana", synchronized(state) { state.stacks.single { it.name == "monitoring" }.description })
+        // Back to the stack's page and into its configuration again: the field shows the server's description.
+        compose.clickInnermost(hasDescription("Back") and shown)
+        compose.clickInnermost(hasTrimmedText("Configuration") and shown)
+        compose.waitFor(hasSetTextAction() and hasTrimmedText("Prometheus and Grafana"), 30_000)
     }
 }
