@@ -358,7 +358,8 @@ private fun composeExec(state: NasState, form: Parameters): Any? {
                         "state" to c.state.lowercase(), "isRunning" to (c.state == "RUNNING"), "hasUpdate" to c.updateAvailable,
                         "updateStatus" to if (c.updateAvailable) "update_available" else "up_to_date", "shell" to "sh",
                         "webUI" to c.ports.firstOrNull()?.let { "http://127.0.0.1:$it" }, "ports" to c.ports.map { "$it:$it/tcp" },
-                        "networks" to emptyList<Any>(), "volumes" to emptyList<Any>(), "created" to state.started.toString(),
+                        "networks" to listOf(mapOf("name" to "bridge", "ip" to "172.17.0.${2 + state.containers.indexOf(c)}")),
+                        "volumes" to listOf(mapOf("type" to "bind", "source" to "/mnt/user/appdata/${c.name}", "destination" to "/config", "readOnly" to false)), "created" to state.started.toString(),
                         "startedAt" to state.started.toString(), "health" to "healthy")
                 })
         }

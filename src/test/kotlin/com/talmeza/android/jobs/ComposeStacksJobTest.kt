@@ -3,13 +3,16 @@ package com.talmeza.android.jobs
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import com.talmeza.android.StandInJobTest
 import com.talmeza.android.clickInnermost
@@ -65,6 +68,12 @@ class ComposeStacksJobTest : StandInJobTest() {
             .performSemanticsAction(SemanticsActions.OnClick)
         compose.clickInnermost(hasTrimmedText("Compose") and shown)
         compose.waitFor(hasTrimmedText("monitoring") and shown, 30_000)
+    }
+
+    /** Scrolls the page that holds [anchor] to the node showing [text]. */
+    private fun scrollPage(anchor: String, text: String) {
+        compose.onAllNodes(hasScrollToNodeAction() and shown and hasAnyDescendant(hasTrimmedText(anchor)))
+            .onFirst().performScrollToNode(hasTrimmedText(text))
     }
 
     /** Taps the page's [action]; its dialog asks first and enables Confirm once the affected services are known. */
@@ -136,5 +145,25 @@ class ComposeStacksJobTest : StandInJobTest() {
         compose.clickInnermost(hasDescription("Back") and shown)
         compose.clickInnermost(hasTrimmedText("Configuration") and shown)
         compose.waitFor(hasSetTextAction() and hasTrimmedText("Prometheus and Grafana"), 30_000)
+    }
+
+    /**
+     * Stack logs asks first; confirming asks the stand-in for the stack's ttyd path, which the terminal address check
+     * refuses (the characters it trims off the server's address are blank in the first commit, see the README), so the
+     * dialog tells it and no terminal opens. A service's page (prometheus) shows its ports, networks and mounts as text.
+     */
+    @Test
+    fun stackLogsAsksFirstAndAServicesPageShowsItsPortsNetworksAndMounts() {
+        openMonitoring()
+        runAction("Stack logs")
+        compose.waitFor(hasTextPart("The server sent an unexpected response."), 30_000)
+        compose.tap("Cancel")
+        compose.waitGone(hasTrimmedText("Run this action on the stack?"))
+        scrollPage("Services", "prometheus")
+        compose.clickInnermost(hasTrimmedText("prometheus") and shown)
+        compose.waitForText("Service console", 30_000)
+        scrollPage("Service console", "9090:9090/tcp")
+        compose.waitForText("bridge")
+        compose.waitForText("/mnt/user/appdata/monitoring-prometheus-1:/config")
     }
 }

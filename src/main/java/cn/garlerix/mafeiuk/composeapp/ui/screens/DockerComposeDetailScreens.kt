@@ -157,10 +157,10 @@ fun DockerComposeServiceDetailScreen(
                             service.state.availableServiceActions().forEach { action ->
                                 AppTextButton(onClick = { onServiceAction(projectId, service.id, action) }) { Text(action.label()) }
                             }
-                            AppTextButton(onClick = { onOpenServiceLogs(projectId, service.id) }) {
+                            AppTextButton(onClick = { onOpenServiceLogs(projectId, service.name) }) {
                                 Text(stringResource(Res.string.docker_compose_action_service_logs))
                             }
-                            AppTextButton(onClick = { onOpenServiceConsole(projectId, service.id, service.name) }) {
+                            AppTextButton(onClick = { onOpenServiceConsole(projectId, service.name, service.shell.orEmpty()) }) {
                                 Text(stringResource(Res.string.docker_compose_action_service_console))
                             }
                             if (!service.webUiUrl.isNullOrBlank()) {
@@ -172,11 +172,11 @@ fun DockerComposeServiceDetailScreen(
                 item {
                     AppCard {
                         Text(stringResource(Res.string.docker_compose_ports), color = colors.textPrimary, fontWeight = FontWeight.SemiBold)
-                        service.ports.forEach { Text(it.toString(), color = colors.textSecondary, style = MaterialTheme.typography.bodySmall) }
+                        service.ports.forEach { Text(it.displayValue, color = colors.textSecondary, style = MaterialTheme.typography.bodySmall) }
                         Text(stringResource(Res.string.docker_compose_networks), color = colors.textPrimary, fontWeight = FontWeight.SemiBold)
-                        service.networks.forEach { Text(it.toString(), color = colors.textSecondary, style = MaterialTheme.typography.bodySmall) }
+                        service.networks.forEach { Text(it.name, color = colors.textSecondary, style = MaterialTheme.typography.bodySmall) }
                         Text(stringResource(Res.string.docker_compose_mounts), color = colors.textPrimary, fontWeight = FontWeight.SemiBold)
-                        service.mounts.forEach { Text(it.toString(), color = colors.textSecondary, style = MaterialTheme.typography.bodySmall) }
+                        service.mounts.forEach { Text("${it.source}:${it.destination}", color = colors.textSecondary, style = MaterialTheme.typography.bodySmall) }
                     }
                 }
             }
