@@ -3,13 +3,17 @@ package com.talmeza.android.jobs
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
 import com.talmeza.android.StandInJobTest
 import com.talmeza.android.clickInnermost
 import com.talmeza.android.hasDescription
@@ -18,10 +22,12 @@ import com.talmeza.android.pressAndConfirm
 import com.talmeza.android.hasTrimmedText
 import com.talmeza.android.shown
 import com.talmeza.android.signIn
+import com.talmeza.android.tap
 import com.talmeza.android.waitFor
 import com.talmeza.android.waitForText
 import com.talmeza.android.waitGone
 import com.talmeza.shared.domain.webgui.WebGuiCredentialReadiness
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -64,6 +70,12 @@ class ComposeStacksJobTest : StandInJobTest() {
         compose.waitFor(hasTrimmedText("monitoring") and shown, 30_000)
     }
 
+    /** Scrolls the page that holds [anchor] to the node showing [text]. */
+    private fun scrollPage(anchor: String, text: String) {
+        compose.onAllNodes(hasScrollToNodeAction() and shown and hasAnyDescendant(hasTrimmedText(anchor)))
+            .onFirst().performScrollToNode(hasTrimmedText(text))
+    }
+
     /** Taps the page's [action]; its dialog asks first and enables Confirm once the affected services are known. */
     private fun runAction(action: String) {
         compose.clickInnermost(hasTrimmedText(action) and shown)
@@ -97,19 +109,61 @@ class ComposeStacksJobTest : StandInJobTest() {
         assertFalse(state.stacks.any { it.name == "media" })
     }
 
-    /** A stack's page (tap its row): "Stop stack" asks first, stops its containers; "Start stack" starts them again. */
-    @Test
-    fun aStackStopsAndStartsFromItsPage() {
+    /** Signs in with a web UI session and opens the "monitoring" stack's page (Docker > Compose > its row). */
+    private fun openMonitoring() {
         compose.signIn(standIn)
         storeWebSession()
         compose.clickInnermost(hasContentDescription("Docker") and shown)
         compose.clickInnermost(hasTrimmedText("Compose") and shown)
         compose.clickInnermost(hasTrimmedText("monitoring") and shown)
+    }
+
+    /** A stack's page (tap its row): "Stop stack" asks first, stops its containers; "Start stack" starts them again. */
+    @Test
+    fun aStackStopsAndStartsFromItsPage() {
+        openMonitoring()
         runAction("Stop stack")
         compose.waitFor(hasTrimmedText("Start stack") and shown, 30_000)
         assertTrue(state.containers.filter { it.stack == "monitoring" }.all { it.state == "EXITED" })
         runAction("Start stack")
         compose.waitFor(hasTrimmedText("Stop stack") and shown, 30_000)
         assertTrue(state.containers.filter { it.stack == "monitoring" }.all { it.state == "RUNNING" })
+    }
+
+    /** Configuration > Settings: a new description is saved on the server and shows again when the page is reopened. */
+    @Test
+    fun aStacksDescriptionIsSavedAndShownAgain() {
+        openMonitoring()
+        compose.clickInnermost(hasTrimmedText("Configuration") and shown)
+        val description = hasSetTextAction() and hasTextPart("Description")
+        compose.waitFor(hasSetTextAction() and hasTrimmedText("Metrics stack"), 30_000)
+        compose.onAllNodes(description).onFirst().performTextReplacement("Prometheus and Grafana")
+        compose.tap("Save")
+        compose.waitForText("Saved", 30_000)
+        assertEquals("Prometheus and Grafana", synchronized(state) { state.stacks.single { it.name == "monitoring" }.description })
+        // Back to the stack's page and into its configuration again: the field shows the server's description.
+        compose.clickInnermost(hasDescription("Back") and shown)
+        compose.clickInnermost(hasTrimmedText("Configuration") and shown)
+        compose.waitFor(hasSetTextAction() and hasTrimmedText("Prometheus and Grafana"), 30_000)
+    }
+
+    /**
+     * Stack logs asks first; confirming asks the stand-in for the stack's ttyd path, which the terminal address check
+     * refuses (the characters it trims off the server's address are blank in the first commit, see the README), so the
+     * dialog tells it and no terminal opens. A service's page (prometheus) shows its ports, networks and mounts as text.
+     */
+    @Test
+    fun stackLogsAsksFirstAndAServicesPageShowsItsPortsNetworksAndMounts() {
+        openMonitoring()
+        runAction("Stack logs")
+        compose.waitFor(hasTextPart("The server sent an unexpected response."), 30_000)
+        compose.tap("Cancel")
+        compose.waitGone(hasTrimmedText("Run this action on the stack?"))
+        scrollPage("Services", "prometheus")
+        compose.clickInnermost(hasTrimmedText("prometheus") and shown)
+        compose.waitForText("Service console", 30_000)
+        scrollPage("Service console", "9090:9090/tcp")
+        compose.waitForText("bridge")
+        compose.waitForText("/mnt/user/appdata/monitoring-prometheus-1:/config")
     }
 }
