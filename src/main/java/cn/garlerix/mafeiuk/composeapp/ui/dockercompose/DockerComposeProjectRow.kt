@@ -563,7 +563,7 @@ text = stringResource(Res.string.docker_compose_action_service_logs),
 icon = Res.drawable.ic_home_shortcut_system_logs,
 onClick = {
 menuExpanded = false
-onOpenLogs(projectId, service.id)
+onOpenLogs(projectId, service.name)
 }
 )
 )
@@ -575,7 +575,7 @@ text = stringResource(Res.string.docker_compose_action_service_console),
 icon = Res.drawable.ic_home_terminal,
 onClick = {
 menuExpanded = false
-onOpenConsole(projectId, service.id, service.name)
+onOpenConsole(projectId, service.name, service.shell.orEmpty())
 }
 )
 )
