@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -324,6 +325,9 @@ internal fun AndroidRoutePageHost(
         currentSection = currentSection.takeIf { isPageVisible },
         visibleDashboardCards = pageState.dashboardUiState.layoutSettings.visibleCards,
     )
+    // VM pages run their actions on the page runtime; when the page's VM list changes, the app's
+    // own one (the VMs tab, and the VM a console resumed after the web sign-in reads) reloads too.
+    LaunchedEffect(pageState.vmUiState.summary) { if (pageState.vmUiState.summary != null) actionSource.refreshVms() }
     // On routes without a container id an empty id is looked up, and the passed-in container is
     // used whenever the page state finds no match.
     val effectiveDockerDetailContainer =

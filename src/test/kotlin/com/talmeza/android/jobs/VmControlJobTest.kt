@@ -16,8 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 16, VMs: on a VM's detail page Start, Pause and Resume run at once, Force stop asks first
- * (Cancel changes nothing, Confirm stops it), and a running VM offers its console.
+ * Issues 16 and 20, VMs: on a VM's detail page Start, Pause and Resume run at once, Force stop asks
+ * first (Cancel changes nothing, Confirm stops it), and a running VM offers its console; after each
+ * action the app's own VM list (the VMs tab's) holds the new state too.
  * Tapping Console is not run here: under the compose test rule the console route's resolution
  * resumes off the main thread and NavController.navigate throws (setCurrentState must be called on
  * the main thread); the console page itself is a WebView.
@@ -26,6 +27,11 @@ import org.robolectric.RobolectricTestRunner
 class VmControlJobTest : StandInJobTest() {
     private fun vmState(name: String) = synchronized(state) { state.vms.first { it.name == name }.state }
 
+    /** Waits until the app's own VM list (the VMs tab's) holds the server's state of [name]. */
+    private fun waitForAppVmState(name: String) = compose.waitUntil(10_000) {
+        runtime.vmUiState.value.summary?.domains?.firstOrNull { it.name == name }?.state?.name == vmState(name)
+    }
+
     /** Presses the detail page's [action] button and, once the server took it, the result dialog's OK. */
     private fun press(action: String) {
         compose.waitFor(hasTrimmedText(action))
@@ -33,6 +39,7 @@ class VmControlJobTest : StandInJobTest() {
         compose.waitFor(hasTextPart("Windows 11 · $action"))
         compose.tap("OK")
         compose.waitGone(hasTextPart("Windows 11 · $action"))
+        waitForAppVmState("Windows 11")
     }
 
     @Test
@@ -62,6 +69,7 @@ class VmControlJobTest : StandInJobTest() {
         compose.tap("OK")
         assertEquals("SHUTOFF", vmState("Windows 11"))
         compose.waitForText("Shut off")
+        waitForAppVmState("Windows 11")
 
         // A running VM offers its console (opening it is left out: see the class note).
         press("Start")
