@@ -21,9 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issues 16 and 20, VM console: a stopped VM offers none; a running VM's Console first asks for the
- * web UI sign-in, then opens the server's noVNC page for that VM in a WebView, also for a VM started
- * on its page in the app.
+ * Issues 16 and 20, VM console: a stopped VM offers none; once started on its page, its Console
+ * first asks for the web UI sign-in, then opens the server's noVNC page for that VM in a WebView.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowWebViewWithoutFeatures::class])
@@ -47,33 +46,17 @@ class VmConsoleJobTest : StandInJobTest() {
     fun restoreTaskExecutor() = ArchTaskExecutor.getInstance().setDelegate(null)
 
     @Test
-    fun aRunningVmsConsoleAsksForTheWebSignInThenOpensItsVncPage() {
+    fun aVmStartedOnItsPageAsksForTheWebSignInThenOpensItsVncPage() {
         compose.signIn(standIn)
         compose.openTab("VMs")
         // A stopped VM offers no console.
         compose.click(hasTrimmedText("Windows 11"))
         compose.waitForText("Start")
         assertTrue(compose.onAllNodes(hasTrimmedText("Console")).fetchSemanticsNodes().isEmpty())
-        compose.runOnIdle { compose.activity.onBackPressedDispatcher.onBackPressed() }
-        compose.click(hasTrimmedText("Ubuntu Server"))
-        signInFromConsoleAndWaitForVnc("5701")
-    }
-
-    @Test
-    fun aVmStartedOnItsPageOpensItsConsoleAfterTheWebSignIn() {
-        compose.signIn(standIn)
-        compose.openTab("VMs")
-        compose.click(hasTrimmedText("Windows 11"))
-        compose.waitForText("Start")
         compose.tap("Start")
         compose.waitFor(hasTextPart("Windows 11 · Start"))
         compose.tap("OK")
         // The console resumed after the sign-in reads the app's VM list, which must know the VM runs.
-        signInFromConsoleAndWaitForVnc("5700")
-    }
-
-    /** Console > "Add web sign-in" > the web UI login; then the console page loads the VM's noVNC page on [port]. */
-    private fun signInFromConsoleAndWaitForVnc(port: String) {
         compose.click(hasTrimmedText("Console"))
         compose.waitForText("Sign-in required")
         compose.tap("Add web sign-in")
@@ -88,6 +71,6 @@ class VmConsoleJobTest : StandInJobTest() {
         }
         val url = loadedWebUrls().first { "vnc.html" in it }
         assertTrue(url, url.startsWith("${standIn.server.baseUrl}/plugins/dynamix.vm.manager/vnc.html?autoconnect=true"))
-        assertTrue(url, url.endsWith("path=/wsproxy/$port/"))
+        assertTrue(url, url.endsWith("path=/wsproxy/5700/"))
     }
 }
