@@ -111,6 +111,7 @@ fun ComposeTestRule.submitApiKey(session: StandInSession, apiKey: String = sessi
 
 /** On the authorize page: "Other ways to sign in" > "Use an API key", then pastes [apiKey] on the key page. */
 fun ComposeTestRule.useApiKey(apiKey: String) {
+    waitForText("Other ways to sign in")
     tap("Other ways to sign in")
     waitForText("Use an API key")
     tap("Use an API key")
