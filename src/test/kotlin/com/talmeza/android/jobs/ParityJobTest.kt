@@ -47,10 +47,7 @@ class ParityJobTest : StandInJobTest() {
         compose.waitGone(hasTrimmedText("Parity check"))
         assertEquals(false, parity("running"))
 
-        compose.tap("Start")
-        compose.waitForText("Parity check")
-        compose.tap("Confirm")
-        compose.waitForText("Parity check started")
+        confirmParity("Start", "Parity check started")
         assertEquals(true, parity("running"))
         assertEquals(false, parity("correcting"))
         compose.waitForText("RUNNING")
