@@ -98,6 +98,8 @@ internal class AndroidNativeNavigationAppAndroidNativeNavigationAppClosure5x1x1(
                     return
                 }
                 actionSource.selectDockerSection(DockerSection.Compose)
+                // The web sign-in is a dialog over the tab, which stays active: reload with the stored credential.
+                actionSource.refreshDockerCompose()
                 // Docker is opened like a top-level tab. Popping to Home with saveState and
                 // restoreState keeps each tab's stack, and the Compose section is selected before
                 // navigating.

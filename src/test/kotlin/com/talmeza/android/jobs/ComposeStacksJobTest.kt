@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [ShadowWebViewWithoutFeatures::class])
 class ComposeStacksJobTest : StandInJobTest() {
 
-    /** Docker tab > Compose segment > "Add sign-in" (web UI login), then Docker and Compose again until the stacks show. */
+    /** Docker tab > Compose segment > "Add sign-in" (web UI login); the stacks then show without leaving the tab. */
     private fun openStacks() {
         compose.signIn(standIn)
         compose.clickInnermost(hasContentDescription("Docker") and shown)
@@ -63,10 +63,7 @@ class ComposeStacksJobTest : StandInJobTest() {
             compose.onAllNodes(shown).fetchSemanticsNodes()
             runtime.webGuiCredentialUiState.value.readiness == WebGuiCredentialReadiness.READY
         }
-        // Back to the Docker segment and again to Compose: the section loads again with the new session.
-        compose.onAllNodes(hasClickAction() and hasTrimmedText("Docker") and shown, useUnmergedTree = true).onFirst()
-            .performSemanticsAction(SemanticsActions.OnClick)
-        compose.clickInnermost(hasTrimmedText("Compose") and shown)
+        // The resumed action reloads the tab with the new session.
         compose.waitFor(hasTrimmedText("monitoring") and shown, 30_000)
     }
 
