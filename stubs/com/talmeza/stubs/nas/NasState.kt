@@ -23,7 +23,12 @@ class Container(
     var autoStart: Boolean = true, var updateAvailable: Boolean = false, val stack: String? = null,
 )
 
-class Stack(val name: String, val services: List<String>, var description: String = "")
+class Stack(val name: String, val services: List<String>, var description: String = "") {
+    /** The name shown for the stack (changeName); [name] stays its folder. */
+    var title = name
+    /** The fields setStackSettings and setLabelsViewMode kept, by their form names. */
+    val settings = mutableMapOf<String, String>()
+}
 
 class Vm(val uuid: String, val name: String, var state: String)
 

@@ -195,8 +195,8 @@ internal fun Routing.installWebGui(state: NasState, sessions: Sessions, baseUrl:
     page("/plugins/compose.manager/include/DashboardStacks.php") { _, _ ->
         val value = synchronized(state) {
             val stacks = state.stacks.map { s -> val (st, running) = state.stackState(s)
-                mapOf("name" to s.name, "folder" to s.name, "state" to st, "running" to running, "total" to s.services.size, "icon" to null,
-                    "webui" to null, "startedAt" to state.started.toString(), "update" to "up_to_date") }
+                mapOf("name" to s.title, "folder" to s.name, "state" to st, "running" to running, "total" to s.services.size, "icon" to s.settings["iconUrl"],
+                    "webui" to s.settings["webuiUrl"], "startedAt" to state.started.toString(), "update" to "up_to_date") }
             mapOf("total" to stacks.size, "started" to stacks.count { it["state"] == "started" }, "stopped" to stacks.count { it["state"] == "stopped" },
                 "partial" to stacks.count { it["state"] == "partial" }, "stacks" to stacks,
                 "composeContainerNames" to state.containers.filter { it.stack != null }.map { it.name })
@@ -370,7 +370,17 @@ private fun composeExec(state: NasState, form: Parameters): Any? {
             mapOf("result" to "success", "message" to "${form["containerAction"]} ${c.name}")
         }
         "getStackSettings" -> mapOf("result" to "success", "name" to stack?.name, "description" to stack?.description, "envPath" to "", "iconUrl" to "",
-            "webuiUrl" to "", "defaultProfile" to "", "extraComposeFiles" to "", "useDefaultComposeFiles" to true, "availableProfiles" to emptyList<String>())
+            "webuiUrl" to "", "defaultProfile" to "", "extraComposeFiles" to "", "useDefaultComposeFiles" to true, "availableProfiles" to emptyList<String>()) + stack?.settings.orEmpty()
+        "setStackSettings", "setLabelsViewMode" -> {
+            val own = state.stacks.firstOrNull { it.name == form["script"] } ?: return mapOf("result" to "error", "message" to "Unknown stack")
+            form.names().filter { it != "action" && it != "script" }.forEach { own.settings[it] = form[it].orEmpty() }
+            mapOf("result" to "success")
+        }
+        "changeName" -> {
+            val own = state.stacks.firstOrNull { it.name == form["script"] } ?: return mapOf("result" to "error", "message" to "Unknown stack")
+            own.title = form["newName"]?.takeIf { it.isNotBlank() } ?: return mapOf("result" to "error", "message" to "Name is required")
+            mapOf("result" to "success")
+        }
         "getDescription" -> mapOf("result" to "success", "content" to stack?.description.orEmpty())
         "changeDesc" -> { stack?.description = form["newDesc"] ?: stack?.description.orEmpty(); mapOf("result" to "success") }
         "addStack" -> {
