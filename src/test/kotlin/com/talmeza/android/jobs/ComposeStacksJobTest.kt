@@ -130,21 +130,25 @@ class ComposeStacksJobTest : StandInJobTest() {
         assertTrue(state.containers.filter { it.stack == "monitoring" }.all { it.state == "RUNNING" })
     }
 
-    /** Configuration > Settings: a new description is saved on the server and shows again when the page is reopened. */
+    /** Configuration > Settings: the description, .env path, default profile, icon and web UI are saved on the server and show again when the stack is reopened. */
     @Test
-    fun aStacksDescriptionIsSavedAndShownAgain() {
+    fun aStacksSettingsAreSavedAndShownAgain() {
         openMonitoring()
         compose.clickInnermost(hasTrimmedText("Configuration") and shown)
-        val description = hasSetTextAction() and hasTextPart("Description")
         compose.waitFor(hasSetTextAction() and hasTrimmedText("Metrics stack"), 30_000)
-        compose.onAllNodes(description).onFirst().performTextReplacement("Prometheus and Grafana")
+        val fields = mapOf("Description" to "Prometheus and Grafana", ".env file path" to "/mnt/user/appdata/monitoring/.env", "Default profile" to "web",
+            "Icon URL" to "http://127.0.0.1/icons/media.png", "Web UI URL" to "http://127.0.0.1:8096/")
+        fields.forEach { (label, value) -> compose.onAllNodes(hasSetTextAction() and hasTextPart(label)).onFirst().performTextReplacement(value) }
         compose.tap("Save")
         compose.waitForText("Saved", 30_000)
         assertEquals("Prometheus and Grafana", synchronized(state) { state.stacks.single { it.name == "monitoring" }.description })
-        // Back to the stack's page and into its configuration again: the field shows the server's description.
+        // Back to the list, the stack again and its configuration: the fields show what the server kept.
+        compose.tap("OK")
         compose.clickInnermost(hasDescription("Back") and shown)
+        compose.clickInnermost(hasDescription("Back") and shown)
+        compose.clickInnermost(hasTrimmedText("monitoring") and shown)
         compose.clickInnermost(hasTrimmedText("Configuration") and shown)
-        compose.waitFor(hasSetTextAction() and hasTrimmedText("Prometheus and Grafana"), 30_000)
+        fields.values.forEach { compose.waitFor(hasSetTextAction() and hasTrimmedText(it), 30_000) }
     }
 
     /**
