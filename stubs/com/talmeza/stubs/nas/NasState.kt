@@ -2,6 +2,8 @@
 // compose stacks, VMs, notifications, plugins, users, log files) that every handler reads and changes.
 package com.talmeza.stubs.nas
 
+import org.snakeyaml.engine.v2.api.Load
+import org.snakeyaml.engine.v2.api.LoadSettings
 import java.io.File
 import java.nio.file.Files
 import java.time.Instant
@@ -23,7 +25,13 @@ class Container(
     var autoStart: Boolean = true, var updateAvailable: Boolean = false, val stack: String? = null,
 )
 
-class Stack(val name: String, val services: List<String>, var description: String = "")
+/** [services] are used while the stack has no compose file; [profiles] are those saveProfiles kept, [pulled] the images its pulls fetched. */
+class Stack(val name: String, val services: List<String>, var description: String = "") {
+    var profiles: List<String> = emptyList()
+    val pulled = mutableListOf<String>()
+}
+
+class Service(val name: String, val image: String, val profiles: List<String>)
 
 class Vm(val uuid: String, val name: String, var state: String)
 
@@ -139,11 +147,27 @@ class NasState {
         )
     }
 
-    fun stackState(stack: Stack): Pair<String, Int> {
-        val members = containers.filter { it.stack == stack.name }
-        val running = members.count { it.state == "RUNNING" }
-        val state = when (running) { 0 -> "stopped"; members.size -> "started"; else -> "partial" }
-        return state to running
+    /** A stack's state, its running containers and its services (the total). */
+    fun stackState(stack: Stack): Triple<String, Int, Int> {
+        val running = containers.count { it.stack == stack.name && it.state == "RUNNING" }
+        val total = services(stack).size
+        val state = when (running) { 0 -> "stopped"; total -> "started"; else -> "partial" }
+        return Triple(state, running, total)
+    }
+
+    /** A stack's services: each one's name, image and profiles from its compose file when it has one, else its fixed ones. */
+    fun services(stack: Stack): List<Service> {
+        val yml = file("/boot/config/plugins/compose.manager/projects/${stack.name}/docker-compose.yml")
+        if (!yml.isFile) return stack.services.map { s -> Service(s, container("${stack.name}-$s-1")?.image.orEmpty(), emptyList()) }
+        val root = runCatching { Load(LoadSettings.builder().build()).loadFromString(yml.readText()) }.getOrNull() as? Map<*, *>
+        return (root?.get("services") as? Map<*, *>).orEmpty().map { (name, body) -> val s = body as? Map<*, *>
+            Service("$name", s?.get("image")?.toString().orEmpty(), (s?.get("profiles") as? List<*>).orEmpty().map { "$it" }) }
+    }
+
+    /** The services a profile choice takes in (blank: the default, "*": all, else names split by commas): those with no profile and those of a chosen one. */
+    fun profileServices(stack: Stack, profiles: String?): List<Service> {
+        val chosen = profiles.orEmpty().split(',').map { it.trim() }
+        return services(stack).filter { s -> s.profiles.isEmpty() || "*" in chosen || s.profiles.any { it in chosen } }
     }
 
     fun user(name: String) = users.firstOrNull { it.name.equals(name, ignoreCase = true) }

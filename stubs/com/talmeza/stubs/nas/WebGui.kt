@@ -194,8 +194,8 @@ internal fun Routing.installWebGui(state: NasState, sessions: Sessions, baseUrl:
     // Compose manager.
     page("/plugins/compose.manager/include/DashboardStacks.php") { _, _ ->
         val value = synchronized(state) {
-            val stacks = state.stacks.map { s -> val (st, running) = state.stackState(s)
-                mapOf("name" to s.name, "folder" to s.name, "state" to st, "running" to running, "total" to s.services.size, "icon" to null,
+            val stacks = state.stacks.map { s -> val (st, running, total) = state.stackState(s)
+                mapOf("name" to s.name, "folder" to s.name, "state" to st, "running" to running, "total" to total, "icon" to null,
                     "webui" to null, "startedAt" to state.started.toString(), "update" to "up_to_date") }
             mapOf("total" to stacks.size, "started" to stacks.count { it["state"] == "started" }, "stopped" to stacks.count { it["state"] == "stopped" },
                 "partial" to stacks.count { it["state"] == "partial" }, "stacks" to stacks,
@@ -215,9 +215,15 @@ internal fun Routing.installWebGui(state: NasState, sessions: Sessions, baseUrl:
             val stack = state.stacks.firstOrNull { it.name == form["path"].orEmpty().substringAfterLast('/') }
                 ?: return@synchronized mapOf("result" to "error", "message" to "Unknown stack")
             val members = state.containers.filter { it.stack == stack.name }
+            // Up and pull take the services of the chosen profiles; up creates the missing containers, down removes them.
+            val services = state.profileServices(stack, form["profile"])
+            if (form["action"] == "composePull" || form["action"] == "composeUpPullBuild") stack.pulled += services.map { it.image }
             when (form["action"]) {
-                "composeUp", "composeUpRecreate", "composeUpPullBuild" -> members.forEach { it.state = "RUNNING"; it.updateAvailable = false }
-                "composeStop", "composeDown" -> members.forEach { it.state = "EXITED" }
+                "composeUp", "composeUpRecreate", "composeUpPullBuild" -> services.forEach { s -> val name = "${stack.name}-${s.name}-1"
+                    val c = state.container(name) ?: Container(state.nextId("c"), name, s.image, "CREATED", emptyList(), stack = stack.name).also { state.containers += it }
+                    c.state = "RUNNING"; c.updateAvailable = false }
+                "composeStop" -> members.forEach { it.state = "EXITED" }
+                "composeDown" -> state.containers.removeAll(members)
             }
             mapOf("result" to "success", "message" to "${form["action"]} ${stack.name} done", "background" to (form["background"] == "1"),
                 "log" to "Container ${stack.name} ${form["action"]}: done")
@@ -350,9 +356,9 @@ private fun composeExec(state: NasState, form: Parameters): Any? {
     return when (form["action"]) {
         "getStackContainers" -> {
             stack ?: return mapOf("result" to "error", "message" to "Unknown stack")
-            val (st, running) = state.stackState(stack)
+            val (st, running, total) = state.stackState(stack)
             mapOf("result" to "success", "projectName" to stack.name, "startedAt" to state.started.toString(),
-                "stackState" to mapOf("state" to st, "running" to running, "total" to stack.services.size),
+                "stackState" to mapOf("state" to st, "running" to running, "total" to total),
                 "containers" to state.containers.filter { it.stack == stack.name }.map { c ->
                     mapOf("name" to c.name, "id" to c.id, "service" to c.name.removePrefix("${stack.name}-").removeSuffix("-1"), "image" to c.image,
                         "state" to c.state.lowercase(), "isRunning" to (c.state == "RUNNING"), "hasUpdate" to c.updateAvailable,
@@ -370,7 +376,7 @@ private fun composeExec(state: NasState, form: Parameters): Any? {
             mapOf("result" to "success", "message" to "${form["containerAction"]} ${c.name}")
         }
         "getStackSettings" -> mapOf("result" to "success", "name" to stack?.name, "description" to stack?.description, "envPath" to "", "iconUrl" to "",
-            "webuiUrl" to "", "defaultProfile" to "", "extraComposeFiles" to "", "useDefaultComposeFiles" to true, "availableProfiles" to emptyList<String>())
+            "webuiUrl" to "", "defaultProfile" to "", "extraComposeFiles" to "", "useDefaultComposeFiles" to true, "availableProfiles" to stack?.profiles.orEmpty())
         "getDescription" -> mapOf("result" to "success", "content" to stack?.description.orEmpty())
         "changeDesc" -> { stack?.description = form["newDesc"] ?: stack?.description.orEmpty(); mapOf("result" to "success") }
         "addStack" -> {
@@ -400,7 +406,13 @@ private fun composeExec(state: NasState, form: Parameters): Any? {
             state.file(path).apply { parentFile.mkdirs(); writeText(form["scriptContents"].orEmpty()) }
             mapOf("result" to "success", "fileName" to path)
         }
-        "getProfileServices" -> mapOf("result" to "success", "services" to stack?.services.orEmpty())
+        "getProfileServices" -> mapOf("result" to "success", "services" to stack?.let { state.profileServices(it, form["profiles"]) }.orEmpty().map { it.name })
+        "saveProfiles" -> {
+            val target = state.stacks.firstOrNull { it.name == form["script"] } ?: return mapOf("result" to "error", "message" to "Unknown stack")
+            target.profiles = runCatching { JSON.decodeFromString<List<String>>(form["scriptContents"].orEmpty()) }.getOrNull()
+                ?: return mapOf("result" to "error", "message" to "scriptContents must be a JSON list")
+            mapOf("result" to "success")
+        }
         "composeLogs", "containerLogs" -> mapOf("result" to "success", "log" to "stand-in log for ${form["container"] ?: stack?.name}\n")
         "containerConsole" -> mapOf("result" to "success", "url" to "/dockerterminal/${form["container"].orEmpty()}")
         "getComposeLoadSnapshot" -> mapOf("result" to "success", "containers" to state.containers.filter { it.stack != null && it.state == "RUNNING" }
