@@ -4,17 +4,20 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import com.talmeza.android.StandInJobTest
+import com.talmeza.android.click
 import com.talmeza.android.clickInnermost
 import com.talmeza.android.hasDescription
 import com.talmeza.android.hasTextPart
@@ -107,6 +110,36 @@ class ComposeStacksJobTest : StandInJobTest() {
         compose.waitFor(hasTrimmedText("monitoring") and shown, 30_000)
         compose.waitGone(hasTrimmedText("media") and shown, 30_000)
         assertFalse(state.stacks.any { it.name == "media" })
+    }
+
+    /**
+     * Issue 28: a stack made in the app gets a compose file on its YAML tab (web in profile "front", worker in none);
+     * Start stack offers "front", ticking it adds web to the affected services, and both services' containers run.
+     */
+    @Test
+    fun aStackMadeInTheAppStartsTheServicesOfItsComposeFile() {
+        openStacks()
+        compose.clickInnermost(hasDescription("New") and shown)
+        compose.onAllNodes(hasSetTextAction() and hasTextPart("Stack name")).onFirst().performTextInput("media-tools")
+        compose.onAllNodes(hasClickAction() and hasTrimmedText("Create stack")).onLast().performSemanticsAction(SemanticsActions.OnClick)
+        compose.clickInnermost(hasTrimmedText("YAML") and shown)
+        compose.waitFor(hasSetTextAction() and isEnabled() and shown, 30_000)
+        compose.onAllNodes(hasSetTextAction() and shown).onFirst().performTextReplacement(
+            "services:\n  web:\n    image: nginx:1.27\n    profiles: [\"front\"]\n  worker:\n    image: busybox:1.36\n")
+        compose.waitForText("The YAML is valid")
+        compose.tap("Save")
+        compose.waitForText("Saved", 30_000)
+        compose.tap("OK")
+        compose.clickInnermost(hasDescription("Back") and shown)
+        compose.clickInnermost(hasTrimmedText("media-tools") and shown)
+        compose.clickInnermost(hasTrimmedText("Start stack") and shown)
+        compose.click(isToggleable() and hasAnySibling(hasTrimmedText("front")))
+        compose.waitFor(hasTextPart("web, worker"), 30_000)
+        compose.tap("Confirm")
+        compose.waitFor(hasTrimmedText("Stop stack") and shown, 30_000)
+        assertEquals(mapOf("media-tools-web-1" to "nginx:1.27", "media-tools-worker-1" to "busybox:1.36"),
+            synchronized(state) { state.containers.filter { it.stack == "media-tools" && it.state == "RUNNING" }.associate { it.name to it.image } })
+        // Command output: the start's lines.
     }
 
     /** Signs in with a web UI session and opens the "monitoring" stack's page (Docker > Compose > its row). */
