@@ -23,7 +23,10 @@ class Container(
     var autoStart: Boolean = true, var updateAvailable: Boolean = false, val stack: String? = null,
 )
 
-class Stack(val name: String, val services: List<String>, var description: String = "")
+class Stack(val name: String, val services: List<String>, var description: String = "") {
+    /** The last ComposeUtil action: its output lines and result (null before the first), and whether one runs now. */
+    var lastLog = ""; var lastResult: Map<String, Any>? = null; var busy = false
+}
 
 class Vm(val uuid: String, val name: String, var state: String)
 

@@ -215,12 +215,22 @@ internal fun Routing.installWebGui(state: NasState, sessions: Sessions, baseUrl:
             val stack = state.stacks.firstOrNull { it.name == form["path"].orEmpty().substringAfterLast('/') }
                 ?: return@synchronized mapOf("result" to "error", "message" to "Unknown stack")
             val members = state.containers.filter { it.stack == stack.name }
-            when (form["action"]) {
-                "composeUp", "composeUpRecreate", "composeUpPullBuild" -> members.forEach { it.state = "RUNNING"; it.updateAvailable = false }
-                "composeStop", "composeDown" -> members.forEach { it.state = "EXITED" }
-            }
-            mapOf("result" to "success", "message" to "${form["action"]} ${stack.name} done", "background" to (form["background"] == "1"),
-                "log" to "Container ${stack.name} ${form["action"]}: done")
+            fun up() = members.onEach { it.state = "RUNNING"; it.updateAvailable = false }.map { "Container ${it.name} Started" }
+            // The output names what the action did to each container; the stack keeps it and the result for getLastCmdLog and getStackResult.
+            stack.busy = true
+            val lines = try {
+                when (form["action"]) {
+                    "composeUp" -> up()
+                    "composeUpRecreate" -> members.map { "Container ${it.name} Recreated" } + up()
+                    "composeUpPullBuild" -> members.map { "Image ${it.image} Pulled" } + up()
+                    "composePull" -> members.map { "Image ${it.image} Pulled" }
+                    "composeStop", "composeDown" -> members.onEach { it.state = "EXITED" }.map { "Container ${it.name} Stopped" }
+                    else -> return@synchronized mapOf("result" to "error", "message" to "Unknown action: ${form["action"]}")
+                }
+            } finally { stack.busy = false }
+            stack.lastLog = lines.joinToString("\n")
+            stack.lastResult = mapOf("result" to "success", "exitCode" to 0, "message" to "${form["action"]} ${stack.name} done")
+            mapOf("result" to "success", "message" to "${form["action"]} ${stack.name} done", "background" to (form["background"] == "1"), "log" to stack.lastLog)
         }
         respondJson(reply)
     }
@@ -405,7 +415,10 @@ private fun composeExec(state: NasState, form: Parameters): Any? {
         "containerConsole" -> mapOf("result" to "success", "url" to "/dockerterminal/${form["container"].orEmpty()}")
         "getComposeLoadSnapshot" -> mapOf("result" to "success", "containers" to state.containers.filter { it.stack != null && it.state == "RUNNING" }
             .map { mapOf("name" to it.name, "cpu" to "1.5%", "mem" to "120MiB / 31.3GiB", "memPercent" to "0.4%") })
-        else -> mapOf("result" to "success", "locked" to false, "log" to "", "lastResult" to mapOf("result" to "success", "exitCode" to 0, "message" to "done"))
+        "checkStackLock" -> stack?.let { mapOf("result" to "success", "locked" to it.busy) } ?: mapOf("result" to "error", "message" to "Unknown stack")
+        "getLastCmdLog" -> stack?.let { mapOf("result" to "success", "log" to it.lastLog) } ?: mapOf("result" to "error", "message" to "Unknown stack")
+        "getStackResult" -> stack?.let { mapOf("result" to "success", "lastResult" to it.lastResult) } ?: mapOf("result" to "error", "message" to "Unknown stack")
+        else -> mapOf("result" to "error", "message" to "Unknown action: ${form["action"]}")
     }
 }
 

@@ -118,7 +118,7 @@ class ComposeStacksJobTest : StandInJobTest() {
         compose.clickInnermost(hasTrimmedText("monitoring") and shown)
     }
 
-    /** A stack's page (tap its row): "Stop stack" asks first, stops its containers; "Start stack" starts them again. */
+    /** A stack's page (tap its row): "Stop stack" asks first, stops its containers; "Start stack" starts them again, and its Command output tells it. */
     @Test
     fun aStackStopsAndStartsFromItsPage() {
         openMonitoring()
@@ -128,6 +128,9 @@ class ComposeStacksJobTest : StandInJobTest() {
         runAction("Start stack")
         compose.waitFor(hasTrimmedText("Stop stack") and shown, 30_000)
         assertTrue(state.containers.filter { it.stack == "monitoring" }.all { it.state == "RUNNING" })
+        // Command output shows what that start did to each container.
+        compose.clickInnermost(hasTrimmedText("Command output") and shown)
+        compose.waitFor(hasTextPart("Container monitoring-grafana-1 Started\nContainer monitoring-prometheus-1 Started"), 30_000)
     }
 
     /** Configuration > Settings: a new description is saved on the server and shows again when the page is reopened. */
