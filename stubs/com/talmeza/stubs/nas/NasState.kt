@@ -33,6 +33,8 @@ class Stack(val name: String, val services: List<String>, var description: Strin
     val settings = mutableMapOf<String, String>()
     var profiles: List<String> = emptyList()
     val pulled = mutableListOf<String>()
+    /** The last ComposeUtil action: its output lines and result (null before the first). */
+    var lastLog = ""; var lastResult: Map<String, Any>? = null
 }
 
 class Service(val name: String, val image: String, val profiles: List<String>)

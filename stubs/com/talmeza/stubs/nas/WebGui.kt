@@ -217,16 +217,23 @@ internal fun Routing.installWebGui(state: NasState, sessions: Sessions, baseUrl:
             val members = state.containers.filter { it.stack == stack.name }
             // Up and pull take the services of the chosen profiles; up creates the missing containers, down removes them.
             val services = state.profileServices(stack, form["profile"])
-            if (form["action"] == "composePull" || form["action"] == "composeUpPullBuild") stack.pulled += services.map { it.image }
-            when (form["action"]) {
-                "composeUp", "composeUpRecreate", "composeUpPullBuild" -> services.forEach { s -> val name = "${stack.name}-${s.name}-1"
-                    val c = state.container(name) ?: Container(state.nextId("c"), name, s.image, "CREATED", emptyList(), stack = stack.name).also { state.containers += it }
-                    c.state = "RUNNING"; c.updateAvailable = false }
-                "composeStop" -> members.forEach { it.state = "EXITED" }
-                "composeDown" -> state.containers.removeAll(members)
+            fun pull() = services.map { it.image }.also { stack.pulled += it }.map { "Image $it Pulled" }
+            fun up() = services.map { s -> val name = "${stack.name}-${s.name}-1"
+                val c = state.container(name) ?: Container(state.nextId("c"), name, s.image, "CREATED", emptyList(), stack = stack.name).also { state.containers += it }
+                c.state = "RUNNING"; c.updateAvailable = false; "Container $name Started" }
+            // The output names what the action did to each container; the stack keeps it and the result for getLastCmdLog and getStackResult.
+            val lines = when (form["action"]) {
+                "composeUp" -> up()
+                "composeUpRecreate" -> members.map { "Container ${it.name} Recreated" } + up()
+                "composeUpPullBuild" -> pull() + up()
+                "composePull" -> pull()
+                "composeStop" -> members.onEach { it.state = "EXITED" }.map { "Container ${it.name} Stopped" }
+                "composeDown" -> members.also { state.containers.removeAll(it) }.map { "Container ${it.name} Removed" }
+                else -> return@synchronized mapOf("result" to "error", "message" to "Unknown action: ${form["action"]}")
             }
-            mapOf("result" to "success", "message" to "${form["action"]} ${stack.name} done", "background" to (form["background"] == "1"),
-                "log" to "Container ${stack.name} ${form["action"]}: done")
+            stack.lastLog = lines.joinToString("\n")
+            stack.lastResult = mapOf("result" to "success", "exitCode" to 0, "message" to "${form["action"]} ${stack.name} done")
+            mapOf("result" to "success", "message" to "${form["action"]} ${stack.name} done", "background" to (form["background"] == "1"), "log" to stack.lastLog)
         }
         respondJson(reply)
     }
@@ -427,7 +434,11 @@ private fun composeExec(state: NasState, form: Parameters): Any? {
         "containerConsole" -> mapOf("result" to "success", "url" to "/dockerterminal/${form["container"].orEmpty()}")
         "getComposeLoadSnapshot" -> mapOf("result" to "success", "containers" to state.containers.filter { it.stack != null && it.state == "RUNNING" }
             .map { mapOf("name" to it.name, "cpu" to "1.5%", "mem" to "120MiB / 31.3GiB", "memPercent" to "0.4%") })
-        else -> mapOf("result" to "success", "locked" to false, "log" to "", "lastResult" to mapOf("result" to "success", "exitCode" to 0, "message" to "done"))
+        // ComposeUtil's actions run to their end under the state's lock, so none holds a stack when this is asked.
+        "checkStackLock" -> stack?.let { mapOf("result" to "success", "locked" to false) } ?: mapOf("result" to "error", "message" to "Unknown stack")
+        "getLastCmdLog" -> stack?.let { mapOf("result" to "success", "log" to it.lastLog) } ?: mapOf("result" to "error", "message" to "Unknown stack")
+        "getStackResult" -> stack?.let { mapOf("result" to "success", "lastResult" to it.lastResult) } ?: mapOf("result" to "error", "message" to "Unknown stack")
+        else -> mapOf("result" to "error", "message" to "Unknown action: ${form["action"]}")
     }
 }
 

@@ -111,7 +111,8 @@ class ComposeStacksJobTest : StandInJobTest() {
 
     /**
      * Issue 28: a stack made in the app gets a compose file on its YAML tab (web in profile "front", worker in none);
-     * Start stack offers "front", ticking it adds web to the affected services, and both services' containers run.
+     * Start stack offers "front", ticking it adds web to the affected services, both services' containers run and Command output
+     * shows that start's lines.
      */
     @Test
     fun aStackMadeInTheAppStartsTheServicesOfItsComposeFile() {
@@ -136,7 +137,9 @@ class ComposeStacksJobTest : StandInJobTest() {
         compose.waitFor(hasTrimmedText("Stop stack") and shown, 30_000)
         assertEquals(mapOf("media-tools-web-1" to "nginx:1.27", "media-tools-worker-1" to "busybox:1.36"),
             synchronized(state) { state.containers.filter { it.stack == "media-tools" && it.state == "RUNNING" }.associate { it.name to it.image } })
-        // Command output: the start's lines.
+        // Command output shows what that start did to each container.
+        compose.clickInnermost(hasTrimmedText("Command output") and shown)
+        compose.waitFor(hasTextPart("Container media-tools-web-1 Started\nContainer media-tools-worker-1 Started"), 30_000)
     }
 
     /** Signs in with a web UI session and opens the "monitoring" stack's page (Docker > Compose > its row). */
