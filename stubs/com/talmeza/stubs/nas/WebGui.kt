@@ -231,9 +231,10 @@ internal fun Routing.installWebGui(state: NasState, sessions: Sessions, baseUrl:
                 "composeDown" -> members.also { state.containers.removeAll(it) }.map { "Container ${it.name} Removed" }
                 else -> return@synchronized mapOf("result" to "error", "message" to "Unknown action: ${form["action"]}")
             }
+            val message = "${form["action"]} ${stack.name} done"
             stack.lastLog = lines.joinToString("\n")
-            stack.lastResult = mapOf("result" to "success", "exitCode" to 0, "message" to "${form["action"]} ${stack.name} done")
-            mapOf("result" to "success", "message" to "${form["action"]} ${stack.name} done", "background" to (form["background"] == "1"), "log" to stack.lastLog)
+            stack.lastResult = mapOf("result" to "success", "exitCode" to 0, "message" to message)
+            mapOf("result" to "success", "message" to message, "background" to (form["background"] == "1"), "log" to stack.lastLog)
         }
         respondJson(reply)
     }
@@ -359,10 +360,13 @@ private fun dockerForm(state: NasState, name: String?): String {
 }
 
 private fun composeExec(state: NasState, form: Parameters): Any? {
-    val stack = state.stacks.firstOrNull { it.name == form["script"] } ?: state.stacks.firstOrNull()
+    // Actions that change a stack take only the one they name; the others fall back to the first stack.
+    val named = state.stacks.firstOrNull { it.name == form["script"] }
+    val stack = named ?: state.stacks.firstOrNull()
+    val unknownStack = mapOf("result" to "error", "message" to "Unknown stack")
     return when (form["action"]) {
         "getStackContainers" -> {
-            stack ?: return mapOf("result" to "error", "message" to "Unknown stack")
+            stack ?: return unknownStack
             val (st, running, total) = state.stackState(stack)
             mapOf("result" to "success", "projectName" to stack.name, "startedAt" to state.started.toString(),
                 "stackState" to mapOf("state" to st, "running" to running, "total" to total),
@@ -385,12 +389,12 @@ private fun composeExec(state: NasState, form: Parameters): Any? {
         "getStackSettings" -> mapOf("result" to "success", "name" to stack?.name, "description" to stack?.description, "envPath" to "", "iconUrl" to "",
             "webuiUrl" to "", "defaultProfile" to "", "extraComposeFiles" to "", "useDefaultComposeFiles" to true, "availableProfiles" to stack?.profiles.orEmpty()) + stack?.settings.orEmpty()
         "setStackSettings", "setLabelsViewMode" -> {
-            val own = state.stacks.firstOrNull { it.name == form["script"] } ?: return mapOf("result" to "error", "message" to "Unknown stack")
+            val own = named ?: return unknownStack
             form.names().filter { it != "action" && it != "script" }.forEach { own.settings[it] = form[it].orEmpty() }
             mapOf("result" to "success")
         }
         "changeName" -> {
-            val own = state.stacks.firstOrNull { it.name == form["script"] } ?: return mapOf("result" to "error", "message" to "Unknown stack")
+            val own = named ?: return unknownStack
             own.title = form["newName"]?.takeIf { it.isNotBlank() } ?: return mapOf("result" to "error", "message" to "Name is required")
             mapOf("result" to "success")
         }
@@ -403,7 +407,7 @@ private fun composeExec(state: NasState, form: Parameters): Any? {
             mapOf("result" to "success", "project" to name, "projectName" to name, "path" to "/boot/config/plugins/compose.manager/projects/$name")
         }
         "deleteStack" -> {
-            val gone = state.stacks.firstOrNull { it.name == form["stackName"] } ?: return mapOf("result" to "error", "message" to "Unknown stack")
+            val gone = state.stacks.firstOrNull { it.name == form["stackName"] } ?: return unknownStack
             state.stacks.remove(gone)
             state.file("/boot/config/plugins/compose.manager/projects/${gone.name}").deleteRecursively()
             mapOf("result" to "success")
@@ -425,7 +429,7 @@ private fun composeExec(state: NasState, form: Parameters): Any? {
         }
         "getProfileServices" -> mapOf("result" to "success", "services" to stack?.let { state.profileServices(it, form["profiles"]) }.orEmpty().map { it.name })
         "saveProfiles" -> {
-            val target = state.stacks.firstOrNull { it.name == form["script"] } ?: return mapOf("result" to "error", "message" to "Unknown stack")
+            val target = named ?: return unknownStack
             target.profiles = runCatching { JSON.decodeFromString<List<String>>(form["scriptContents"].orEmpty()) }.getOrNull()
                 ?: return mapOf("result" to "error", "message" to "scriptContents must be a JSON list")
             mapOf("result" to "success")
@@ -435,9 +439,9 @@ private fun composeExec(state: NasState, form: Parameters): Any? {
         "getComposeLoadSnapshot" -> mapOf("result" to "success", "containers" to state.containers.filter { it.stack != null && it.state == "RUNNING" }
             .map { mapOf("name" to it.name, "cpu" to "1.5%", "mem" to "120MiB / 31.3GiB", "memPercent" to "0.4%") })
         // ComposeUtil's actions run to their end under the state's lock, so none holds a stack when this is asked.
-        "checkStackLock" -> stack?.let { mapOf("result" to "success", "locked" to false) } ?: mapOf("result" to "error", "message" to "Unknown stack")
-        "getLastCmdLog" -> stack?.let { mapOf("result" to "success", "log" to it.lastLog) } ?: mapOf("result" to "error", "message" to "Unknown stack")
-        "getStackResult" -> stack?.let { mapOf("result" to "success", "lastResult" to it.lastResult) } ?: mapOf("result" to "error", "message" to "Unknown stack")
+        "checkStackLock" -> stack?.let { mapOf("result" to "success", "locked" to false) } ?: unknownStack
+        "getLastCmdLog" -> stack?.let { mapOf("result" to "success", "log" to it.lastLog) } ?: unknownStack
+        "getStackResult" -> stack?.let { mapOf("result" to "success", "lastResult" to it.lastResult) } ?: unknownStack
         else -> mapOf("result" to "error", "message" to "Unknown action: ${form["action"]}")
     }
 }
