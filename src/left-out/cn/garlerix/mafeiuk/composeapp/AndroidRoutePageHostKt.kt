@@ -103,6 +103,7 @@ internal fun AndroidRoutePageHost(
     // of the listed keys changes.
     val pageState = remember(
         usesProxyPageState,
+        appState,
         appState.activeServer,
         authState,
         activePageServer,
