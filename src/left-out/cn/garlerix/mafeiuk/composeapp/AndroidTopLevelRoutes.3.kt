@@ -10,6 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.layout
 import androidx.navigation.NavHostController
 import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppActionSource
 import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppState
@@ -243,14 +244,17 @@ fun AndroidPersistentTopLevelPages(
     sections.forEach { entrySection ->
       if (entrySection !in loadedSections.value) return@forEach
       val selected = entrySection == selectedSection
-      Box(modifier = Modifier.fillMaxSize()) {
-        // Only the selected page runs the real content lambda; every other loaded page is drawn
-        // through AnimatedTopLevelRouteContent instead.
-        if (selected) {
-          content(entrySection)
-        } else {
-          AnimatedTopLevelRouteContent(entrySection)
-        }
+      Box(
+        modifier = Modifier.fillMaxSize().layout { measurable, constraints ->
+          val placeable = measurable.measure(constraints)
+          layout(placeable.width, placeable.height) {
+            if (selected) placeable.place(0, 0)
+          }
+        },
+      ) {
+        // Every loaded page runs the real content lambda and stays composed; only the selected
+        // page is placed, so the others are neither drawn nor reachable by touch.
+        content(entrySection)
       }
     }
   }
