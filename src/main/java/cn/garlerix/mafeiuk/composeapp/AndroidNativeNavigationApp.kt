@@ -4491,7 +4491,7 @@ private fun applicationCenterRepositoriesContent(
     state = applicationCenterRepositoriesState(applicationCenterState),
     onLoadRepositories = applicationCenterRuntime::ensureApplicationCenterRepositories,
     onSearch = applicationCenterRuntime::setApplicationCenterRepositoriesQuery,
-    onRetry = applicationCenterRuntime::retryApplicationCenterCatalog,
+    onRetry = applicationCenterRuntime::retryApplicationCenterRepositories,
     onRetryAccess = applicationCenterRuntime::retryApplicationCenterAccess,
     onLoadMore = applicationCenterRuntime::loadMoreApplicationCenterRepositories,
     onRepositorySelected = { repository ->
