@@ -48,7 +48,8 @@ class AndroidLoopbackAuthCallbackServer(
             }
             // Runs whether accept or handling failed (including the SocketException from stop
             // closing the socket), so the listener never outlives one attempt.
-            stopInternal()
+            runCatching { socket.close() }
+            if (serverSocket === socket) serverSocket = null
         }
         "http://localhost:${socket.localPort}/auth/callback"
     }
