@@ -370,7 +370,7 @@ private fun ApplicationCenterCategoriesContent(
                     imagePlaceholderSeed = category.id,
                     onClick = {
                         onOpenCatalog(
-                            category.name,
+                            "",
                             category.id,
                             category.name,
                             ApplicationCenterSortOrder.NAME_ASCENDING,
