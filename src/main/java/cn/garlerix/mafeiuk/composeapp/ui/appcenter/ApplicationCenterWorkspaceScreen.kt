@@ -363,6 +363,29 @@ internal fun ApplicationCenterWorkspaceScreen(
                     ),
                     verticalArrangement = Arrangement.spacedBy(0.dp)
                 ) {
+                    if (requestMatches && state.items.isEmpty() && !state.loading && state.error == null) {
+                        item {
+                            EmptyItem(workspace, onBrowseApps, onOpenRepositories)
+                        }
+                    }
+                    if (requestMatches) {
+                        itemsIndexed(state.items, key = { _, item -> item.item.id }) { index, item ->
+                            ApplicationCenterWorkspaceRow(
+                                workspaceItem = item,
+                                index = index,
+                                count = state.items.size,
+                                selectionMode = state.selectionMode,
+                                selected = item.item.id in state.selectedItemIds,
+                                mutationLoading = state.mutationLoading,
+                                onOpenDetail = onOpenDetail,
+                                onInstallAction = onInstallAction,
+                                onOpenManagement = onOpenManagement,
+                                onToggleSelection = onToggleSelection,
+                                onRemoveRecord = { pendingRemovalItemId.value = it },
+                                onUnpin = onUnpin,
+                            )
+                        }
+                    }
                     // The footer row appears only for the matching request, while loading more or
                     // after a page error.
                     if (requestMatches && (state.loadingMore || state.error != null)) {
@@ -660,6 +683,21 @@ internal fun ApplicationCenterWorkspaceScreen(
                 ApplicationCenterLoadingFooter(loading = state.loadingMore || state.mutationLoading)
             }
         }
+    }
+    pendingRemovalItemId?.let { removalId ->
+        AppConfirmationDialog(
+            title = stringResource(Res.string.appcenter_workspace_remove_confirm_title),
+            message = stringResource(Res.string.appcenter_workspace_remove_confirm_single),
+            confirmLabel = stringResource(Res.string.appcenter_workspace_remove_confirm_action),
+            dismissLabel = stringResource(Res.string.appcenter_workspace_cancel_selection),
+            confirmEnabled = !state.mutationLoading,
+            confirmColor = UnraidTheme.colors.statusCritical,
+            onConfirm = {
+                state.items.firstOrNull { it.item.id == removalId }?.let(onRemoveRecord)
+                pendingRemovalItemId = null
+            },
+            onDismiss = { pendingRemovalItemId = null },
+        )
     }
 }
 
