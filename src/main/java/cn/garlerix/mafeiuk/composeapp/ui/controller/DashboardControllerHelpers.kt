@@ -120,13 +120,13 @@ internal fun buildDashboardCardContentState(
 
 /**
  * True only for the same non-null server once resolution finished, and when an API key is either
- * not required or not yet authorized.
+ * not required or already authorized.
  */
 internal fun WebGuiCredentialUiState.isResolvedForDashboard(activeServerId: String?): Boolean {
     return activeServerId != null &&
         this.activeServerId == activeServerId &&
         isResolved &&
-        (!apiKeyRequired || !isApiAuthorized)
+        (!apiKeyRequired || isApiAuthorized)
 }
 
 /**
