@@ -99,6 +99,7 @@ class DockerStatsSessionController(
                 .map { sessionInputs ->
                     sessionStates(sessionInputs, controller = this@DockerStatsSessionController)
                 }
+                .distinctUntilChanged()
                 .collectLatest { target ->
                     if (target == null) {
                         // Bumping the generation makes every loop and timer of the previous target
