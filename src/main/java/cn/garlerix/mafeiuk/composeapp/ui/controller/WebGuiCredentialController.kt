@@ -132,9 +132,16 @@ class WebGuiCredentialController(
     }
 
     suspend fun finishAcquisitionAndRefresh(serverId: String, credentialChanged: Boolean) {
-        // A finish that arrives after the user switched servers is ignored, and the operation is
-        // left as it is.
-        if (mutableUiState.value.activeServerId != serverId) return
+        // A finish that arrives after the user switched servers does not reload the state; it only
+        // returns a pending acquisition to IDLE.
+        if (mutableUiState.value.activeServerId != serverId) {
+            if (mutableUiState.value.operation == WebGuiCredentialOperation.ACQUIRING) {
+                mutableUiState.value = mutableUiState.value.copy(
+                    operation = WebGuiCredentialOperation.IDLE
+                )
+            }
+            return
+        }
         mutableUiState.value = mutableUiState.value.copy(
             operation = WebGuiCredentialOperation.IDLE
         )
