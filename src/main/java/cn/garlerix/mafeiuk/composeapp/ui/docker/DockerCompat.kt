@@ -318,6 +318,6 @@ private fun preserveDockerWebUiPathAndQuery(
     // If the raw value is not an absolute URL, there is no path to carry over.
     val rawUrl = parseDockerWebUiUrl(rawValue) ?: return fallbackUrl.toExternalForm()
     return fallbackUrl
-        .copy(pathAndQuery = rawUrl.pathAndQuery)
+        .copy(pathAndQuery = rawUrl.pathAndQuery.replaceFirst(Regex("^:" + DockerWebUiPortPlaceholderRegex.pattern, RegexOption.IGNORE_CASE), ""))
         .toExternalForm()
 }
