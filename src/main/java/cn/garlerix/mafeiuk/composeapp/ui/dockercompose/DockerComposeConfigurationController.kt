@@ -216,9 +216,11 @@ class DockerComposeConfigurationController internal constructor(
                         // that of the document that was sent, even if the server returns a
                         // different document.
                         drafts.remove(document)
-                        mutableState.value = mutableState.value.copy(
-                            selectedDocument = outcome.document,
-                            editorContent = outcome.document.content,
+                        val latest = mutableState.value
+                        val stillSelected = latest.selectedDocument?.draftKey() == document.draftKey()
+                        mutableState.value = latest.copy(
+                            selectedDocument = if (stillSelected) outcome.document else latest.selectedDocument,
+                            editorContent = if (stillSelected) outcome.document.content else latest.editorContent,
                             fileSaving = false,
                             saveError = null,
                             stalePath = null,
@@ -226,7 +228,7 @@ class DockerComposeConfigurationController internal constructor(
                             profileMetadataWarning = outcome.profileMetadataWarning,
                             dirtyFileKeys = mutableState.value.dirtyFileKeys - document.draftKey(),
                         )
-                        if (outcome.document.kind == DockerComposeFileKind.YAML) {
+                        if (stillSelected && outcome.document.kind == DockerComposeFileKind.YAML) {
                             analyzeYaml(outcome.document, outcome.document.content)
                         }
                     }
