@@ -11,6 +11,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -435,7 +436,8 @@ internal class DockerComposeTaskController(
      */
     private suspend fun finishLocalTask(task: DockerComposeManagedTask) {
         val metadata = task.metadata ?: return
-        observationJobs.remove(metadata.localTaskId)?.cancel()
+        val currentJob = currentCoroutineContext()[Job]
+        observationJobs.remove(metadata.localTaskId)?.takeIf { job -> job !== currentJob }?.cancel()
         runCatching { removePersistedTask(metadata.localTaskId) }
         stateMutex.withLock {
             val previous = mutableState.value.tasks
