@@ -99,10 +99,13 @@ class AndroidFileTransferPlatformGateway(
   override suspend fun publishDownload(token: String, displayName: String): FileTransferLocalFile =
     withContext(Dispatchers.IO) {
       val uri = token.toUri()
+      if (uri.authority != MediaStore.AUTHORITY) {
+        return@withContext FileTransferLocalFile(token, displayName, fileSize(token) ?: 0L)
+      }
       // Clearing IS_PENDING can change the visible name, so names are listed again and the display
       // name is updated only if it now collides.
       val values = ContentValues().apply { put(MediaStore.MediaColumns.IS_PENDING, 0) }
-      resolver.update(uri, values, null, null)
+      if (resolver.update(uri, values, null, null) == 0) error("Download could not be published.")
       val display = runCatching { resolver.downloadNames(DOWNLOAD_RELATIVE_PATH) }
         .getOrNull()
         ?.resolveCollision(displayName)
@@ -110,7 +113,7 @@ class AndroidFileTransferPlatformGateway(
       if (display != displayName) {
         resolver.update(uri, ContentValues().apply { put(MediaStore.MediaColumns.DISPLAY_NAME, display) }, null, null)
       }
-      FileTransferLocalFile(token, display, 0L)
+      FileTransferLocalFile(token, display, fileSize(token) ?: 0L)
     }
 
   override suspend fun delete(token: String) = withContext(Dispatchers.IO) {
