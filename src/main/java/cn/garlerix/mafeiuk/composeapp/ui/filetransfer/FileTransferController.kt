@@ -457,7 +457,7 @@ class FileTransferController(
 
     // Drops finished tasks of the given direction and dismisses their batch results.
     fun clearHistory(direction: FileTransferDirection) {
-        scope.launch {
+        scope.launch { updateMutex.withLock {
             val current = getTasks()
             // toSet collapses tasks sharing a batch; three finished tasks in "b1" plus a lone task
             // "t9" give {"b1", "t9"}.
@@ -474,7 +474,7 @@ class FileTransferController(
             // The predicate mirrors the one above, so unfinished tasks and tasks of the other
             // direction survive.
             replaceTasks(current.filterNot { it.direction == direction && it.isTerminal })
-        }
+        } }
     }
 
 
