@@ -544,7 +544,9 @@ internal class PluginTaskController(
             return
         }
         when (val result = startWebGuiTaskRequest(task.kind, pluginIds)) {
-            is AppResult.Success -> upsertTask(task.copy(status = PluginTaskStatus.RUNNING))
+            is AppResult.Success -> currentTask(task.taskId)
+                ?.takeIf { !it.status.isTerminal() }
+                ?.let { latest -> upsertTask(latest.copy(status = PluginTaskStatus.RUNNING)) }
             is AppResult.Error -> {
                 observationJobs.remove(task.taskId)?.cancel()
                 publishStartError(result.error)
@@ -738,10 +740,11 @@ internal class PluginTaskController(
                         // Ids are compared by normalizedName on both sides, so names that differ
                         // only in their raw form still match.
                         val targetId = pluginIds.singleOrNull()?.normalizedName
-                        // With no single target (zero or several ids), removal counts as
-                        // confirmed; with one id, only its absence from the installed list
-                        // confirms it.
-                        val confirmed = targetId?.let { it !in installedIds } ?: true
+                        // With no single target (zero or several ids), removal is confirmed
+                        // only when none of the ids is still installed; with one id, only its
+                        // absence from the installed list confirms it.
+                        val confirmed = targetId?.let { it !in installedIds }
+                            ?: pluginIds.none { it.normalizedName in installedIds }
                         finishTask(
                             task.copy(
                                 status = if (confirmed) {
