@@ -196,7 +196,10 @@ internal fun LoginScreen(
                 // reached from that sheet.
                 showAdvancedAuthSheet = apiKeyReturnTarget == "authorize"
             }
-            preHomePage == "check" || preHomePage == "authorize" -> preHomePage = "connect"
+            preHomePage == "check" || preHomePage == "authorize" -> {
+                if (preHomePage == "check") connectionCheckJob?.cancel()
+                preHomePage = "connect"
+            }
         }
     }
     LaunchedEffect(isEditingServer, hasServers) {
