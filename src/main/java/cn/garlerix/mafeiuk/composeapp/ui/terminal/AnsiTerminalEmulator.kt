@@ -494,7 +494,13 @@ class AnsiTerminalEmulator(
 
     private fun leaveAlternateScreen() {
         val saved = primaryScreen ?: return
-        screen = saved.screen
+        // The saved rows are copied into a screen of the current size, since a resize may have
+        // happened while the alternate screen was showing.
+        screen = blankScreen(rowCount, columnCount).also { fresh ->
+            saved.screen.take(rowCount).forEachIndexed { row, line ->
+                line.take(columnCount).forEachIndexed { column, cell -> fresh[row][column] = cell }
+            }
+        }
         // Values are clamped because a resize may have shrunk the screen while the alternate
         // screen was showing.
         cursorRow = saved.cursorRow.coerceIn(0, rowCount - 1)
