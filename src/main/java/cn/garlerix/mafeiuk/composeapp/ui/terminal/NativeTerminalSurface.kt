@@ -394,6 +394,8 @@ internal fun terminalTextEdit(previous: String, current: String): TerminalTextEd
     var prefix = 0
     val commonLength = min(previous.length, current.length)
     while (prefix < commonLength && previous[prefix] == current[prefix]) prefix++
+    // A surrogate pair is never split, so a changed astral character is removed and sent whole.
+    if (prefix > 0 && previous[prefix - 1].isHighSurrogate()) prefix--
     var suffix = 0
     // The suffix scan is bounded by each string's length minus the prefix, so the prefix and
     // suffix never overlap. For "aa" to "aaa" this gives prefix 2, suffix 0, and an insertion of
@@ -403,6 +405,7 @@ internal fun terminalTextEdit(previous: String, current: String): TerminalTextEd
         suffix < current.length - prefix &&
         previous[previous.lastIndex - suffix] == current[current.lastIndex - suffix]
     ) suffix++
+    if (suffix > 0 && previous[previous.length - suffix].isLowSurrogate()) suffix--
     return TerminalTextEdit(
         removedCodePointCount = codePointCount(previous.substring(prefix, previous.length - suffix)),
         insertedText = current.substring(prefix, current.length - suffix),
