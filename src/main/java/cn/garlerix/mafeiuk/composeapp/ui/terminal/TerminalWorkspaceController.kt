@@ -157,7 +157,7 @@ class TerminalWorkspaceController(
             stopSessionTransport(sessionId)
             // The session may have been closed while the old transport was stopping, so it is
             // checked again before restarting.
-            if (mutableState.value.sessions.any { it.id == sessionId }) {
+            if (mutableState.value.sessions.any { it.id == sessionId } && sessionJobs[sessionId] == null) {
                 updateSession(sessionId) {
                     it.copy(status = TerminalSessionStatus.Preparing, error = null)
                 }
@@ -185,6 +185,7 @@ class TerminalWorkspaceController(
         )
         // The state is updated at once, and the transport is stopped afterwards in a coroutine
         // because cancelAndJoin suspends.
+        sessionBootstraps.remove(sessionId)
         coroutineScope.launch { stopSessionTransport(sessionId) }
     }
 
@@ -391,10 +392,8 @@ class TerminalWorkspaceController(
     internal suspend fun stopSessionTransport(sessionId: String) {
         val job = sessionJobs.remove(sessionId)
         val connection = connections.remove(sessionId)
-        // Clearing the bootstrap here means a reconnect of a Compose session falls back to the
-        // generic prepareEndpoint path, because startSession reads sessionBootstraps after this
-        // has run.
-        sessionBootstraps.remove(sessionId)
+        // The bootstrap is kept here so a reconnect of a Compose session reuses its target;
+        // closeSession and closeAll clear it.
         job?.cancelAndJoin()
         connection?.close()
     }
