@@ -34,6 +34,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.geometry.Offset
@@ -131,6 +132,7 @@ private fun TerminalMinimizedLauncher(
     onRestore: () -> Unit,
 ) {
     var isDragging by remember { mutableStateOf(false) }
+    val latestPosition by rememberUpdatedState(position)
     BoxWithConstraints(Modifier.fillMaxSize()) {
         val density = LocalDensity.current
         val launcherSizePx = with(density) { launcherSize.toPx() }
@@ -216,7 +218,7 @@ private fun TerminalMinimizedLauncher(
                         onDragCancel = { dockToNearestEdge() },
                         onDrag = { change, dragAmount ->
                             change.consume()
-                            val current = position ?: initialPosition
+                            val current = latestPosition ?: initialPosition
                             onPositionChanged(
                                 Offset(
                                     (current.x + dragAmount.x).coerceIn(minX, maxX),
