@@ -22,27 +22,29 @@ internal class TerminalWorkspaceTerminalMinimizedLauncherClosure1x4x1(
     private val maxY: Float,
 ) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
+        var dragPosition = position ?: initialPosition
         detectDragGestures(
             onDragStart = { _ ->
                 isDragging.value = true
                 val currentPosition = position ?: initialPosition
+                dragPosition = currentPosition
                 // 进入拖拽时如果位于可拖动范围之外（已隐藏），先贴回较近的一侧。
                 if (currentPosition.x < minX || currentPosition.x > maxX) {
                     onPositionChanged(
                         currentPosition.copy(
                             x = if (currentPosition.x + launcherSizePx / 2f <= viewportWidthPx / 2f) minX else maxX,
-                        ),
+                        ).also { dragPosition = it },
                     )
                 }
             },
             onDrag = { change, dragAmount ->
                 change.consume()
-                val currentPosition = position ?: initialPosition
+                val currentPosition = dragPosition
                 onPositionChanged(
                     Offset(
                         x = (currentPosition.x + dragAmount.x).coerceIn(minX, maxX),
                         y = (currentPosition.y + dragAmount.y).coerceIn(minY, maxY),
-                    ),
+                    ).also { dragPosition = it },
                 )
             },
             onDragEnd = {
