@@ -128,6 +128,9 @@ internal class UserManagementController(
                 }
                 AppResult.Loading -> Unit
             }
+            if (!closed && !isCurrent(serial)) {
+                mutableState.value = mutableState.value.copy(permissionUpdateInProgress = false)
+            }
         }
     }
 
