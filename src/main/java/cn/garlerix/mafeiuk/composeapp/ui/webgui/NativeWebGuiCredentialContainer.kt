@@ -165,7 +165,7 @@ internal class NativeWebGuiCredentialContainer(
             javaScriptEnabled = true
             domStorageEnabled = true
             databaseEnabled = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             allowContentAccess = true
             allowFileAccess = false
             loadsImagesAutomatically = true
