@@ -8,6 +8,7 @@ import com.talmeza.shared.domain.entitlement.ProFeature
 import com.talmeza.shared.domain.webgui.WebGuiCredentialRepository
 import com.talmeza.shared.domain.webgui.usecase.VerifyAndSaveWebGuiCredentialUseCase
 import com.talmeza.shared.domain.webgui.usecase.WebGuiCredentialVerificationResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,7 +47,16 @@ internal class WebGuiCredentialAcquisitionCoordinator(
      * the first open() are not missed.
      */
     private val platformEventsJob = coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {
-        platformBridge.events.collect { event -> onPlatformEvent(event) }
+        platformBridge.events.collect { event ->
+            try {
+                onPlatformEvent(event)
+            } catch (cancellation: CancellationException) {
+                throw cancellation
+            } catch (throwable: Throwable) {
+                // An error from one event's handling must not end collection of later events.
+                Unit
+            }
+        }
     }
 
     suspend fun request(request: WebGuiCredentialAcquisitionRequest): WebGuiCredentialRequestResult {
