@@ -3,6 +3,8 @@ package coil3.compose
 import java.util.concurrent.CancellationException
 import kotlin.time.TimeSource
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -62,23 +64,27 @@ internal class NetworkImageRequestCache(
             // An empty body counts as a failure, just like null or a thrown error.
             loader(url)?.takeIf { it.isNotEmpty() }
         } catch (cancelled: CancellationException) {
-            mutex.withLock {
-                inFlightRequests.remove(url)
-                deferred.complete(null)
+            withContext(NonCancellable) {
+                mutex.withLock {
+                    inFlightRequests.remove(url)
+                    deferred.complete(null)
+                }
             }
             throw cancelled
         } catch (_: Throwable) {
             null
         }
 
-        mutex.withLock {
-            inFlightRequests.remove(url)
-            if (bytes == null) {
-                rememberFailure(url)
-            } else {
-                rememberSuccess(url, bytes)
+        withContext(NonCancellable) {
+            mutex.withLock {
+                inFlightRequests.remove(url)
+                if (bytes == null) {
+                    rememberFailure(url)
+                } else {
+                    rememberSuccess(url, bytes)
+                }
+                deferred.complete(bytes)
             }
-            deferred.complete(bytes)
         }
         return bytes
     }
