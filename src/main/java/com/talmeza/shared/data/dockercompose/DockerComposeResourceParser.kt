@@ -2,6 +2,7 @@ package com.talmeza.shared.data.dockercompose
 
 import com.talmeza.shared.domain.dockercompose.DockerComposeResourceSample
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -20,7 +21,7 @@ internal class DockerComposeResourceParser(
         val root = runCatching { json.parseToJsonElement(body).jsonObject }.getOrNull() ?: return null
         if (root["result"]?.jsonPrimitive?.contentOrNull.equals("success", ignoreCase = true).not()) return null
         // A successful reply without a snapshot means no samples, not a failure.
-        val snapshot = root["snapshot"]?.jsonObject ?: return emptyMap()
+        val snapshot = root["snapshot"]?.takeUnless { it is JsonNull }?.jsonObject ?: return emptyMap()
         val raw = snapshot["raw"]?.jsonPrimitive?.contentOrNull.orEmpty()
         // Snapshot timestamp is in seconds.
         val capturedAt = snapshot["ts"]?.jsonPrimitive?.longOrNull
