@@ -1,6 +1,7 @@
 package com.talmeza.shared.data.dto.docker
 
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.doubleOrNull
 
@@ -8,7 +9,7 @@ import kotlinx.serialization.json.doubleOrNull
  * Objects, arrays and blank or whitespace-only values all read as null; other text is trimmed.
  */
 internal fun JsonObject.stringValue(name: String): String? = this[name]?.let { element ->
-    if (element !is JsonPrimitive) return@let null
+    if (element !is JsonPrimitive || element is JsonNull) return@let null
     element.content.trim().takeIf { it.isNotEmpty() }
 }
 
