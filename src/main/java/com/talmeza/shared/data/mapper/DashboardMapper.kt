@@ -35,9 +35,9 @@ fun DashboardGraphQlData.toDashboardSummary(
         ?.sum()
     // Disk, cache and parity temperatures are pooled so the dashboard shows the single hottest
     // drive; drives without a reading are left out, and with none at all the maximum is null.
-    val tempsC = (array?.disks ?: emptyList()).mapNotNull { it.temp } +
-        (array?.caches ?: emptyList()).mapNotNull { it.temp } +
-        (array?.parities ?: emptyList()).mapNotNull { it.temp }
+    val tempsC = (array?.disks ?: emptyList()).mapNotNull { it.temp?.takeIf { t -> t >= 0 } } +
+        (array?.caches ?: emptyList()).mapNotNull { it.temp?.takeIf { t -> t >= 0 } } +
+        (array?.parities ?: emptyList()).mapNotNull { it.temp?.takeIf { t -> t >= 0 } }
 
     // Model falls back from the activation code's system model to the supplemental system model to
     // the OS model, skipping blank strings at each step. Case name uses the display icon unless it
