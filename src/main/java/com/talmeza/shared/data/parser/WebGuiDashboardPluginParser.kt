@@ -36,10 +36,10 @@ fun classifyWebGuiGpuStatisticsPayload(
         ?: return WebGuiGpuStatisticsPayloadResult.Unavailable
     val selectedGpus = parseGpuStatisticsSelections(selectedGpusJson)
 
-    // Only object-valued entries count as per-GPU data; primitive keys such as "vendor" on the
-    // root stay for the direct-object path below.
+    // Only object-valued entries other than "error" and "errors" count as per-GPU data; primitive
+    // keys such as "vendor" on the root stay for the direct-object path below.
     val gpuEntries = root.entries.mapNotNull { (key, value) ->
-        (value as? JsonObject)?.let { key to it }
+        (value as? JsonObject)?.takeIf { key != "error" && key != "errors" }?.let { key to it }
     }
     val payloadMetrics = gpuEntries
         .mapNotNull { (responseKey, gpu) ->
@@ -54,7 +54,7 @@ fun classifyWebGuiGpuStatisticsPayload(
 
     // A bare top-level GPU object reuses the selection only when exactly one GPU is selected and
     // the response has no per-GPU objects, so a keyed response never borrows another GPU's model.
-    val directGpuMetrics = root.toGpuMetrics(
+    val directGpuMetrics = root.takeIf { it.keys.any { key -> key != "error" && key != "errors" } }?.toGpuMetrics(
         selectedGpus.values.singleOrNull()?.takeIf { gpuEntries.isEmpty() }
     )
     if (directGpuMetrics != null) {
