@@ -1746,11 +1746,11 @@ internal class DockerComposeRepositoryImpl(
                     ?.jsonPrimitive
                     ?.intOrNull
                     ?.takeIf { it > 0 }
-            }.getOrNull()
-        } ?: 1
+            }.onFailure { if (it is CancellationException) throw it }.getOrNull()
+        } ?: return 1
 
-        // The fallback of 1 is cached too, so a profile whose servers all failed is never queried
-        // again.
+        // Only a resolved count is cached; the fallback of 1 is not stored, so a later call
+        // queries again.
         cpuThreadCountMutex.withLock {
             cpuThreadCountByProfile[context.profileId] = resolvedThreadCount
         }
