@@ -249,10 +249,13 @@ class FileManagerRepositoryImpl(
         return when (
             val result = readFileContent(
                 path = normalizedPath,
-                maxBytes = 2L * 1024L * 1024L,
+                maxBytes = MAX_TEXT_FILE_BYTES + 1,
             )
         ) {
             is AppResult.Success -> {
+                if (result.data.bytes.size > MAX_TEXT_FILE_BYTES) {
+                    return AppResult.Error(AppError.ApiError(CONTENT_TOO_LARGE_CODE, "File is too large to edit."))
+                }
                 val content = result.data.bytes.decodeToString()
                 AppResult.Success(
                     FileManagerTextFile(
@@ -284,7 +287,10 @@ class FileManagerRepositoryImpl(
             profileId = null,
             path = normalizedPath,
             startOffset = 0L,
-            onConnected = { },
+            onConnected = {
+                chunks.clear()
+                totalBytes = 0L
+            },
             onChunk = { chunk ->
                 // Keep only the bytes that still fit under maxBytes.
                 val remainingBytes = maxBytes - totalBytes
