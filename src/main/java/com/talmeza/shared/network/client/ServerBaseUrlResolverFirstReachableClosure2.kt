@@ -40,7 +40,7 @@ internal class ServerBaseUrlResolverFirstReachableClosure2(
                         false
                     }
                 } ?: false
-                results.send(index to reachable)
+                results.trySend(index to reachable)
             }
         }
         try {
