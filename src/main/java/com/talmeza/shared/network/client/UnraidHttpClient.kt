@@ -160,28 +160,44 @@ class UnraidHttpClient(
         sessionCsrfToken: String? = null,
         tlsPolicy: TlsPolicy = this.tlsPolicy,
     ): ByteArray? {
-        val response =
-            clientFor(tlsPolicy.forTransportUrl(url)).get(url) {
-                if (apiKey != null) {
-                    header("X-API-Key", apiKey)
-                }
-                // The CSRF header is only sent alongside a cookie; an explicit token wins,
-                // otherwise one parsed from the cookie header is used, and none is sent if neither
-                // exists.
-                if (sessionCookie != null) {
-                    header(HttpHeaders.Cookie, sessionCookie)
-                    (sessionCsrfToken ?: extractCsrfTokenFromCookieHeader(sessionCookie))?.let { csrfToken ->
-                        header("X-CSRF-Token", csrfToken)
+        var requestUrl = url
+        var redirectCount = 0
+        val carriesCredentials = apiKey != null || sessionCookie != null || sessionCsrfToken != null
+        while (true) {
+            val policy = tlsPolicy.forTransportUrl(requestUrl)
+            // A fetch without credentials keeps the client that follows redirects itself.
+            val client = if (carriesCredentials) redirectControlledClientFor(policy) else clientFor(policy)
+            val response =
+                client.get(requestUrl) {
+                    if (apiKey != null) {
+                        header("X-API-Key", apiKey)
                     }
+                    // The CSRF header is only sent alongside a cookie; an explicit token wins,
+                    // otherwise one parsed from the cookie header is used, and none is sent if neither
+                    // exists.
+                    if (sessionCookie != null) {
+                        header(HttpHeaders.Cookie, sessionCookie)
+                        (sessionCsrfToken ?: extractCsrfTokenFromCookieHeader(sessionCookie))?.let { csrfToken ->
+                            header("X-CSRF-Token", csrfToken)
+                        }
+                    }
+                    header(HttpHeaders.Accept, "image/png,image/jpeg,image/webp,image/gif,image/*;q=0.8,*/*;q=0.5")
                 }
-                header(HttpHeaders.Accept, "image/png,image/jpeg,image/webp,image/gif,image/*;q=0.8,*/*;q=0.5")
+            val redirectTarget = response.authenticatedRedirectTarget(redirectCount, carriesCredentials)
+            if (redirectTarget != null) {
+                // Drain the redirect body before following it.
+                response.readUtf8TextOffMain()
+                requestUrl = redirectTarget.toString()
+                redirectCount += 1
+                continue
             }
-        // Unlike getCheckedText, a non-2xx status here yields null instead of throwing, so callers
-        // treat a failed image fetch as absent data rather than an error.
-        if (!response.status.isSuccess()) {
-            return null
+            // Unlike getCheckedText, a non-2xx status here yields null instead of throwing, so callers
+            // treat a failed image fetch as absent data rather than an error.
+            if (!response.status.isSuccess()) {
+                return null
+            }
+            return response.readBytesOffMain()
         }
-        return response.readBytesOffMain()
     }
 
     /**
