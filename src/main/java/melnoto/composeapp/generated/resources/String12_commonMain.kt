@@ -1271,6 +1271,7 @@ internal fun _collectCommonMainString12Resources(map: MutableMap<String, StringR
   map.put("file_transfer_help_title", Res.string.file_transfer_help_title)
 }
 
+@OptIn(InternalResourceApi::class)
 internal val Res.string.file_transfer_empty: org.jetbrains.compose.resources.StringResource by lazy {
       org.jetbrains.compose.resources.StringResource("string:file_transfer_empty", "file_transfer_empty", setOf(
           org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 165711, 59),
@@ -1278,6 +1279,7 @@ internal val Res.string.file_transfer_empty: org.jetbrains.compose.resources.Str
       ))
 }
 
+@OptIn(InternalResourceApi::class)
 internal val Res.string.file_transfer_help_notice: org.jetbrains.compose.resources.StringResource by lazy {
       org.jetbrains.compose.resources.StringResource("string:file_transfer_help_notice", "file_transfer_help_notice", setOf(
           org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 165771, 113),
@@ -1285,6 +1287,7 @@ internal val Res.string.file_transfer_help_notice: org.jetbrains.compose.resourc
       ))
 }
 
+@OptIn(InternalResourceApi::class)
 internal val Res.string.file_transfer_help_steps: org.jetbrains.compose.resources.StringResource by lazy {
       org.jetbrains.compose.resources.StringResource("string:file_transfer_help_steps", "file_transfer_help_steps", setOf(
           org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 165885, 184),
@@ -1292,6 +1295,7 @@ internal val Res.string.file_transfer_help_steps: org.jetbrains.compose.resource
       ))
 }
 
+@OptIn(InternalResourceApi::class)
 internal val Res.string.file_transfer_help_tips: org.jetbrains.compose.resources.StringResource by lazy {
       org.jetbrains.compose.resources.StringResource("string:file_transfer_help_tips", "file_transfer_help_tips", setOf(
           org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 166070, 127),
@@ -1299,6 +1303,7 @@ internal val Res.string.file_transfer_help_tips: org.jetbrains.compose.resources
       ))
 }
 
+@OptIn(InternalResourceApi::class)
 internal val Res.string.file_transfer_help_title: org.jetbrains.compose.resources.StringResource by lazy {
       org.jetbrains.compose.resources.StringResource("string:file_transfer_help_title", "file_transfer_help_title", setOf(
           org.jetbrains.compose.resources.ResourceItem(setOf(org.jetbrains.compose.resources.LanguageQualifier("zh"), org.jetbrains.compose.resources.RegionQualifier("CN")), "composeResources/melnoto.composeapp.generated.resources/values-zh-rCN/strings.commonMain.cvr", 166198, 56),
