@@ -49,5 +49,8 @@ class AppCenterJobTest : StandInJobTest() {
         val installed = synchronized(state) { state.plugins.size + listOf("plex", "nextcloud", "grafana").count { state.container(it) != null } }
         compose.waitForText(installed.toString())
         compose.waitForText("None yet")
+        // A workspace with no apps (the stand-in has no previous apps) shows its empty state.
+        compose.click(hasTrimmedText("Previous apps") and shown)
+        compose.waitForText("No previous apps")
     }
 }
