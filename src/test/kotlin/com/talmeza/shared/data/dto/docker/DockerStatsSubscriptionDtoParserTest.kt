@@ -28,6 +28,12 @@ class DockerStatsSubscriptionDtoParserTest {
     }
 
     @Test
+    fun jsonNullFieldsReadAsMissing() {
+        val stats = parse("""{"data":{"dockerContainerStats":[{"id":null},{"id":"a","memUsage":null,"netIO":null,"blockIO":null}]}}""")
+        assertEquals(listOf(DockerContainerStatsDto("a", null, null, null, null, null)), stats)
+    }
+
+    @Test
     fun malformedPayloadsThrow() {
         listOf(
             """{"data":null}""",
