@@ -48,6 +48,10 @@ class UnraidHttpClientTest {
         val stopped = otherHost.getTextResponse("https://nas.local/old", apiKey = "secret")
         assertEquals(302, stopped.statusCode)
         assertEquals(listOf("https://nas.local/old"), requestedUrls)
+
+        requestedUrls.clear()
+        assertNull(otherHost.getBytes("https://nas.local/icon.png", apiKey = "secret"))
+        assertEquals(listOf("https://nas.local/icon.png"), requestedUrls)
     }
 
     @Test
