@@ -715,6 +715,9 @@ class FileTransferController(
                         localSize.element = 0L
                         offset.element = 0L
                     }
+                    // A retry on the next base URL starts again at the requested offset, so the
+                    // bytes of a failed attempt are written over rather than after.
+                    offset.element = localSize.element
                 },
                 onChunk = { chunk ->
                     platformGateway.write(task.element.localToken, offset.element, chunk)
