@@ -646,13 +646,26 @@ class FileManagerRepositoryImpl(
     override suspend fun downloadFile(
         path: String,
         onChunk: suspend (ByteArray) -> Unit,
-    ): AppResult<Unit> = downloadFileForProfile(
-        profileId = null,
-        path = path,
-        startOffset = 0L,
-        onConnected = { },
-        onChunk = onChunk,
-    )
+    ): AppResult<Unit> {
+        // A retry on the next base URL starts again at offset 0, so the bytes already passed on
+        // are skipped instead of being passed on twice.
+        var delivered = 0L
+        var received = 0L
+        return downloadFileForProfile(
+            profileId = null,
+            path = path,
+            startOffset = 0L,
+            onConnected = { received = 0L },
+            onChunk = { chunk ->
+                val skip = (delivered - received).coerceIn(0L, chunk.size.toLong()).toInt()
+                received += chunk.size
+                if (skip < chunk.size) {
+                    onChunk(if (skip == 0) chunk else chunk.copyOfRange(skip, chunk.size))
+                    delivered = received
+                }
+            },
+        )
+    }
 
     override suspend fun downloadFile(
         profileId: String,
