@@ -192,7 +192,7 @@ private fun TerminalMinimizedLauncher(
 
         // Dock to nearest horizontal edge, keeping the vertical coordinate within range.
         fun dockToNearestEdge() {
-            val current = position ?: initialPosition
+            val current = latestPosition ?: initialPosition
             // This is cleared in the same step that writes the docked position, so the move to the
             // edge uses the tween rather than a snap.
             isDragging = false
