@@ -49,7 +49,7 @@ internal class TerminalWorkspaceTerminalMinimizedLauncherClosure1x4x1(
             },
             onDragEnd = {
                 dockToNearestEdge(
-                    position = position,
+                    position = dragPosition,
                     initialPosition = initialPosition,
                     onPositionChanged = onPositionChanged,
                     launcherSizePx = launcherSizePx,
@@ -63,7 +63,7 @@ internal class TerminalWorkspaceTerminalMinimizedLauncherClosure1x4x1(
             },
             onDragCancel = {
                 dockToNearestEdge(
-                    position = position,
+                    position = dragPosition,
                     initialPosition = initialPosition,
                     onPositionChanged = onPositionChanged,
                     launcherSizePx = launcherSizePx,
