@@ -249,10 +249,13 @@ class FileManagerRepositoryImpl(
         return when (
             val result = readFileContent(
                 path = normalizedPath,
-                maxBytes = 2L * 1024L * 1024L,
+                maxBytes = MAX_TEXT_FILE_BYTES + 1,
             )
         ) {
             is AppResult.Success -> {
+                if (result.data.bytes.size > MAX_TEXT_FILE_BYTES) {
+                    return AppResult.Error(AppError.ApiError(CONTENT_TOO_LARGE_CODE, "File is too large to edit."))
+                }
                 val content = result.data.bytes.decodeToString()
                 AppResult.Success(
                     FileManagerTextFile(
@@ -284,7 +287,10 @@ class FileManagerRepositoryImpl(
             profileId = null,
             path = normalizedPath,
             startOffset = 0L,
-            onConnected = { },
+            onConnected = {
+                chunks.clear()
+                totalBytes = 0L
+            },
             onChunk = { chunk ->
                 // Keep only the bytes that still fit under maxBytes.
                 val remainingBytes = maxBytes - totalBytes
@@ -640,13 +646,26 @@ class FileManagerRepositoryImpl(
     override suspend fun downloadFile(
         path: String,
         onChunk: suspend (ByteArray) -> Unit,
-    ): AppResult<Unit> = downloadFileForProfile(
-        profileId = null,
-        path = path,
-        startOffset = 0L,
-        onConnected = { },
-        onChunk = onChunk,
-    )
+    ): AppResult<Unit> {
+        // A retry on the next base URL starts again at offset 0, so the bytes already passed on
+        // are skipped instead of being passed on twice.
+        var delivered = 0L
+        var received = 0L
+        return downloadFileForProfile(
+            profileId = null,
+            path = path,
+            startOffset = 0L,
+            onConnected = { received = 0L },
+            onChunk = { chunk ->
+                val skip = (delivered - received).coerceIn(0L, chunk.size.toLong()).toInt()
+                received += chunk.size
+                if (skip < chunk.size) {
+                    onChunk(if (skip == 0) chunk else chunk.copyOfRange(skip, chunk.size))
+                    delivered = received
+                }
+            },
+        )
+    }
 
     override suspend fun downloadFile(
         profileId: String,
