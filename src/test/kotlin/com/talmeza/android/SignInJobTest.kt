@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issues 9, 15 and 16: adding the stand-in as a server and signing in with its API key. */
+/** Adding the stand-in as a server and signing in with its API key. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobTest : StandInJobTest() {
     @Test

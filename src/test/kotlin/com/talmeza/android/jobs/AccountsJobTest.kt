@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.URI
 
-/** Issue 16, accounts: a second account on the same server, added from the drawer's Switch page, then switching back; issue 22: removing it. */
+/** Accounts: a second account on the same server, added from the drawer's Switch page, then switching back; removing it. */
 @RunWith(RobolectricTestRunner::class)
 class AccountsJobTest : StandInJobTest() {
 

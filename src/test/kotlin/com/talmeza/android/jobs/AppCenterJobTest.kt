@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 16, app center: the Apps shortcut asks for the web UI sign-in, then talks to Community
+ * App center: the Apps shortcut asks for the web UI sign-in, then talks to Community
  * Applications. App cards pass through the HTML reader, whose entity pattern is hidden (blank), so
  * every page holding a card fails ("Could not load apps"): browsing, opening, pinning and installing
  * stop there. What carries no card still works: search suggestions, an empty search, the counts.

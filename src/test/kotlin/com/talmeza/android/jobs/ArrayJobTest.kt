@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 16: the array page lists the stand-in's disks and starts/stops its array. */
+/** The array page lists the stand-in's disks and starts/stops its array. */
 @RunWith(RobolectricTestRunner::class)
 class ArrayJobTest : StandInJobTest() {
     @Test

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.URI
 
-/** Issue 16: signing in through the browser authorization, signing out from the drawer, and the session kept across launches. */
+/** Signing in through the browser authorization, signing out from the drawer, and the session kept across launches. */
 @RunWith(RobolectricTestRunner::class)
 class AuthJobTest : StandInJobTest() {
     private val app get() = compose.activity.application as TalmeZaApplication

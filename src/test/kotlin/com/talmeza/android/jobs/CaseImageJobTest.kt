@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayInputStream
 
-/** Issue 16, case image: the home's System card opens the case-model panel, which reads and sets case-model.cfg over the web GUI session, or sends a PNG picked on the phone. */
+/** Case image: the home's System card opens the case-model panel, which reads and sets case-model.cfg over the web GUI session, or sends a PNG picked on the phone. */
 @RunWith(RobolectricTestRunner::class)
 class CaseImageJobTest : StandInJobTest() {
     @Test

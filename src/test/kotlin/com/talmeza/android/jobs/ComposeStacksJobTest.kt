@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 16, Compose stacks: the stacks are managed through the web UI session, so the Compose section
+ * Compose stacks: the stacks are managed through the web UI session, so the Compose section
  * first asks for the web UI sign-in; then the stacks are listed, "New" creates one (it opens its configuration page,
  * where "Delete stack" asks first), and a stack's page stops and starts it.
  */
@@ -110,7 +110,7 @@ class ComposeStacksJobTest : StandInJobTest() {
     }
 
     /**
-     * Issue 28: a stack made in the app gets a compose file on its YAML tab (web in profile "front", worker in none);
+     * A stack made in the app gets a compose file on its YAML tab (web in profile "front", worker in none);
      * Start stack offers "front", ticking it adds web to the affected services, both services' containers run and Command output
      * shows that start's lines.
      */

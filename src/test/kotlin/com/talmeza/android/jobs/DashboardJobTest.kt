@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 16, home: a card's detail, the shortcut editor and the system log, the dashboard layout editor. */
+/** Home: a card's detail, the shortcut editor and the system log, the dashboard layout editor. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowWebViewWithoutFeatures::class])
 class DashboardJobTest : StandInJobTest() {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 16, Docker: control, update (one or all), remove a container from its card; its detail page and logs. */
+/** Docker: control, update (one or all), remove a container from its card; its detail page and logs. */
 @RunWith(RobolectricTestRunner::class)
 class DockerControlJobTest : StandInJobTest() {
     /** Presses [button] on the card of [name], confirms, closes the result dialog. */

@@ -42,7 +42,7 @@ internal fun StandInJobTest.openDocker() {
     scrollToContainer("plex")
 }
 
-/** Issue 16, Docker: the container list with states and live stats; a control action asks first and Cancel changes nothing. */
+/** Docker: the container list with states and live stats; a control action asks first and Cancel changes nothing. */
 @RunWith(RobolectricTestRunner::class)
 class DockerJobTest : StandInJobTest() {
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Issue 16, files: browsing the shares from the home's Files shortcut, a folder's size, creating a text file, uploading a picked file. */
+/** Files: browsing the shares from the home's Files shortcut, a folder's size, creating a text file, uploading a picked file. */
 @RunWith(RobolectricTestRunner::class)
 class FilesJobTest : StandInJobTest() {
     private fun file(path: String) = File(standIn.server.state.root, path)

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 16, home: the navigation bar editor (from the home's More tile), the web UI search from the top bar and a result's page. */
+/** Home: the navigation bar editor (from the home's More tile), the web UI search from the top bar and a result's page. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobTest : StandInJobTest() {
     /** Scrolls the shown list holding [anchor] to [matcher] (retried: the home list is rebuilt while the dashboard loads). */

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 16, notifications: the list from the home's bell; archive one, archive all, restore all; a delete asks first. */
+/** Notifications: the list from the home's bell; archive one, archive all, restore all; a delete asks first. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsJobTest : StandInJobTest() {
     private fun types() = synchronized(state) { state.notifications.associate { it.id to it.type } }

@@ -15,8 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 16: the array page shows the parity check history and starts a parity check after asking.
- * Issue 21: a paused check offers Resume and Cancel; Resume continues it, Cancel ends it.
+ * The array page shows the parity check history and starts a parity check after asking.
+ * A paused check offers Resume and Cancel; Resume continues it, Cancel ends it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ParityJobTest : StandInJobTest() {

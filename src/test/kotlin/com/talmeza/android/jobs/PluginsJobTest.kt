@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 16, plugins: the Plugins shortcut lists the installed plugins (update and remove wait for
+ * Plugins: the Plugins shortcut lists the installed plugins (update and remove wait for
  * the web UI sign-in, which runs in a WebView), Add plugin installs one from a URL, and a plugin's
  * page asks before removing and opens its settings.
  */

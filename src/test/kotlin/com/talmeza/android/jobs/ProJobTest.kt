@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 16, profile drawer: the Pro page and the feedback form. This build runs in Pro preview
+ * Profile drawer: the Pro page and the feedback form. This build runs in Pro preview
  * (the Application passes proPreviewEnabled = true), so the Pro page shows the preview offer and
  * no purchase or legal links (the legal URLs it is given are blank).
  */

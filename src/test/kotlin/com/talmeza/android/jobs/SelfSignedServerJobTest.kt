@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 16: adding an https server whose certificate is self-signed, trusting it, and signing in over it. */
+/** Adding an https server whose certificate is self-signed, trusting it, and signing in over it. */
 @RunWith(RobolectricTestRunner::class)
 class SelfSignedServerJobTest : StandInJobTest() {
 

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 16, servers: the saved server's addresses and the server's power, from the profile drawer. */
+/** Servers: the saved server's addresses and the server's power, from the profile drawer. */
 @RunWith(RobolectricTestRunner::class)
 class ServersJobTest : StandInJobTest() {
 

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 16: the home's Shares shortcut lists the stand-in's shares; a share's row opens its details. */
+/** The home's Shares shortcut lists the stand-in's shares; a share's row opens its details. */
 @RunWith(RobolectricTestRunner::class)
 class SharesJobTest : StandInJobTest() {
     private fun scrollTo(text: String) = compose.onAllNodes(hasScrollToNodeAction() and shown and hasAnyDescendant(hasTrimmedText("Services")))

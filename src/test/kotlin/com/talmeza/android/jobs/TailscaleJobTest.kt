@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 16: the home's Plugins shortcut lists the Tailscale plugin, whose row opens the app's own Tailscale page
+ * The home's Plugins shortcut lists the Tailscale plugin, whose row opens the app's own Tailscale page
  * (Connection, Settings, Status, Lock, Info); its data comes over the web GUI session, so it asks for the web UI
  * sign-in first. Network switches ask before they change anything.
  */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 16, terminal: the home top bar opens a shell on the server; sessions are added, and closing one asks first. */
+/** Terminal: the home top bar opens a shell on the server; sessions are added, and closing one asks first. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowWebViewWithoutFeatures::class])
 class TerminalJobTest : StandInJobTest() {

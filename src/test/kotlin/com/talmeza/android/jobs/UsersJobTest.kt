@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 16: the home's Users shortcut opens user management, which reads users over the web GUI session and
+ * The home's Users shortcut opens user management, which reads users over the web GUI session and
  * first asks for the web UI sign-in. Listing users and changing their share access stop at the app's user
  * page parser (WebGuiUsersParser.kt), whose regexes are hidden (blank).
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issues 16 and 20, VM console: a stopped VM offers none; once started on its page, its Console
+ * VM console: a stopped VM offers none; once started on its page, its Console
  * first asks for the web UI sign-in, then opens the server's noVNC page for that VM in a WebView.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issues 16 and 20, VMs: on a VM's detail page Start, Pause and Resume run at once, Force stop asks
+ * VMs: on a VM's detail page Start, Pause and Resume run at once, Force stop asks
  * first (Cancel changes nothing, Confirm stops it), and a running VM offers its console; after each
  * action the app's own VM list (the VMs tab's) holds the new state too.
  * Tapping Console is not run here: under the compose test rule the console route's resolution

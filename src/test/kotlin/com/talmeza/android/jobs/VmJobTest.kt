@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issues 16 and 14: the VMs tab lists the stand-in's VMs, a VM opens its detail route and Back returns to the list. */
+/** The VMs tab lists the stand-in's VMs, a VM opens its detail route and Back returns to the list. */
 @RunWith(RobolectricTestRunner::class)
 class VmJobTest : StandInJobTest() {
     private val windowsId = "0f6b2f8e-1c1a-4a55-9a3e-7d2f1b9c0a11"
