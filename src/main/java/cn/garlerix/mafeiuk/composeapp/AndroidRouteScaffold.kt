@@ -616,8 +616,7 @@ fun AndroidTopBarCenteredSelector(
     }
 }
 
-// This file shows part 8 of 11 of the AndroidRouteScaffold.kt top-level declarations.
-// This part holds the top-bar icon button: its liquid button, activity animation and badges.
+// The top-bar icon button: its liquid button, activity animation and badges.
 /**
  * Text action of the top bar, such as Done or Save; it is drawn over the same backdrop as the
  * icon actions.
