@@ -74,13 +74,13 @@ internal object `ComposableSingletons$PreHomeDesignScreensKt` {
            // The notice sits on its own rounded panel. Clip comes before background so the
            // brandSoft fill follows the 12dp corners. Padding is added after background so the
            // text is inset inside the fill and does not shrink it.
-           val s = stringResource(Res.string.prehome_apikey_scope_notice)
+           val notice = stringResource(Res.string.prehome_apikey_scope_notice)
            val modifier = Modifier
                .fillMaxWidth()
                .clip(RoundedCornerShape(12.dp))
                .background(getColors().brandSoft)
            Text(
-               text = s,
+               text = notice,
                modifier = modifier.padding(12.dp),
                style = preHomeText(13, 19, FontWeight.Normal, getColors().textSecondary)
            )
@@ -102,7 +102,7 @@ internal object `ComposableSingletons$PreHomeDesignScreensKt` {
                )
                // The labels are read into the array in display order: status first, then
                // containers and VMs, then shares.
-               val strArr = arrayOf(
+               val labels = arrayOf(
                    stringResource(Res.string.auth_permission_status),
                    stringResource(Res.string.prehome_auth_permission_containers_vms),
                    stringResource(Res.string.auth_permission_shares)
@@ -111,9 +111,9 @@ internal object `ComposableSingletons$PreHomeDesignScreensKt` {
                // but text was already captured, so each row still shows its own label and the loop
                // ends after the last one.
                var i = 0
-               val length = strArr.size
+               val length = labels.size
                while (i < length) {
-                   val text = strArr[i]
+                   val text = labels[i]
                    i++
                    Row(
                        modifier = Modifier,
@@ -150,11 +150,11 @@ internal object `ComposableSingletons$PreHomeDesignScreensKt` {
                verticalAlignment = Alignment.CenterVertically,
                horizontalArrangement = Arrangement.Start
            ) {
-               val s = stringResource(Res.string.prehome_auth_advanced_title)
+               val title = stringResource(Res.string.prehome_auth_advanced_title)
                // The title is limited to one line and takes all the width except the 18dp chevron,
                // so the chevron stays against the right edge however long the text is.
                Text(
-                   text = s,
+                   text = title,
                    modifier = Modifier.weight(1f),
                    style = preHomeText(fontSize = 15, lineGap = 20, weight = FontWeight.SemiBold, color = getColors().textPrimary),
                    overflow = TextOverflow.Ellipsis,
