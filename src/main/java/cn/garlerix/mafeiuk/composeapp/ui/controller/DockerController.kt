@@ -367,7 +367,7 @@ class DockerController(
         coroutineScope.launch {
             // Short pause before reloading, so the overlay can close before the loading state
             // replaces it.
-            delay(350)
+            delay(DOCKER_UPDATE_DISMISS_REFRESH_DELAY_MILLIS)
             refreshDockerSummary(
                 showLoading = true,
                 preserveActionFeedback = hadActionSuccess,
@@ -397,7 +397,7 @@ class DockerController(
                     logLines = (current.logLines + DockerUpdateWebGuiLogLine(
                         id = nextWebGuiLogLineId++,
                         text = event.text,
-                    )).takeLast(300),
+                    )).takeLast(MAX_WEB_GUI_LOG_LINES),
                 )
             }
 
@@ -421,7 +421,7 @@ class DockerController(
                         text = event.text,
                         key = event.layerId,
                         state = event.text
-                    )).takeLast(300)
+                    )).takeLast(MAX_WEB_GUI_LOG_LINES)
                 }
                 current.copy(
                     revision = current.revision + 1L,
@@ -442,7 +442,7 @@ class DockerController(
                         text = event.layerId,
                         key = event.layerId,
                         progress = event.text
-                    )).takeLast(300)
+                    )).takeLast(MAX_WEB_GUI_LOG_LINES)
                 }
                 current.copy(
                     revision = current.revision + 1L,
@@ -1085,9 +1085,9 @@ class DockerController(
         if (initialDelayMs > 0) delay(initialDelayMs)
         // Polls at most 24 times: one immediate check, then 23 more 2,500 ms apart, so about 57.5
         // s after any initial delay before falling through to the timeout state below.
-        repeat(24) { attempt ->
+        repeat(DOCKER_UPDATE_REFRESH_ATTEMPTS) { attempt ->
             if (attempt > 0) {
-                delay(2_500)
+                delay(DOCKER_UPDATE_REFRESH_INTERVAL_MILLIS)
             }
             val refreshStartedAtMillis = currentTimeMillis()
             when (val result = getDockerSummaryUseCase()) {
