@@ -501,7 +501,7 @@ internal class DashboardRepositoryImpl(
                 // Models that fail normalization are rejected with 400 before any request is sent.
                 val normalizedModel = update.model.normalizeWebGuiCaseModel()
                     ?: return@withContext AppResult.Error(
-                        AppError.ApiError(400, "Invalid case model.")
+                        AppError.ApiError(HTTP_BAD_REQUEST, "Invalid case model.")
                     )
                 val cachedOptions = caseModelOptionsMutex.withLock {
                     caseModelOptionsByServer[profileId]
@@ -516,7 +516,7 @@ internal class DashboardRepositoryImpl(
                 }
                 if (!options.contains(normalizedModel)) {
                     return@withContext AppResult.Error(
-                        AppError.ApiError(400, "Unsupported case model.")
+                        AppError.ApiError(HTTP_BAD_REQUEST, "Unsupported case model.")
                     )
                 }
                 when (
@@ -541,13 +541,13 @@ internal class DashboardRepositoryImpl(
                     update.bytes.size > 2_097_152
                 ) {
                     return@withContext AppResult.Error(
-                        AppError.ApiError(413, "Case model image is too large.")
+                        AppError.ApiError(HTTP_PAYLOAD_TOO_LARGE, "Case model image is too large.")
                     )
                 }
                 // Runs after the size check, so oversized files get 413 even if they are not PNG.
                 if (!update.bytes.hasPngSignature()) {
                     return@withContext AppResult.Error(
-                        AppError.ApiError(415, "Case model image must be PNG.")
+                        AppError.ApiError(HTTP_UNSUPPORTED_MEDIA_TYPE, "Case model image must be PNG.")
                     )
                 }
                 // Base64 grows the payload by 4/3. A 2,097,152-byte image becomes 2,796,204
@@ -587,7 +587,7 @@ internal class DashboardRepositoryImpl(
                 // so it also yields 409.
                 if (!confirmedModel.equals(expectedModel, ignoreCase = true)) {
                     return@withContext AppResult.Error(
-                        AppError.ApiError(409, "Case model update could not be confirmed.")
+                        AppError.ApiError(HTTP_CONFLICT, "Case model update could not be confirmed.")
                     )
                 }
             }
@@ -639,14 +639,14 @@ internal class DashboardRepositoryImpl(
                         // least one field was actually disabled; otherwise the first error is
                         // returned.
                         if (!errors.all { it.message.isUnsupportedDashboardSchemaField() } || reducedOptions == options) {
-                            return AppResult.Error(AppError.ApiError(400, errors.first().message))
+                            return AppResult.Error(AppError.ApiError(HTTP_BAD_REQUEST, errors.first().message))
                         }
                         options = reducedOptions
                         // A repeated option set means disabling fields has cycled back to one
                         // already tried, so the loop stops here instead of retrying forever.
                         if (!attemptedOptions.add(options)) {
                             return AppResult.Error(
-                                AppError.ApiError(400, "Dashboard query requires unsupported server fields."),
+                                AppError.ApiError(HTTP_BAD_REQUEST, "Dashboard query requires unsupported server fields."),
                             )
                         }
                         graphQlResult = executeDashboardQuery(profile, apiKey, dashboardQueryBody(cards, options))
@@ -813,7 +813,7 @@ internal class DashboardRepositoryImpl(
         caseModelImageMutex.withLock { caseModelImageDataUrlCache[key]?.let { return it } }
 
         // On timeout this yields null and nothing is cached, so the next call tries again.
-        return withTimeoutOrNull(8_000L) {
+        return withTimeoutOrNull(CASE_MODEL_IMAGE_TIMEOUT_MILLIS) {
             loadCaseModelImageDataUrl(
                 serverId = serverId,
                 serverProfile = serverProfile,
@@ -823,7 +823,7 @@ internal class DashboardRepositoryImpl(
         }?.also { dataUrl ->
             caseModelImageMutex.withLock {
                 caseModelImageDataUrlCache[key] = dataUrl
-                while (caseModelImageDataUrlCache.size > 8) {
+                while (caseModelImageDataUrlCache.size > MAX_CACHED_CASE_MODEL_IMAGES) {
                     // mutableMapOf keeps insertion order, so the first key is the earliest stored;
                     // cache hits and rewrites of an existing key do not move it.
                     caseModelImageDataUrlCache.remove(caseModelImageDataUrlCache.keys.first())
@@ -971,7 +971,7 @@ internal class DashboardRepositoryImpl(
             WebGuiCredentialAccess.ApiKeyRequired -> return AppResult.Error(AppError.Unauthorized)
             is WebGuiCredentialAccess.Denied -> return AppResult.Error(
                 AppError.ApiError(
-                    403,
+                    HTTP_FORBIDDEN,
                     "WebGUI access is unavailable.",
                 ),
             )
@@ -1014,12 +1014,12 @@ internal class DashboardRepositoryImpl(
                     sessionCookie = context.credential.sessionCookie,
                     sessionCsrfToken = context.credential.csrfToken,
                     tlsPolicy = context.serverProfile.tlsPolicy,
-                    requestTimeoutMillisOverride = 10_000L,
+                    requestTimeoutMillisOverride = CASE_MODEL_UPDATE_TIMEOUT_MILLIS,
                 )
                 when (response.statusCode) {
                     // An auth rejection ends the whole attempt at once: the credential is shared
                     // by every base URL, so it is marked expired and no other URL is tried.
-                    401, 403 -> {
+                    HTTP_UNAUTHORIZED, HTTP_FORBIDDEN -> {
                         credentialRepository.markExpired(context.profileId)
                         return AppResult.Error(AppError.SessionExpired)
                     }
@@ -1386,7 +1386,7 @@ internal class DashboardRepositoryImpl(
         )
         // The order of checks matters: auth status first, then login detection, then 404/410. A
         // login page served with 200 must not be classified as a GPU payload.
-        if (response.statusCode == 401 || response.statusCode == 403) {
+        if (response.statusCode == HTTP_UNAUTHORIZED || response.statusCode == HTTP_FORBIDDEN) {
             return WebGuiGpuStatisticsRequestResult.credentialRequired()
         }
         // A login page instead of plugin data means the session is no longer valid;
@@ -1395,7 +1395,7 @@ internal class DashboardRepositoryImpl(
             return WebGuiGpuStatisticsRequestResult.credentialRequired()
         }
         // 404/410 signals an absent endpoint, which is what triggers the legacy fallback.
-        if (response.statusCode == 404 || response.statusCode == 410) {
+        if (response.statusCode == HTTP_NOT_FOUND || response.statusCode == HTTP_GONE) {
             return WebGuiGpuStatisticsRequestResult.pluginMissing()
         }
         // Any other non-2xx status is unavailable and never triggers a fallback.
