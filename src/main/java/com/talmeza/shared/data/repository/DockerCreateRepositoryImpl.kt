@@ -87,7 +87,7 @@ class DockerCreateRepositoryImpl(
         // Non-blank templates need a path; an empty or whitespace-only path is rejected as a 400
         // before any base URL is tried.
         if (template.path.isBlank()) {
-            return AppResult.Error(AppError.ApiError(400, "Docker template path is required."))
+            return AppResult.Error(AppError.ApiError(INVALID_REQUEST_CODE, "Docker template path is required."))
         }
 
         return requestAcrossBaseUrls(context, "Failed to load Docker container template.") { baseUrl ->
@@ -117,7 +117,7 @@ class DockerCreateRepositoryImpl(
             is AppResult.Loading -> return AppResult.Loading
         }
         val currentContainer = summary.containers.firstOrNull { it.id == containerId }
-            ?: return AppResult.Error(AppError.ApiError(404, "The container is no longer available."))
+            ?: return AppResult.Error(AppError.ApiError(NOT_FOUND_CODE, "The container is no longer available."))
 
         return requestAcrossBaseUrls(
             context,
@@ -167,7 +167,7 @@ class DockerCreateRepositoryImpl(
         // its form fields are never posted to the wrong server.
         if (draft.profileId != requestContext.serverId) {
             return withFailureEvent(
-                AppResult.Error(AppError.ApiError(code = 409, message = "The active server changed.")),
+                AppResult.Error(AppError.ApiError(code = CONFLICT_CODE, message = "The active server changed.")),
                 onEvent
             )
         }
@@ -187,7 +187,7 @@ class DockerCreateRepositoryImpl(
         if (draft.editContext == null && summary.containers.any { it.name.equals(trimmedName, ignoreCase = true) }) {
             return withFailureEvent(
                 AppResult.Error(
-                    AppError.ApiError(code = 409, message = "A container with this name already exists.")
+                    AppError.ApiError(code = CONFLICT_CODE, message = "A container with this name already exists.")
                 ),
                 onEvent
             )
@@ -197,7 +197,7 @@ class DockerCreateRepositoryImpl(
             if (originalContainer == null) {
                 return withFailureEvent(
                     AppResult.Error(
-                        AppError.ApiError(code = 404, message = "The container is no longer available.")
+                        AppError.ApiError(code = NOT_FOUND_CODE, message = "The container is no longer available.")
                     ),
                     onEvent
                 )
@@ -208,7 +208,7 @@ class DockerCreateRepositoryImpl(
                 return withFailureEvent(
                     AppResult.Error(
                         AppError.ApiError(
-                            code = 409,
+                            code = CONFLICT_CODE,
                             message = "The container changed before it could be updated."
                         )
                     ),
@@ -225,7 +225,7 @@ class DockerCreateRepositoryImpl(
                 return withFailureEvent(
                     AppResult.Error(
                         AppError.ApiError(
-                            code = 409,
+                            code = CONFLICT_CODE,
                             message = "A container with this name already exists."
                         )
                     ),
@@ -365,7 +365,7 @@ class DockerCreateRepositoryImpl(
         // Returned only when no poll ever failed; a failed summary call replaces it, so the last
         // such failure is reported.
         var lastError: AppError = AppError.ApiError(
-            424,
+            VERIFICATION_FAILED_CODE,
             if (replacedContainerId == null) {
                 "The container was not found after creation."
             } else {
@@ -417,7 +417,7 @@ class DockerCreateRepositoryImpl(
             )
             WebGuiCredentialAccess.ApiKeyRequired -> AppResult.Error(AppError.Unauthorized)
             is WebGuiCredentialAccess.Denied -> AppResult.Error(
-                AppError.ApiError(403, "WebGUI access is unavailable."),
+                AppError.ApiError(FORBIDDEN_CODE, "WebGUI access is unavailable."),
             )
             is WebGuiCredentialAccess.NotReady -> AppResult.Error(
                 when (credentialAccess.readiness) {
@@ -460,7 +460,7 @@ class DockerCreateRepositoryImpl(
                 // since another base URL would give the same answer.
                 return AppResult.Error(
                     AppError.ApiError(
-                        code = 422,
+                        code = UNPROCESSABLE_CONTENT_CODE,
                         message = "This container cannot be edited because Docker Manager has no editable template.",
                     ),
                 )
