@@ -262,7 +262,7 @@ class PluginRepositoryImpl(
         // Strips the last four characters, assuming a ".plg"-style extension: "dynamix.plg" gives
         // the audit target "dynamix:update". A name of four characters or fewer leaves only
         // ":update".
-        val auditTarget = "${pluginId.value.dropLast(4)}:update"
+        val auditTarget = "${pluginId.value.dropLast(PLUGIN_EXTENSION_LENGTH)}:update"
         return when (
             val response = executeWebGuiRequest(authenticatedContext, { baseUrl ->
                 webGuiUrl(
@@ -411,7 +411,7 @@ class PluginRepositoryImpl(
                     ?.let { AppResult.Success(it) }
                     ?: AppResult.Error(
                         AppError.ApiError(
-                            code = 409,
+                            code = TASK_CONFLICT_CODE,
                             message = "Another plugin operation is already running.",
                         ),
                     )
@@ -521,7 +521,7 @@ class PluginRepositoryImpl(
         throw error
       } catch (error: UnraidHttpStatusException) {
         // 401 and 403 mean the session was rejected; other base URLs are not tried.
-        if (error.statusCode == 401 || error.statusCode == 403) {
+        if (error.statusCode == UNAUTHORIZED_STATUS_CODE || error.statusCode == FORBIDDEN_STATUS_CODE) {
           webGuiCredentialRepository.markExpired(context.profileId)
           emit(AppResult.Error(AppError.SessionExpired))
           return@flow
@@ -574,7 +574,7 @@ class PluginRepositoryImpl(
         } catch (error: UnraidHttpStatusException) {
             // Auth rejections map to Unauthorized, and every other status keeps its code in
             // ApiError.
-            if (error.statusCode == 401 || error.statusCode == 403) {
+            if (error.statusCode == UNAUTHORIZED_STATUS_CODE || error.statusCode == FORBIDDEN_STATUS_CODE) {
                 AppResult.Error(AppError.Unauthorized)
             } else {
                 AppResult.Error(
@@ -621,7 +621,7 @@ class PluginRepositoryImpl(
                 // API key is required.
                 return AppResult.Error(
                     AppError.ApiError(
-                        code = 403,
+                        code = FORBIDDEN_STATUS_CODE,
                         message = "WebGUI access is unavailable.",
                     ),
                 )
@@ -670,7 +670,7 @@ class PluginRepositoryImpl(
                 val response = request(currentEndpoint)
                 // An auth rejection ends the whole attempt: the remaining base URLs are not tried,
                 // since they reach the same server with the same credentials.
-                if (response.statusCode == 401 || response.statusCode == 403) {
+                if (response.statusCode == UNAUTHORIZED_STATUS_CODE || response.statusCode == FORBIDDEN_STATUS_CODE) {
                     webGuiCredentialRepository.markExpired(context.profileId)
                     return AppResult.Error(AppError.SessionExpired)
                 }
@@ -697,7 +697,7 @@ class PluginRepositoryImpl(
             } catch (error: CancellationException) {
                 throw error
             } catch (error: UnraidHttpStatusException) {
-                if (error.statusCode == 401 || error.statusCode == 403) {
+                if (error.statusCode == UNAUTHORIZED_STATUS_CODE || error.statusCode == FORBIDDEN_STATUS_CODE) {
                     webGuiCredentialRepository.markExpired(context.profileId)
                     return AppResult.Error(AppError.SessionExpired)
                 }
@@ -738,7 +738,7 @@ class PluginRepositoryImpl(
                     pluginIconDataUrlCache[pluginIconCacheKey(cacheKeyPrefix, iconUrl)] = dataUrl
                 }
                 // Keep the cache bounded by evicting the oldest inserted entries.
-                while (pluginIconDataUrlCache.size > 32) {
+                while (pluginIconDataUrlCache.size > MAX_CACHED_PLUGIN_ICONS) {
                     // Overwriting a key keeps its old position, so eviction follows first
                     // insertion, not last use.
                     pluginIconDataUrlCache.remove(pluginIconDataUrlCache.keys.first())
@@ -825,7 +825,7 @@ class PluginRepositoryImpl(
                 // If any requested plugin is no longer installed, the whole request fails with 409
                 // rather than acting on the remaining ones.
                 if (targets.size != identities.size) {
-                    AppResult.Error(AppError.ApiError(409, "The installed plugin list changed."))
+                    AppResult.Error(AppError.ApiError(TARGET_CHANGED_CODE, "The installed plugin list changed."))
                 } else {
                     AppResult.Success(targets)
                 }
