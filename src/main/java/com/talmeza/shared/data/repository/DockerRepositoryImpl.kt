@@ -636,7 +636,7 @@ internal class DockerRepositoryImpl(
                 successFlag.value == false -> {
                     AppResult.Error(
                         com.talmeza.shared.common.model.AppError.ApiError(
-                            code = 409,
+                            code = REMOVE_CONTAINER_NOT_CONFIRMED_CODE,
                             message = "Docker container removal was not confirmed.",
                         ),
                     )
