@@ -174,7 +174,7 @@ internal class CommonAppSessionControllers(
         scope = coroutineScope,
         addresses = dependencies.manageServerAddressesUseCase,
         resolver = dependencies.serverBaseUrlResolver,
-        onUsed = CommonAppSessionControllersServerAddressControllerClosure(authController),
+        onUsed = CommonAppSessionRetryOnAddressUsed(authController),
     )
 
     // Starts as false until the first combined value arrives. Upstream stays active for 5 seconds
@@ -183,7 +183,7 @@ internal class CommonAppSessionControllers(
     val isConnected: StateFlow<Boolean> = combine(
         authState,
         observeServerProfiles(),
-        CommonAppSessionControllersIsConnectedClosure(),
+        CommonAppSessionCombineIsConnected(),
     ).stateIn(
         scope = coroutineScope,
         started = SharingStarted.WhileSubscribed(5_000),

@@ -5,7 +5,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.controller.AuthController
 /**
  * Wraps a session retry as a no-argument callback for the server address controller.
  */
-internal class CommonAppSessionControllersServerAddressControllerClosure(
+internal class CommonAppSessionRetryOnAddressUsed(
     private val authController: AuthController
 ) : () -> Unit {
     override fun invoke() {
