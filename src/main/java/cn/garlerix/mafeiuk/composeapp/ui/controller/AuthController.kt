@@ -67,7 +67,7 @@ class AuthController(
     private val authorizationAutomationState: StateFlow<AuthorizationAutomationState> = combine(
         isAutoApproveEnabled,
         authorizationAutoApproveOverride,
-        AuthControllerAuthorizationAutomationStateClosure(),
+        AuthControllerCombineAutomationState(),
     ).stateIn(coroutineScope, SharingStarted.WhileSubscribed(5_000), AuthorizationAutomationState())
     private val serverProfiles = observeServerProfilesUseCase()
     private val activeServerId = observeActiveServerIdUseCase()
@@ -79,7 +79,7 @@ class AuthController(
             lastAuthorizationUrl,
             authMessage,
             authorizationAutomationState,
-            AuthControllerUiStateClosure(),
+            AuthControllerCombineUiState(),
         ),
         authorizationServer,
         isRestoringSession,

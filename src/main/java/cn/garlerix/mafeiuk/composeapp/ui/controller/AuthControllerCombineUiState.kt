@@ -4,7 +4,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.viewmodel.AuthMessage
 import cn.garlerix.mafeiuk.composeapp.ui.viewmodel.AuthUiState
 import com.talmeza.shared.auth.model.AuthState
 
-internal class AuthControllerUiStateClosure :
+internal class AuthControllerCombineUiState :
     suspend (AuthState, String?, String?, AuthMessage?, AuthorizationAutomationState) -> AuthUiState {
     override suspend fun invoke(
         authState: AuthState,

@@ -93,7 +93,7 @@ internal class DashboardController(
         contentState,
         pollingSettings,
         layoutSettings,
-        DashboardControllerUiStateClosure()
+        DashboardControllerCombineUiState()
     ).stateIn(coroutineScope, SharingStarted.WhileSubscribed(5_000), DashboardUiState())
 
     init {

@@ -9,7 +9,7 @@ import com.talmeza.shared.domain.server.ServerProfile
  * Combines the active server, dashboard content, polling and layout settings into one
  * DashboardUiState.
  */
-internal class DashboardControllerUiStateClosure : suspend (
+internal class DashboardControllerCombineUiState : suspend (
     List<ServerProfile>,
     String?,
     DashboardContentState,

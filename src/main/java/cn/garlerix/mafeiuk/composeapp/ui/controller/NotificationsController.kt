@@ -83,7 +83,7 @@ internal class NotificationsController(
         selectedType,
         selectedImportance,
         contentState,
-        NotificationsControllerUiStateClosure()
+        NotificationsControllerCombineUiState()
     ).stateIn(
         scope = coroutineScope,
         started = SharingStarted.WhileSubscribed(5_000),

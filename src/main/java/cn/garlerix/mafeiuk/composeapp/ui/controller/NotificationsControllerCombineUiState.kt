@@ -5,7 +5,7 @@ import com.talmeza.shared.domain.notifications.NotificationImportance
 import com.talmeza.shared.domain.notifications.NotificationListType
 import com.talmeza.shared.domain.server.ServerProfile
 
-internal class NotificationsControllerUiStateClosure : suspend (
+internal class NotificationsControllerCombineUiState : suspend (
     List<ServerProfile>,
     String?,
     NotificationListType,

@@ -180,6 +180,6 @@ class ServerAddressController(
         )
         // The job is kept so that cancelOperation can stop it; only one job is kept, which is
         // enough because a busy state rejects a second run.
-        job = scope.launch(block = ServerAddressControllerRunClosure(current, this, id, operation, block))
+        job = scope.launch(block = ServerAddressControllerOperationJob(current, this, id, operation, block))
     }
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 /**
  * Runs one address operation with a timeout and publishes its result, unless a newer request superseded it.
  */
-internal class ServerAddressControllerRunClosure(
+internal class ServerAddressControllerOperationJob(
     private val request: Long,
     private val controller: ServerAddressController,
     private val id: String,

@@ -72,7 +72,7 @@ class ServerController(
         activeServerId,
         saveResultState,
         editingServerIdState,
-        ServerControllerUiStateClosure(),
+        ServerControllerCombineUiState(),
     ).stateIn(
         coroutineScope,
         SharingStarted.WhileSubscribed(5_000),

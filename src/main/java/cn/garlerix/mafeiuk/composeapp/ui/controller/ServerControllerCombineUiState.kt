@@ -7,7 +7,7 @@ import com.talmeza.shared.domain.server.ServerProfile
 /**
  * Combines the server list inputs into a [ServerListUiState], resolving the profile being edited.
  */
-internal class ServerControllerUiStateClosure :
+internal class ServerControllerCombineUiState :
     suspend (List<ServerProfile>, String?, SaveServerResult?, String?) -> ServerListUiState {
     /**
      * The edited profile is null when editingServerId is null or matches no profile. If ids
