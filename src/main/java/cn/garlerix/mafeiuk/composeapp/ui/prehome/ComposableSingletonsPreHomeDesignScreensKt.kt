@@ -48,13 +48,13 @@ import melnoto.composeapp.generated.resources.prehome_auth_success_body
  * Holds each composable lambda as one shared instance, so callers can pass these slot contents
  * without building a new lambda on every recomposition.
  */
-internal object `ComposableSingletons$PreHomeDesignScreensKt` {
+internal object ComposableSingletonsPreHomeDesignScreensKt {
   /**
    * The numeric key passed to composableLambdaInstance must stay unique within this object,
    * because the runtime uses it to tell the lambdas apart across recompositions. The false flag
    * marks the lambda as not tracked for changes, since it reads no outside state.
    */
-  internal val `lambda$1475045624`: Function2<Composer, Int, Unit> = composableLambdaInstance(
+  internal val apiKeyScopeContent: Function2<Composer, Int, Unit> = composableLambdaInstance(
        1475045624,
        false,
        @Composable {
@@ -87,7 +87,7 @@ internal object `ComposableSingletons$PreHomeDesignScreensKt` {
        }
   ) as Function2<Composer, Int, Unit>
 
-  internal val `lambda$227952990`: Function2<Composer, Int, Unit> = composableLambdaInstance(
+  internal val authPermissionCard: Function2<Composer, Int, Unit> = composableLambdaInstance(
        227952990,
        false,
        @Composable {
@@ -141,7 +141,7 @@ internal object `ComposableSingletons$PreHomeDesignScreensKt` {
        }
   ) as Function2<Composer, Int, Unit>
 
-  internal val `lambda$1666404783`: Function2<Composer, Int, Unit> = composableLambdaInstance(
+  internal val advancedAuthRow: Function2<Composer, Int, Unit> = composableLambdaInstance(
        1666404783,
        false,
        @Composable {
@@ -169,7 +169,7 @@ internal object `ComposableSingletons$PreHomeDesignScreensKt` {
        }
   ) as Function2<Composer, Int, Unit>
 
-  internal val `lambda$466481256`: Function2<Composer, Int, Unit> = composableLambdaInstance(
+  internal val authProgressSteps: Function2<Composer, Int, Unit> = composableLambdaInstance(
        466481256,
        false,
        @Composable {
@@ -197,7 +197,7 @@ internal object `ComposableSingletons$PreHomeDesignScreensKt` {
        }
   ) as Function2<Composer, Int, Unit>
 
-  internal val `lambda$700637180`: Function2<Composer, Int, Unit> = composableLambdaInstance(
+  internal val authSuccessContent: Function2<Composer, Int, Unit> = composableLambdaInstance(
        700637180,
        false,
        @Composable {
