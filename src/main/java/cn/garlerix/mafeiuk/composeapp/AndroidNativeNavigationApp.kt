@@ -1644,9 +1644,9 @@ private fun PluginDetailContent(
         },
         onCancel = remember(pluginRuntime) { pluginRuntime::clearPluginTaskStartError },
         sheetTopReservedDp = navigationContentPadding.calculateTopPadding(),
-        onUpdate = AndroidNativeNavigationAppAndroidNativeNavigationAppClosure12x1x1x1x13x1x27x8x6x1(pluginRuntime, appState, navController),
-        onRemove = AndroidNativeNavigationAppAndroidNativeNavigationAppClosure12x1x1x1x13x1x27x8x7x1(pluginRuntime, appState, navController),
-        onOpenSettings = AndroidNativeNavigationAppAndroidNativeNavigationAppClosure12x1x1x1x13x1x27x8x9x1(navController),
+        onUpdate = AndroidNativeNavigationAppStartPluginUpdateTask(pluginRuntime, appState, navController),
+        onRemove = AndroidNativeNavigationAppStartPluginRemoveTask(pluginRuntime, appState, navController),
+        onOpenSettings = AndroidNativeNavigationAppOpenPluginSettings(navController),
     )
 }
 
