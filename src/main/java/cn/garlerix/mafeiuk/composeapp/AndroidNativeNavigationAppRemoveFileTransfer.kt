@@ -1,0 +1,26 @@
+package cn.garlerix.mafeiuk.composeapp
+
+import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppActionSource
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Binds removeFileTransfer to one receiver as a plain (String) -> Unit. It shares its shape with
+ * the other per-path transfer actions.
+ */
+internal class AndroidNativeNavigationAppRemoveFileTransfer(
+    receiver: Any?,
+) : FunctionReferenceImpl(
+        1,
+        receiver,
+        CommonAppActionSource::class.java,
+        "removeFileTransfer",
+        "removeFileTransfer(Ljava/lang/String;)V",
+        0,
+    ),
+    (String) -> Any? {
+    /**
+     * The receiver is cast on each call, and anything other than a CommonAppActionSource throws
+     * here.
+     */
+    override fun invoke(path: String) = (receiver as CommonAppActionSource).removeFileTransfer(path)
+}
