@@ -332,7 +332,7 @@ private fun AndroidNativeNavigationApp(
     ) {
             // Each collector below restarts when one of its keys changes, so events are always
             // routed to the current controller and sources.
-            hostController.drawerNavigationRequests.collect(AndroidNativeNavigationAppAndroidNativeNavigationAppClosure4x1x1(navController))        }
+            hostController.drawerNavigationRequests.collect(AndroidNativeNavigationAppDrawerNavigationCollector(navController))        }
     LaunchedEffect(
         actionSource,
         navController,
@@ -340,7 +340,7 @@ private fun AndroidNativeNavigationApp(
         appState,
     ) {
         actionSource.resumedWebGuiActions.collect(
-            AndroidNativeNavigationAppAndroidNativeNavigationAppClosure5x1x1(
+            AndroidNativeNavigationAppResumedWebGuiActionCollector(
                 stateSource = stateSource,
                 appState = appState,
                 vmConsoleResolver = vmConsoleResolver,
@@ -355,7 +355,7 @@ private fun AndroidNativeNavigationApp(
         navController,
     ) {
         actionSource.dockerComposeTerminalLaunchEvents.collect(
-            AndroidNativeNavigationAppAndroidNativeNavigationAppClosure6x1x1(stateSource, navController)
+            AndroidNativeNavigationAppDockerComposeTerminalLaunchCollector(stateSource, navController)
         )
     }
     LaunchedEffect(
@@ -363,7 +363,7 @@ private fun AndroidNativeNavigationApp(
         navController,
     ) {
         actionSource.applicationCenterExecutionNavigationEvents.collect(
-            AndroidNativeNavigationAppAndroidNativeNavigationAppClosure7x1x1(stateSource, navController)
+            AndroidNativeNavigationAppApplicationCenterExecutionNavigationCollector(stateSource, navController)
         )
     }
     // Redirects are held off while the launch screen or saved servers are showing, so neither gets
