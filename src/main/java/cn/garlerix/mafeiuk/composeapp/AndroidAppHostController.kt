@@ -236,17 +236,17 @@ fun MaFeiUkHomeDrawer(
                         remember(controller) {
                             // Each remember(controller) callback keeps the same instance across
                             // recompositions and is rebuilt only when the controller changes.
-                            AndroidAppHostControllerMaFeiUkHomeDrawerClosure3x1x1x1x7x1(controller)
+                            MaFeiUkHomeDrawerPerformAppUpdateAction(controller)
                         },
                         remember(appState, controller) {
                             // This callback is also keyed on appState, so a new app state object
                             // yields a new callback.
-                            AndroidAppHostControllerMaFeiUkHomeDrawerClosure3x1x1x1x8x1(appState, controller)
+                            MaFeiUkHomeDrawerRequestServerPowerAction(appState, controller)
                         },
                         remember(controller.runtime) {
                             // This callback depends only on the runtime, so a controller exposing
                             // the same runtime reuses it.
-                            AndroidAppHostControllerMaFeiUkHomeDrawerClosure3x1x1x1x9x1(controller.runtime)
+                            MaFeiUkHomeDrawerLogoutCurrentSession(controller.runtime)
                         },
                         onOpenApplicationSettings = remember(controller) {
                             { controller.requestDrawerNavigation(AppSection.applicationSettingsRoute) }

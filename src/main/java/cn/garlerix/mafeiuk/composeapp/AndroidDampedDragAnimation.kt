@@ -33,7 +33,7 @@ internal class AndroidDampedDragAnimation(
 
     fun animateToValue(value: Int) {
         animationScope.launch {
-            AndroidDampedDragAnimationSettleToValueClosure1x1(value.toFloat(), this@AndroidDampedDragAnimation, this)()
+            AndroidDampedDragAnimationSettleToValue(value.toFloat(), this@AndroidDampedDragAnimation, this)()
         }
     }
 }

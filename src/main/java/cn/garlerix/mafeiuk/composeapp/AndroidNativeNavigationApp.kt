@@ -2757,7 +2757,7 @@ private fun openAndroidPluginDestination(
                     return@runAndroidPluginWebGuiAction
                 }
                 scope.launch {
-                    AndroidNativeNavigationAppOpenAndroidPluginDestinationClosure3x1(
+                    OpenAndroidPluginDestinationWithCookies(
                         runtime,
                         pendingAction,
                         url,
