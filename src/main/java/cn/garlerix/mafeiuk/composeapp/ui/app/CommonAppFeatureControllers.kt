@@ -209,7 +209,7 @@ internal class CommonAppFeatureControllers(
         loadOverview = {
             dependencies.loadDockerComposeOverviewUseCase()
         },
-        loadProjectServices = CommonAppFeatureControllersDockerComposeControllerClosure2(
+        loadProjectServices = DockerComposeControllerLoadProjectServices(
             dependencies.loadDockerComposeProjectServicesUseCase,
         ),
         loadResourceSamples = {
@@ -218,32 +218,32 @@ internal class CommonAppFeatureControllers(
         loadSavedUpdateStates = {
             dependencies.loadSavedDockerComposeUpdateStatesUseCase()
         },
-        runProjectUpdateCheck = CommonAppFeatureControllersDockerComposeControllerClosure5(
+        runProjectUpdateCheck = DockerComposeControllerCheckProjectUpdates(
             dependencies.checkDockerComposeProjectUpdatesUseCase,
         ),
         runAllUpdateChecks = {
             dependencies.checkAllDockerComposeUpdatesUseCase()
         },
-        previewProjectOperation = CommonAppFeatureControllersDockerComposeControllerClosure7(
+        previewProjectOperation = DockerComposeControllerPreviewProjectOperation(
             dependencies.previewDockerComposeProjectOperationUseCase,
         ),
-        runProjectOperation = CommonAppFeatureControllersDockerComposeControllerClosure8(
+        runProjectOperation = DockerComposeControllerPerformProjectOperation(
             dependencies.performDockerComposeProjectOperationUseCase,
         ),
         taskController = session.dockerComposeTaskController,
-        runServiceAction = CommonAppFeatureControllersDockerComposeControllerClosure9(
+        runServiceAction = DockerComposeControllerPerformServiceAction(
             dependencies.performDockerComposeServiceActionUseCase,
         ),
-        openProjectLogsRequest = CommonAppFeatureControllersDockerComposeControllerClosure10(
+        openProjectLogsRequest = DockerComposeControllerOpenProjectLogs(
             dependencies.openDockerComposeProjectLogsUseCase,
         ),
-        openServiceLogsRequest = CommonAppFeatureControllersDockerComposeControllerClosure11(
+        openServiceLogsRequest = DockerComposeControllerOpenServiceLogs(
             dependencies.openDockerComposeServiceLogsUseCase,
         ),
-        openServiceConsoleRequest = CommonAppFeatureControllersDockerComposeControllerClosure12(
+        openServiceConsoleRequest = DockerComposeControllerOpenServiceConsole(
             dependencies.openDockerComposeServiceConsoleUseCase,
         ),
-        inspectProjectTask = CommonAppFeatureControllersDockerComposeControllerClosure13(
+        inspectProjectTask = DockerComposeControllerInspectProjectTask(
             dependencies.inspectDockerComposeTaskUseCase,
         ),
         onOpenTerminal = onDockerComposeTerminalTarget,
@@ -306,43 +306,43 @@ internal class CommonAppFeatureControllers(
         observeActiveProfileId = {
             session.observeActiveServerId().combine(
                 session.authState,
-                CommonAppFeatureControllersApplicationCenterControllerClosure1x1(),
+                ApplicationCenterControllerAuthorizedProfileId(),
             )
         },
-        checkAvailability = CommonAppFeatureControllersApplicationCenterControllerClosure2(
+        checkAvailability = ApplicationCenterControllerCheckAvailability(
             dependencies.checkApplicationCenterAvailabilityUseCase,
         ),
-        loadDiscover = CommonAppFeatureControllersApplicationCenterControllerClosure3(
+        loadDiscover = ApplicationCenterControllerLoadDiscover(
             dependencies.loadApplicationCenterDiscoverUseCase,
         ),
-        loadCatalog = CommonAppFeatureControllersApplicationCenterControllerClosure4(
+        loadCatalog = ApplicationCenterControllerLoadCatalog(
             dependencies.loadApplicationCenterCatalogUseCase,
         ),
-        loadRepositories = CommonAppFeatureControllersApplicationCenterControllerClosure5(
+        loadRepositories = ApplicationCenterControllerLoadRepositories(
             dependencies.loadApplicationCenterRepositoriesUseCase,
         ),
-        loadCategories = CommonAppFeatureControllersApplicationCenterControllerClosure6(
+        loadCategories = ApplicationCenterControllerLoadCategories(
             dependencies.loadApplicationCenterCategoriesUseCase,
         ),
-        loadSearchSuggestions = CommonAppFeatureControllersApplicationCenterControllerClosure7(
+        loadSearchSuggestions = ApplicationCenterControllerLoadSearchSuggestions(
             dependencies.loadApplicationCenterSearchSuggestionsUseCase,
         ),
-        loadDetail = CommonAppFeatureControllersApplicationCenterControllerClosure8(
+        loadDetail = ApplicationCenterControllerLoadDetail(
             dependencies.loadApplicationCenterDetailUseCase,
         ),
-        loadWorkspaceSummary = CommonAppFeatureControllersApplicationCenterControllerClosure9(
+        loadWorkspaceSummary = ApplicationCenterControllerLoadWorkspaceSummary(
             dependencies.loadApplicationCenterWorkspaceSummaryUseCase,
         ),
-        probeActionCenter = CommonAppFeatureControllersApplicationCenterControllerClosure10(
+        probeActionCenter = ApplicationCenterControllerProbeActionCenter(
             dependencies.probeApplicationCenterActionCenterUseCase,
         ),
-        setPinned = CommonAppFeatureControllersApplicationCenterControllerClosure11(
+        setPinned = ApplicationCenterControllerSetPinned(
             dependencies.setApplicationCenterPinnedUseCase,
         ),
-        updateFavouriteRepository = CommonAppFeatureControllersApplicationCenterControllerClosure12(
+        updateFavouriteRepository = ApplicationCenterControllerUpdateFavouriteRepository(
             dependencies.setApplicationCenterFavouriteRepositoryUseCase,
         ),
-        forceRefresh = CommonAppFeatureControllersApplicationCenterControllerClosure13(
+        forceRefresh = ApplicationCenterControllerForceRefresh(
             dependencies.refreshApplicationCenterUseCase,
         ),
         sessionCache = session.applicationCenterCache,
@@ -354,22 +354,22 @@ internal class CommonAppFeatureControllers(
             observeActiveProfileId = {
                 session.observeActiveServerId().combine(
                     session.authState,
-                    CommonAppFeatureControllersApplicationCenterWorkspaceControllerClosure1x1(),
+                    ApplicationCenterWorkspaceControllerAuthorizedProfileId(),
                 )
             },
-            loadWorkspace = CommonAppFeatureControllersApplicationCenterWorkspaceControllerClosure2(
+            loadWorkspace = ApplicationCenterWorkspaceControllerLoadWorkspace(
                 dependencies.loadApplicationCenterWorkspaceUseCase,
             ),
-            loadWorkspaceSummary = CommonAppFeatureControllersApplicationCenterWorkspaceControllerClosure3(
+            loadWorkspaceSummary = ApplicationCenterWorkspaceControllerLoadWorkspaceSummary(
                 dependencies.loadApplicationCenterWorkspaceSummaryUseCase,
             ),
-            removePreviousRecordsRequest = CommonAppFeatureControllersApplicationCenterWorkspaceControllerClosure4(
+            removePreviousRecordsRequest = ApplicationCenterWorkspaceControllerRemovePreviousRecords(
                 dependencies.removeApplicationCenterPreviousRecordsUseCase,
             ),
-            setPinned = CommonAppFeatureControllersApplicationCenterWorkspaceControllerClosure5(
+            setPinned = ApplicationCenterWorkspaceControllerSetPinned(
                 dependencies.setApplicationCenterPinnedUseCase,
             ),
-            updateFavouriteRepository = CommonAppFeatureControllersApplicationCenterWorkspaceControllerClosure6(
+            updateFavouriteRepository = ApplicationCenterWorkspaceControllerUpdateFavouriteRepository(
                 dependencies.setApplicationCenterFavouriteRepositoryUseCase,
             ),
             sessionCache = session.applicationCenterCache,
@@ -436,7 +436,7 @@ internal class CommonAppFeatureControllers(
     private val dockerDataChangeJob = dockerController?.let { controller ->
         coroutineScope.launch {
             session.dockerDataChanges.collect(
-                CommonAppFeatureControllersDockerDataChangeJobClosure1x1x1(this@CommonAppFeatureControllers, controller),
+                DockerDataChangeJobRefreshOnChange(this@CommonAppFeatureControllers, controller),
             )
         }
     }
@@ -476,7 +476,7 @@ internal class CommonAppFeatureControllers(
                 dockerRootVisible,
                 mutableDockerSection,
                 session.observeActiveServerId(),
-                CommonAppFeatureControllersDockerLifecycleJobClosure1x1(),
+                DockerLifecycleJobDeriveState(),
             )
                 .distinctUntilChanged()
                 .collect { state ->

@@ -167,7 +167,7 @@ internal class CommonAppRuntimeControllers(
         observeActiveProfileId = {
             session.observeActiveServerId().combine(
                 session.authState,
-                CommonAppFeatureControllersApplicationCenterControllerClosure1x1(),
+                ApplicationCenterControllerAuthorizedProfileId(),
             )
         },
         prepareInstall = dependencies.prepareApplicationCenterInstallUseCase::invoke,

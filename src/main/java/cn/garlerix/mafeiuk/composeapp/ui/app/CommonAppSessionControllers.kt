@@ -76,7 +76,7 @@ internal class CommonAppSessionControllers(
             combine(
                 observeActiveServerId(),
                 authState,
-                CommonAppSessionControllersPluginTaskControllerClosure1x1(),
+                PluginTaskControllerAuthorizedProfileId(),
             )
         },
         observePersistedTasks = { dependencies.observePluginTasksUseCase() },
@@ -116,7 +116,7 @@ internal class CommonAppSessionControllers(
                 combine(
                     observeActiveServerId(),
                     authState,
-                    CommonAppSessionControllersDockerComposeTaskControllerClosure1x1(),
+                    DockerComposeTaskControllerAuthorizedProfileId(),
                 )
             },
             getPersistedTasks = { dependencies.getDockerComposeTasksUseCase() },
@@ -124,10 +124,10 @@ internal class CommonAppSessionControllers(
             removePersistedTask = { localTaskId ->
                 dependencies.removeDockerComposeTaskUseCase(localTaskId)
             },
-            performProjectOperation = CommonAppSessionControllersDockerComposeTaskControllerClosure5(
+            performProjectOperation = DockerComposeTaskControllerPerformProjectOperation(
                 dependencies.performDockerComposeProjectOperationUseCase,
             ),
-            inspectProjectTask = CommonAppSessionControllersDockerComposeTaskControllerClosure6(
+            inspectProjectTask = DockerComposeTaskControllerInspectProjectTask(
                 dependencies.inspectDockerComposeTaskUseCase,
             ),
         )
