@@ -84,7 +84,7 @@ class AuthController(
         authorizationServer,
         isRestoringSession,
         isSessionInitializationComplete,
-        AuthControllerUiStateClosure2(),
+        AuthControllerUiStateWithSessionFlags(),
     ).stateIn(coroutineScope, SharingStarted.WhileSubscribed(5_000), AuthUiState())
 
     // This counter exists only to force a new emission. Its value carries no other meaning.
@@ -100,12 +100,12 @@ class AuthController(
                 serverProfiles,
                 activeServerId,
                 restoreRequest,
-                AuthControllerClosure2x1(configurationObserver),
-            ).distinctUntilChanged().collectLatest(AuthControllerClosure2x2(this@AuthController))
+                AuthControllerObserveActiveConfig(configurationObserver),
+            ).distinctUntilChanged().collectLatest(AuthControllerRestoreSessionOnConfig(this@AuthController))
         }
         // Reacts to changes of the authorization state.
         coroutineScope.launch {
-            authStateMachine.state.collectLatest(AuthControllerClosure3x1(this@AuthController))
+            authStateMachine.state.collectLatest(AuthControllerClearMessageOnSessionEnd(this@AuthController))
         }
     }
 

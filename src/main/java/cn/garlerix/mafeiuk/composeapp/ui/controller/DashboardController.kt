@@ -102,7 +102,7 @@ internal class DashboardController(
                 layoutSettings,
                 screenActive,
                 webGuiCredentialUiState,
-                DashboardControllerLayoutActivityClosure1x1()
+                DashboardControllerCombineLayoutActivity()
             )
             // distinctUntilChanged together with collectLatest means that only a real change in
             // profiles, server, polling, layout activity or auth restarts the collection, and any
@@ -113,10 +113,10 @@ internal class DashboardController(
                 pollingSettings,
                 layoutActivity,
                 authState,
-                DashboardControllerClosure1x1()
+                DashboardControllerResolvePollingTarget()
             )
                 .distinctUntilChanged()
-                .collectLatest(DashboardControllerClosure1x2(this@DashboardController))
+                .collectLatest(DashboardControllerApplyPollingTarget(this@DashboardController))
         }
     }
 
@@ -417,7 +417,7 @@ internal class DashboardController(
             // siblings.
             if (canContinue && secondaryBatches.isNotEmpty()) {
                 supervisorScope(
-                    DashboardControllerRefreshDashboardCardsClosure3(
+                    DashboardControllerRefreshSecondaryBatches(
                         secondaryBatches,
                         this,
                         preserveArrayActionFeedback,

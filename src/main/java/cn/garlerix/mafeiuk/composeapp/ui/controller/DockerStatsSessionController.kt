@@ -56,7 +56,7 @@ internal data class SessionInputs(
 internal suspend fun sessionStates(
     inputs: SessionInputs,
     controller: DockerStatsSessionController,
-): DockerStatsTarget? = DockerStatsSessionControllerClosure3x1()(
+): DockerStatsTarget? = DockerStatsSessionControllerResolveTarget()(
     inputs.owners,
     inputs.profiles,
     inputs.activeServerId,

@@ -96,7 +96,7 @@ internal class NotificationsController(
             // collectLatest cancels the handling of a previous server id as soon as a new one
             // arrives; the atomic reference remembers the last id seen across those restarts.
             activeServerId.collectLatest(
-                NotificationsControllerClosure1x1(lastObservedServerId, this@NotificationsController)
+                NotificationsControllerResetFiltersOnServerChange(lastObservedServerId, this@NotificationsController)
             )
         }
 
@@ -111,12 +111,12 @@ internal class NotificationsController(
                     selectedType,
                     selectedImportance,
                     authState,
-                    NotificationsControllerClosure2x1()
+                    NotificationsControllerResolveRequestTarget()
                 ),
                 screenActive,
-                NotificationsControllerClosure2x2()
+                NotificationsControllerWithScreenActive()
             ).distinctUntilChanged()
-                .collectLatest(NotificationsControllerClosure2x3(this@NotificationsController))
+                .collectLatest(NotificationsControllerApplyRequestTarget(this@NotificationsController))
         }
     }
 

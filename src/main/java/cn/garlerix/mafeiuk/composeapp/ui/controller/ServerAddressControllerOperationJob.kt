@@ -20,7 +20,7 @@ internal class ServerAddressControllerOperationJob(
         try {
             // Gives up after 15000 ms. The timeout arrives as a TimeoutCancellationException,
             // which is reported below as NETWORK_FAILED.
-            val result = withTimeout(15000L, ServerAddressControllerRunResultClosure1x1(action))
+            val result = withTimeout(15000L, ServerAddressControllerRunAction(action))
             // A newer request has changed the sequence, so this stale result must not overwrite
             // that request's state.
             if (request != controller.sequence) return

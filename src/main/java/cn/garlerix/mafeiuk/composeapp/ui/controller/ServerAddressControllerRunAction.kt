@@ -4,7 +4,7 @@ import com.talmeza.shared.domain.server.usecase.AddressCheckStatus
 import kotlinx.coroutines.CoroutineScope
 
 /** 在协程作用域中执行传入的地址操作并返回其结果。 */
-internal class ServerAddressControllerRunResultClosure1x1(
+internal class ServerAddressControllerRunAction(
     private val action: suspend () -> AddressCheckStatus,
 ) : suspend (CoroutineScope) -> AddressCheckStatus {
     /**

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.sync.Mutex
 
-internal class DockerStatsSessionControllerObserveTargetSamplePublisherClosure2x1(
+internal class DockerStatsSessionControllerSamplePublisher(
     private val controller: DockerStatsSessionController,
     private val targetGeneration: Long,
     private val pendingSamplesMutex: Mutex,

@@ -2,7 +2,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.controller
 
 import com.talmeza.shared.domain.docker.DockerUpdateStreamEvent
 
-internal class DefaultDockerUpdateWebGuiResolverStreamClosure2(
+internal class DefaultDockerUpdateWebGuiResolverReportConnected(
     private val onEvent: suspend (DockerUpdateStreamEvent) -> Unit,
 ) : suspend () -> Unit {
     /**

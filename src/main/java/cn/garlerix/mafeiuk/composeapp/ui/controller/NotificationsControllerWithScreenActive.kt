@@ -1,6 +1,6 @@
 package cn.garlerix.mafeiuk.composeapp.ui.controller
 
-internal class NotificationsControllerClosure2x2 :
+internal class NotificationsControllerWithScreenActive :
     suspend (NotificationsRequestTarget, Boolean) -> NotificationsRequestTarget {
     /**
      * Only the visibility flag changes; the server, filters and auth flags pass through untouched.

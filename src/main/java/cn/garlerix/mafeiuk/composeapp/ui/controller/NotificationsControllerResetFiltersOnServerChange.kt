@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.controller
 import com.talmeza.shared.domain.notifications.NotificationListType
 import java.util.concurrent.atomic.AtomicReference
 
-internal class NotificationsControllerClosure1x1(
+internal class NotificationsControllerResetFiltersOnServerChange(
     private val lastObservedServerId: AtomicReference<String?>,
     private val controller: NotificationsController,
 ) : suspend (String?) -> Unit {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.awaitAll
  * Runs each secondary batch as its own coroutine in the given scope; the returned list keeps the
  * order of secondaryBatches, one flag per batch.
  */
-internal class DashboardControllerRefreshDashboardCardsClosure3(
+internal class DashboardControllerRefreshSecondaryBatches(
     private val secondaryBatches: List<Set<DashboardCard>>,
     private val controller: DashboardController,
     private val preserveArrayActionFeedback: Boolean,
@@ -20,7 +20,7 @@ internal class DashboardControllerRefreshDashboardCardsClosure3(
         // Every batch is refreshed in parallel; the result holds one flag per batch.
         return secondaryBatches.map { batch ->
             scope.async(
-                block = DashboardControllerRefreshDashboardCardsClosure3x1x1(
+                block = DashboardControllerRefreshBatch(
                     controller,
                     batch,
                     preserveArrayActionFeedback,

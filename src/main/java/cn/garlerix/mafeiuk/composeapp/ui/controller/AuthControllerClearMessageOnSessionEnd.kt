@@ -4,7 +4,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.viewmodel.AuthMessage
 import com.talmeza.shared.auth.model.AuthState
 
 // Clears a non-error auth message once the session expires or authorization fails.
-internal class AuthControllerClosure3x1(
+internal class AuthControllerClearMessageOnSessionEnd(
     private val controller: AuthController,
 ) : suspend (AuthState) -> Unit {
     override suspend fun invoke(authState: AuthState) {

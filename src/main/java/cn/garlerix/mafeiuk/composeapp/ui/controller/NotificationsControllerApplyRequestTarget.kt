@@ -2,7 +2,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.controller
 
 import com.talmeza.shared.common.model.AppError
 
-internal class NotificationsControllerClosure2x3(
+internal class NotificationsControllerApplyRequestTarget(
     private val controller: NotificationsController,
 ) : suspend (NotificationsRequestTarget) -> Unit {
     override suspend fun invoke(target: NotificationsRequestTarget) {

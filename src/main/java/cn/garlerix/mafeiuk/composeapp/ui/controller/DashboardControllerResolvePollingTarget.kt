@@ -5,7 +5,7 @@ import com.talmeza.shared.domain.dashboard.DashboardPollingSettings
 import com.talmeza.shared.domain.server.ServerProfile
 
 // Combines profiles, active server, polling settings, layout activity and auth state into one polling target.
-internal class DashboardControllerClosure1x1 :
+internal class DashboardControllerResolvePollingTarget :
     suspend (List<ServerProfile>, String?, DashboardPollingSettings, DashboardLayoutActivity, AuthState) -> DashboardPollingTarget {
 
     override suspend fun invoke(

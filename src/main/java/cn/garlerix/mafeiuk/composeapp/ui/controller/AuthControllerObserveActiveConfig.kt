@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.controller
 import com.talmeza.shared.domain.server.ServerProfile
 
 // Resolves the active profile's observed auth configuration, tagged with the request counter.
-internal class AuthControllerClosure2x1(
+internal class AuthControllerObserveActiveConfig(
     private val configurationObserver: ServerAuthConfigurationObserver,
 ) : suspend (List<ServerProfile>, String?, Long) -> Pair<ObservedServerAuthConfig?, Long> {
     override suspend fun invoke(

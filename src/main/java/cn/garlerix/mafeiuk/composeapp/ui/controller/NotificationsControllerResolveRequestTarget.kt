@@ -5,7 +5,7 @@ import com.talmeza.shared.domain.notifications.NotificationImportance
 import com.talmeza.shared.domain.notifications.NotificationListType
 import com.talmeza.shared.domain.server.ServerProfile
 
-internal class NotificationsControllerClosure2x1 : suspend (
+internal class NotificationsControllerResolveRequestTarget : suspend (
     List<ServerProfile>,
     String?,
     NotificationListType,

@@ -4,7 +4,7 @@ import com.talmeza.shared.data.parser.DockerUpdateWebGuiStreamParser
 import com.talmeza.shared.domain.docker.DockerUpdateStreamEvent
 import java.util.concurrent.atomic.AtomicReference
 
-internal class DefaultDockerUpdateWebGuiResolverStreamClosure3(
+internal class DefaultDockerUpdateWebGuiResolverForwardChunkEvents(
     private val parser: DockerUpdateWebGuiStreamParser,
     private val completed: AtomicReference<Boolean?>,
     private val onEvent: suspend (DockerUpdateStreamEvent) -> Unit,

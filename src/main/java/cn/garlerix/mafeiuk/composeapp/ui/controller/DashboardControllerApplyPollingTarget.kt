@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
 // Applies a new polling target to the dashboard state and, when auto refresh is on, keeps polling.
-internal class DashboardControllerClosure1x2(
+internal class DashboardControllerApplyPollingTarget(
     private val controller: DashboardController,
 ) : suspend (DashboardPollingTarget) -> Unit {
 

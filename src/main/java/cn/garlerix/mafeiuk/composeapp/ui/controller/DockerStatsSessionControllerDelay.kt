@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
  * Same as the first closure: suspends for the given milliseconds, cancellable, and returns at once
  * for zero or less.
  */
-internal class DockerStatsSessionControllerClosure2 : suspend (Long) -> Unit {
+internal class DockerStatsSessionControllerDelay : suspend (Long) -> Unit {
     override suspend fun invoke(it: Long) {
         delay(it)
     }

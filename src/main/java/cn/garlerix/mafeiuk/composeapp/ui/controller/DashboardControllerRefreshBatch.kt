@@ -4,7 +4,7 @@ import com.talmeza.shared.domain.dashboard.DashboardCard
 import kotlinx.coroutines.CoroutineScope
 
 // Refreshes one batch of dashboard cards inside a child coroutine.
-internal class DashboardControllerRefreshDashboardCardsClosure3x1x1(
+internal class DashboardControllerRefreshBatch(
     private val controller: DashboardController,
     private val batch: Set<DashboardCard>,
     private val preserveArrayActionFeedback: Boolean,

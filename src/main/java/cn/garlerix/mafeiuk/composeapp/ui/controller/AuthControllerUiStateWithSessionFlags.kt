@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.controller
 import cn.garlerix.mafeiuk.composeapp.ui.viewmodel.AuthUiState
 import com.talmeza.shared.domain.server.ServerProfile
 
-internal class AuthControllerUiStateClosure2 :
+internal class AuthControllerUiStateWithSessionFlags :
     suspend (AuthUiState, ServerProfile?, Boolean, Boolean) -> AuthUiState {
     override suspend fun invoke(
         baseState: AuthUiState,

@@ -1,6 +1,6 @@
 package cn.garlerix.mafeiuk.composeapp.ui.controller
 
-internal class AuthControllerClosure2x2(
+internal class AuthControllerRestoreSessionOnConfig(
     private val controller: AuthController,
 ) : suspend (Pair<ObservedServerAuthConfig?, Long>) -> Unit {
     override suspend fun invoke(pair: Pair<ObservedServerAuthConfig?, Long>) {

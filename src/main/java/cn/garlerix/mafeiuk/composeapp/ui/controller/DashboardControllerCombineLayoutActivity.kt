@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.controller
 import com.talmeza.shared.domain.dashboard.DashboardLayoutSettings
 
 // Combines the layout, screen activity and Web GUI credential state into one value.
-internal class DashboardControllerLayoutActivityClosure1x1 :
+internal class DashboardControllerCombineLayoutActivity :
     suspend (DashboardLayoutSettings, Boolean, WebGuiCredentialUiState) -> DashboardLayoutActivity {
 
     /**

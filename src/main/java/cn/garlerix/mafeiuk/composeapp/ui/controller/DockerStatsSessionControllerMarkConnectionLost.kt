@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
-internal class DockerStatsSessionControllerObserveTargetMarkConnectionLostClosure2(
+internal class DockerStatsSessionControllerMarkConnectionLost(
     private val controller: DockerStatsSessionController,
     private val targetGeneration: Long,
     private val target: DockerStatsTarget,

@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.controller
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class DockerStatsSessionControllerInvokeSuspendInlinedMapClosure3x1(
+internal class DockerStatsSessionControllerGenerationTargets(
     private val upstream: Flow<DockerStatsTarget?>,
     private val controller: DockerStatsSessionController,
 ) : Flow<DockerStatsGenerationTarget> {

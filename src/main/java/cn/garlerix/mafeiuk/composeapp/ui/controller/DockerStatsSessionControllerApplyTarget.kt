@@ -1,6 +1,6 @@
 package cn.garlerix.mafeiuk.composeapp.ui.controller
 
-internal class DockerStatsSessionControllerClosure3x3(
+internal class DockerStatsSessionControllerApplyTarget(
     private val controller: DockerStatsSessionController,
 ) : suspend (DockerStatsGenerationTarget) -> Unit {
     override suspend fun invoke(generationTarget: DockerStatsGenerationTarget) {

@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.controller
 import com.talmeza.shared.auth.model.AuthState
 import com.talmeza.shared.domain.server.ServerProfile
 
-internal class DockerStatsSessionControllerClosure3x1 :
+internal class DockerStatsSessionControllerResolveTarget :
     suspend (Map<Any, DockerStatsOwnerState>, List<ServerProfile>, String?, AuthState) -> DockerStatsTarget? {
     override suspend fun invoke(
         ownerStates: Map<Any, DockerStatsOwnerState>,
