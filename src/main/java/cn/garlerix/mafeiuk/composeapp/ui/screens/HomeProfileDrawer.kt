@@ -363,7 +363,7 @@ internal fun HomeProfileDrawerContent(
             onConfirm = {
                 isRequestingPowerAction.value = true
                 coroutineScope.launch(
-                    block = HomeProfileDrawerHomeProfileDrawerContentClosure5x1x1x1(
+                    block = HomeProfileDrawerContentRequestPowerAction(
                         onRequestServerPowerAction,
                         action,
                         isRequestingPowerAction,

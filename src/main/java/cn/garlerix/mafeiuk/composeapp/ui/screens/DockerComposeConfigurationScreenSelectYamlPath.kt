@@ -5,7 +5,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.dockercompose.DockerComposeConfiguratio
 /**
  * The path may be null, and it is passed to the controller as is.
  */
-internal class DockerComposeProjectEditorsScreenDockerComposeConfigurationScreenClosure3x1x9x1x2x1(
+internal class DockerComposeConfigurationScreenSelectYamlPath(
     private val controller: DockerComposeConfigurationController
 ) : (String?) -> Unit {
     override fun invoke(path: String?) = controller.selectYamlPath(path)

@@ -3,10 +3,10 @@ package cn.garlerix.mafeiuk.composeapp.ui.screens
 import cn.garlerix.mafeiuk.composeapp.ui.dockercompose.DockerComposeConfigurationController
 
 /**
- * Saves the currently open file through the controller.
+ * Saves the settings through the controller.
  */
-internal class DockerComposeProjectEditorsScreenDockerComposeConfigurationScreenClosure3x1x13x1x1(
+internal class DockerComposeConfigurationScreenSaveSettings(
     private val controller: DockerComposeConfigurationController
 ) : () -> Unit {
-    override fun invoke() = controller.saveCurrentFile()
+    override fun invoke() = controller.saveSettings()
 }

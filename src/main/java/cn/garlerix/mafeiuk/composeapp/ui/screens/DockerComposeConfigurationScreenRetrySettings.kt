@@ -5,7 +5,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.dockercompose.DockerComposeConfiguratio
 /**
  * Retries loading the settings through the controller.
  */
-internal class DockerComposeProjectEditorsScreenDockerComposeConfigurationScreenClosure3x1x2x1x1(
+internal class DockerComposeConfigurationScreenRetrySettings(
     private val controller: DockerComposeConfigurationController
 ) : () -> Unit {
     override fun invoke() = controller.retrySettings()

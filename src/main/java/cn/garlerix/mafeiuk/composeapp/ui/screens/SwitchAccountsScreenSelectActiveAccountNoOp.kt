@@ -4,7 +4,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.screens
  * Stateless no-op callback; an object suffices because it captures nothing, and invoking it has no
  * effect.
  */
-internal object SwitchAccountsScreenSwitchAccountsScreenClosure1x1x3x2x1 : () -> Unit {
+internal object SwitchAccountsScreenSelectActiveAccountNoOp : () -> Unit {
     override fun invoke() {
     }
 }

@@ -3,9 +3,9 @@ package cn.garlerix.mafeiuk.composeapp.ui.screens
 import com.talmeza.shared.domain.server.ServerProfile
 
 /**
- * Fixes the profile id so only the new label varies per call.
+ * Fixes the profile id so only the entered label varies per call.
  */
-internal class SwitchAccountsScreenSwitchAccountsScreenClosure1x1x5x3x1(
+internal class SwitchAccountsScreenRenameOtherServer(
     private val onRenameAccount: (String, String) -> Unit,
     private val serverProfile: ServerProfile,
 ) : (String) -> Unit {

@@ -5,7 +5,7 @@ import com.talmeza.shared.domain.server.ServerProfile
 /**
  * Maps a list index to the key of the profile at that index.
  */
-class SwitchAccountsScreenSwitchAccountsScreenXFD2ZOILambdaInlinedItemsDefaultClosure6x0x10(
+class SwitchAccountsScreenItemsKeyAtIndex(
     private val key: (ServerProfile) -> Any,
     private val items: List<ServerProfile>,
 ) : (Int) -> Any {

@@ -5,7 +5,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.dockercompose.DockerComposeCreateContro
 /**
  * Starts project creation through the controller.
  */
-internal class DockerComposeProjectEditorsScreenDockerComposeCreateScreenClosure3x1x4x1x1(
+internal class DockerComposeCreateScreenCreate(
     private val controller: DockerComposeCreateController
 ) : () -> Unit {
     override fun invoke() = controller.create()

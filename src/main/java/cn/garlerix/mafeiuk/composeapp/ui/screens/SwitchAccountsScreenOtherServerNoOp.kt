@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.screens
 /**
  * Stateless no-op callback; invoking it does nothing.
  */
-internal object SwitchAccountsScreenSwitchAccountsScreenClosure1x1x5x5x1 : () -> Unit {
+internal object SwitchAccountsScreenOtherServerNoOp : () -> Unit {
     override fun invoke() {
     }
 }

@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.screens
 /**
  * Stateless no-op callback; invoking it does nothing.
  */
-internal object SwitchAccountsScreenSwitchAccountsScreenClosure1x1x3x6x1 : () -> Unit {
+internal object SwitchAccountsScreenSameServerAccountNoOp : () -> Unit {
     override fun invoke() {
     }
 }

@@ -5,7 +5,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.dockercompose.DockerComposeConfiguratio
 /**
  * Passes each editor text change straight to the controller unchanged.
  */
-internal class DockerComposeProjectEditorsScreenDockerComposeConfigurationScreenClosure3x1x11x1x1(
+internal class DockerComposeConfigurationScreenUpdateEditorContent(
     private val controller: DockerComposeConfigurationController
 ) : (String) -> Unit {
     override fun invoke(content: String) =

@@ -5,7 +5,7 @@ import com.talmeza.shared.domain.server.ServerProfile
 /**
  * Delete action bound to one profile; the handler receives the id alone.
  */
-internal class SwitchAccountsScreenSwitchAccountsScreenClosure1x1x7x5x1(
+internal class SwitchAccountsScreenDeleteSameServerAccount(
     private val onDeleteServer: (String) -> Unit,
     private val serverProfile: ServerProfile,
 ) : () -> Unit {

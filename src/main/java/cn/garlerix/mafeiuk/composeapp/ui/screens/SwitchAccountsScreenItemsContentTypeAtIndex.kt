@@ -5,7 +5,7 @@ import com.talmeza.shared.domain.server.ServerProfile
 /**
  * Maps a list index to the content type of the profile at that index.
  */
-class SwitchAccountsScreenSwitchAccountsScreenXFD2ZOILambdaInlinedItemsDefaultClosure6x0x11(
+class SwitchAccountsScreenItemsContentTypeAtIndex(
     private val contentType: (ServerProfile) -> Any?,
     private val items: List<ServerProfile>,
 ) : (Int) -> Any? {

@@ -3,9 +3,9 @@ package cn.garlerix.mafeiuk.composeapp.ui.screens
 import com.talmeza.shared.domain.server.ServerProfile
 
 /**
- * Delete action bound to one profile; only its id reaches the handler.
+ * Delete action bound to one profile; the handler receives the id alone.
  */
-internal class SwitchAccountsScreenSwitchAccountsScreenClosure1x1x3x5x1(
+internal class SwitchAccountsScreenDeleteOtherServer(
     private val onDeleteServer: (String) -> Unit,
     private val serverProfile: ServerProfile,
 ) : () -> Unit {

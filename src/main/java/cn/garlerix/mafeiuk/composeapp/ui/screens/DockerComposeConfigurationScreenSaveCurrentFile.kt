@@ -3,10 +3,10 @@ package cn.garlerix.mafeiuk.composeapp.ui.screens
 import cn.garlerix.mafeiuk.composeapp.ui.dockercompose.DockerComposeConfigurationController
 
 /**
- * Saves the settings through the controller.
+ * Saves the currently open file through the controller.
  */
-internal class DockerComposeProjectEditorsScreenDockerComposeConfigurationScreenClosure3x1x7x1x1(
+internal class DockerComposeConfigurationScreenSaveCurrentFile(
     private val controller: DockerComposeConfigurationController
 ) : () -> Unit {
-    override fun invoke() = controller.saveSettings()
+    override fun invoke() = controller.saveCurrentFile()
 }

@@ -5,7 +5,7 @@ import com.talmeza.shared.domain.server.ServerProfile
 /**
  * Select action for one profile, forwarding its id to the caller's handler.
  */
-internal class SwitchAccountsScreenSwitchAccountsScreenClosure1x1x5x1x1(
+internal class SwitchAccountsScreenSelectSameServerAccount(
     private val onSelectServer: (String) -> Unit,
     private val serverProfile: ServerProfile,
 ) : () -> Unit {

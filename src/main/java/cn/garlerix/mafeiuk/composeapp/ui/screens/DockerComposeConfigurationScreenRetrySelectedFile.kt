@@ -5,7 +5,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.dockercompose.DockerComposeConfiguratio
 /**
  * Retries loading the selected file through the controller.
  */
-internal class DockerComposeProjectEditorsScreenDockerComposeConfigurationScreenClosure3x1x10x1x1(
+internal class DockerComposeConfigurationScreenRetrySelectedFile(
     private val controller: DockerComposeConfigurationController
 ) : () -> Unit {
     override fun invoke() = controller.retrySelectedFile()

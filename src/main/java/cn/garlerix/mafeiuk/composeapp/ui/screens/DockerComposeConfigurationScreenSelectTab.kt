@@ -6,7 +6,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.dockercompose.DockerComposeConfiguratio
 /**
  * Forwards each chosen configuration tab to the controller; holds no state of its own.
  */
-internal class DockerComposeProjectEditorsScreenDockerComposeConfigurationScreenClosure3x1x1x1x1(
+internal class DockerComposeConfigurationScreenSelectTab(
     private val controller: DockerComposeConfigurationController
 ) : (DockerComposeConfigurationTab) -> Unit {
     override fun invoke(tab: DockerComposeConfigurationTab) =

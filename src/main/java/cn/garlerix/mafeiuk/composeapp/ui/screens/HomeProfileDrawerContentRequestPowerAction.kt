@@ -5,7 +5,7 @@ import com.talmeza.shared.common.model.AppResult
 import com.talmeza.shared.domain.serverpower.ServerPowerAction
 import kotlinx.coroutines.CoroutineScope
 
-internal class HomeProfileDrawerHomeProfileDrawerContentClosure5x1x1x1(
+internal class HomeProfileDrawerContentRequestPowerAction(
     private val onRequestServerPowerAction: suspend (ServerPowerAction) -> AppResult<Unit>,
     private val action: ServerPowerAction,
     private val isRequestingPowerAction: MutableState<Boolean>,

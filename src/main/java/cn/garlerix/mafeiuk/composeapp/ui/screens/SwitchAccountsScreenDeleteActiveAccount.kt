@@ -3,9 +3,9 @@ package cn.garlerix.mafeiuk.composeapp.ui.screens
 import com.talmeza.shared.domain.server.ServerProfile
 
 /**
- * Delete action bound to one profile; the handler receives the id alone.
+ * Delete action bound to one profile; only its id reaches the handler.
  */
-internal class SwitchAccountsScreenSwitchAccountsScreenClosure1x1x5x4x1(
+internal class SwitchAccountsScreenDeleteActiveAccount(
     private val onDeleteServer: (String) -> Unit,
     private val serverProfile: ServerProfile,
 ) : () -> Unit {

@@ -3,15 +3,12 @@ package cn.garlerix.mafeiuk.composeapp.ui.screens
 import com.talmeza.shared.domain.server.ServerProfile
 
 /**
- * Adapts a one-argument label callback to the two-argument rename by fixing the id.
+ * Fixes the profile id so only the new label varies per call.
  */
-internal class SwitchAccountsScreenSwitchAccountsScreenClosure1x1x3x4x1(
+internal class SwitchAccountsScreenRenameSameServerAccount(
     private val onRenameAccount: (String, String) -> Unit,
     private val serverProfile: ServerProfile,
 ) : (String) -> Unit {
-    /**
-     * The label is forwarded unchanged; empty or blank text is not filtered here.
-     */
     override fun invoke(label: String) {
         onRenameAccount(serverProfile.id, label)
     }

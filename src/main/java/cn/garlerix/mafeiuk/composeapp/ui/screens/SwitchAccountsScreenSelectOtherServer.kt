@@ -5,7 +5,7 @@ import com.talmeza.shared.domain.server.ServerProfile
 /**
  * Select action for one profile, forwarding its id to the caller's handler.
  */
-internal class SwitchAccountsScreenSwitchAccountsScreenClosure1x1x7x2x1(
+internal class SwitchAccountsScreenSelectOtherServer(
     private val onSelectServer: (String) -> Unit,
     private val serverProfile: ServerProfile,
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.dockercompose.DockerComposeConfiguratio
 /**
  * Asks the controller to start a delete; removal itself is left to the controller.
  */
-internal class DockerComposeProjectEditorsScreenDockerComposeConfigurationScreenClosure3x1x8x1x1(
+internal class DockerComposeConfigurationScreenRequestDelete(
     private val controller: DockerComposeConfigurationController
 ) : () -> Unit {
     override fun invoke() = controller.requestDelete()

@@ -5,7 +5,7 @@ import com.talmeza.shared.domain.server.ServerProfile
 /**
  * Edit action bound to the captured profile's id.
  */
-internal class SwitchAccountsScreenSwitchAccountsScreenClosure1x1x5x2x1(
+internal class SwitchAccountsScreenEditSameServerAccount(
     private val onEditServer: (String) -> Unit,
     private val serverProfile: ServerProfile,
 ) : () -> Unit {
