@@ -279,7 +279,7 @@ internal fun ApplicationCenterLoadMoreEffect(
             (info.visibleItemsInfo.lastOrNull()?.index ?: -1) to info.totalItemsCount
         }
             .distinctUntilChanged()
-            .collect(ApplicationCenterComponentsApplicationCenterLoadMoreEffectClosure1x1x2 { currentOnLoadMore.value() })
+            .collect(ApplicationCenterLoadMoreNearEndCollector { currentOnLoadMore.value() })
     }
 }
 

@@ -110,7 +110,7 @@ internal class ApplicationCenterController(
         scope.launch {
             observeActiveProfileId()
                 .distinctUntilChanged()
-                .collect(ApplicationCenterControllerClosure1x1(this@ApplicationCenterController))
+                .collect(ApplicationCenterControllerProfileSwitchCollector(this@ApplicationCenterController))
         }
     }
 
@@ -743,7 +743,7 @@ internal class ApplicationCenterController(
         applyRootEntryIfNeeded(profileId)
         cacheJob = scope.launch {
             sessionCache.observeSnapshot(profileId)
-                .collect(ApplicationCenterControllerSwitchProfileClosure1x1(this@ApplicationCenterController, profileId))
+                .collect(ApplicationCenterControllerCacheSnapshotCollector(this@ApplicationCenterController, profileId))
         }
         startAvailabilityCheck(profileId, forceRefresh = false)
     }

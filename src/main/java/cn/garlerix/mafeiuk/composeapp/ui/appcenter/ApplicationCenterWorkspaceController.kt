@@ -76,7 +76,7 @@ internal class ApplicationCenterWorkspaceController(
         scope.launch {
             observeActiveProfileId()
                 .distinctUntilChanged()
-                .collect(ApplicationCenterWorkspaceControllerClosure1x1(this@ApplicationCenterWorkspaceController))
+                .collect(ApplicationCenterWorkspaceControllerProfileSwitchCollector(this@ApplicationCenterWorkspaceController))
         }
     }
 
@@ -303,7 +303,7 @@ internal class ApplicationCenterWorkspaceController(
         mutableState.value = ApplicationCenterWorkspaceUiState(profileId = profileId)
         cacheJob = scope.launch {
             sessionCache.observeSnapshot(profileId).collect(
-                ApplicationCenterWorkspaceControllerSwitchProfileClosure1x1(
+                ApplicationCenterWorkspaceControllerCacheSnapshotCollector(
                     this@ApplicationCenterWorkspaceController,
                     profileId,
                 ),

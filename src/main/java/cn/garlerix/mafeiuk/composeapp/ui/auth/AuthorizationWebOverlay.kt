@@ -201,7 +201,7 @@ private fun AndroidAuthorizationWebOverlay(
                         }
                     },
                     modifier = Modifier.fillMaxSize(),
-                    onRelease = AuthorizationWebOverlayAndroidAuthorizationWebOverlayClosure3x2x2x1,
+                    onRelease = AuthorizationWebOverlayReleaseContainer,
                 )
                 when {
                     // While the app exchanges the returned key, the page is covered so it cannot
@@ -418,7 +418,7 @@ internal fun configureAuthorizationWebView(
             val parent = view ?: return false
             val transport = resultMsg?.obj as? WebView.WebViewTransport ?: return false
             val popup = WebView(parent.context)
-            popup.webViewClient = AuthorizationWebOverlayAndroidConfigureAuthorizationWebViewOnCreateWindowPopupClosure7x1x1(
+            popup.webViewClient = AuthorizationWebOverlayPopupWebViewClient(
                 isCallbackHandled,
                 onCallbackHandled,
                 popup,

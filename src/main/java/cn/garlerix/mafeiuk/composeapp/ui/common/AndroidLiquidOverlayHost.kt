@@ -450,7 +450,7 @@ private fun AndroidLiquidActionSheetOverlay(
                     state = dragState,
                     orientation = Orientation.Vertical,
                     enabled = !dismissing.value,
-                    onDragStopped = AndroidLiquidOverlayHostAndroidLiquidActionSheetOverlayClosure4x10x1(
+                    onDragStopped = AndroidLiquidOverlayHostActionSheetDragStopHandler(
                         dismissThresholdPx = dismissThresholdPx,
                         dismissVelocityPx = dismissVelocityPx,
                         onDismiss = onDismiss,

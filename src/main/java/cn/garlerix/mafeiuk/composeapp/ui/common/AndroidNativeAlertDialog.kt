@@ -119,7 +119,7 @@ private fun AndroidSystemAlertDialog(
         // may not run again then.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = confirmEnabled
 
-        AndroidNativeAlertDialogAndroidSystemAlertDialogLambdaInlinedOnDisposeClosure1x0x1(dialog)
+        AndroidNativeAlertDialogDismissOnDispose(dialog)
     }
 }
 

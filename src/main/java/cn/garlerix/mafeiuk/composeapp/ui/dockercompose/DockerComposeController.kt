@@ -35,21 +35,21 @@ class DockerComposeController internal constructor(
     private val coroutineScope: CoroutineScope,
     private val loadOverview: suspend () -> AppResult<DockerComposeOverview>,
     internal val loadProjectServices: suspend (String) -> AppResult<DockerComposeProjectDetail>,
-    private val loadResourceSamples: suspend () -> AppResult<Map<String, DockerComposeResourceSample>> = DockerComposeControllerClosure(),
-    private val loadSavedUpdateStates: suspend () -> AppResult<Map<String, DockerComposeUpdateCheck>> = DockerComposeControllerClosure2(),
-    private val runProjectUpdateCheck: suspend (String) -> AppResult<DockerComposeUpdateCheck> = DockerComposeControllerClosure3(),
-    private val runAllUpdateChecks: suspend () -> AppResult<Map<String, DockerComposeUpdateState>> = DockerComposeControllerClosure4(),
+    private val loadResourceSamples: suspend () -> AppResult<Map<String, DockerComposeResourceSample>> = DockerComposeControllerUnsupportedResourceSamples(),
+    private val loadSavedUpdateStates: suspend () -> AppResult<Map<String, DockerComposeUpdateCheck>> = DockerComposeControllerUnsupportedSavedUpdateStates(),
+    private val runProjectUpdateCheck: suspend (String) -> AppResult<DockerComposeUpdateCheck> = DockerComposeControllerUnsupportedProjectUpdateCheck(),
+    private val runAllUpdateChecks: suspend () -> AppResult<Map<String, DockerComposeUpdateState>> = DockerComposeControllerUnsupportedAllUpdateChecks(),
     private val previewProjectOperation: suspend (
         String,
         DockerComposeProfileSelection,
-    ) -> AppResult<DockerComposeProjectOperationPreview> = DockerComposeControllerClosure5(),
-    private val runProjectOperation: suspend (DockerComposeOperation) -> AppResult<DockerComposeTaskMetadata> = DockerComposeControllerClosure6(),
+    ) -> AppResult<DockerComposeProjectOperationPreview> = DockerComposeControllerUnsupportedOperationPreview(),
+    private val runProjectOperation: suspend (DockerComposeOperation) -> AppResult<DockerComposeTaskMetadata> = DockerComposeControllerUnsupportedProjectOperation(),
     private val taskController: DockerComposeTaskController? = null,
-    private val runServiceAction: suspend (String, String, DockerComposeServiceAction) -> AppResult<Unit> = DockerComposeControllerClosure7(),
-    private val openProjectLogsRequest: suspend (String, DockerComposeProfileSelection) -> AppResult<DockerComposeTerminalTarget> = DockerComposeControllerClosure8(),
-    private val openServiceLogsRequest: suspend (String, String) -> AppResult<DockerComposeTerminalTarget> = DockerComposeControllerClosure9(),
-    private val openServiceConsoleRequest: suspend (String, String, String?) -> AppResult<DockerComposeTerminalTarget> = DockerComposeControllerClosure10(),
-    private val inspectProjectTask: suspend (String) -> AppResult<DockerComposeTaskSnapshot> = DockerComposeControllerClosure11(),
+    private val runServiceAction: suspend (String, String, DockerComposeServiceAction) -> AppResult<Unit> = DockerComposeControllerUnsupportedServiceAction(),
+    private val openProjectLogsRequest: suspend (String, DockerComposeProfileSelection) -> AppResult<DockerComposeTerminalTarget> = DockerComposeControllerUnsupportedProjectLogs(),
+    private val openServiceLogsRequest: suspend (String, String) -> AppResult<DockerComposeTerminalTarget> = DockerComposeControllerUnsupportedServiceLogs(),
+    private val openServiceConsoleRequest: suspend (String, String, String?) -> AppResult<DockerComposeTerminalTarget> = DockerComposeControllerUnsupportedServiceConsole(),
+    private val inspectProjectTask: suspend (String) -> AppResult<DockerComposeTaskSnapshot> = DockerComposeControllerUnsupportedTaskInspection(),
     internal val onOpenTerminal: (DockerComposeTerminalTarget) -> Unit = {},
     private val nowMillis: () -> Long = { 0L },
     private val resourcePollIntervalMillis: Long = RESOURCE_POLL_INTERVAL_MILLIS,
@@ -76,7 +76,7 @@ class DockerComposeController internal constructor(
 
     init {
         taskStateJob = taskController?.let { controller ->
-            coroutineScope.launch(block = DockerComposeControllerClosure14x1(controller, this))
+            coroutineScope.launch(block = DockerComposeControllerTaskStateForwarder(controller, this))
         }
         if (autoStart) startLoad()
     }
@@ -588,7 +588,7 @@ class DockerComposeController internal constructor(
         val profileId = mutableState.value.profileId ?: return
         val operationKey = "terminal:$requestKey"
         operationJobs[operationKey] = coroutineScope.launch(
-            block = DockerComposeControllerLaunchTerminalClosure(openTarget, this, profileId, operationKey),
+            block = DockerComposeControllerOpenTerminalJob(openTarget, this, profileId, operationKey),
         )
     }
 
@@ -722,7 +722,7 @@ class DockerComposeController internal constructor(
         projects: List<DockerComposeProject>,
     ) {
         supervisorScope(
-            DockerComposeControllerEnrichProjectsClosure2(projects, this, requestGeneration, profileId),
+            DockerComposeControllerProjectDetailsLoader(projects, this, requestGeneration, profileId),
         )
     }
 

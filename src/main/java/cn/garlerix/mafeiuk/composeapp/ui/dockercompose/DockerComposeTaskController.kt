@@ -48,7 +48,7 @@ internal class DockerComposeTaskController(
         scope.launch {
             observeActiveProfileId()
                 .distinctUntilChanged()
-                .collect(DockerComposeTaskControllerClosure1x1(this@DockerComposeTaskController))
+                .collect(DockerComposeTaskControllerProfileCollector(this@DockerComposeTaskController))
         }
     }
 
@@ -469,7 +469,7 @@ internal class DockerComposeTaskController(
                 tasks = value.tasks
                     .filterNot { current -> current.taskKey == task.taskKey }
                     .plus(task)
-                    .sortedWith(DockerComposeTaskControllerFinishLocalTaskLambdaInlinedSortedByDescendingClosure1x1()),
+                    .sortedWith(DockerComposeTaskControllerFinishNewestFirstComparator()),
                 completionEvents = events
             )
         }
@@ -491,7 +491,7 @@ internal class DockerComposeTaskController(
             mutableState.value = value.copy(
                 tasks = unproven
                     .plus(task)
-                    .sortedWith(DockerComposeTaskControllerUpsertTaskLambdaInlinedSortedByDescendingClosure0x1())
+                    .sortedWith(DockerComposeTaskControllerUpsertNewestFirstComparator())
             )
         }
     }

@@ -1,9 +1,0 @@
-package cn.garlerix.mafeiuk.composeapp.ui.dockercompose
-
-/**
- * Orders tasks newest first by start time; larger epoch millis sort earlier.
- */
-class DockerComposeTaskControllerFinishLocalTaskLambdaInlinedSortedByDescendingClosure1x1 : Comparator<DockerComposeManagedTask> {
-    override fun compare(a: DockerComposeManagedTask, b: DockerComposeManagedTask): Int =
-        compareValues(b.startedAtEpochMillis, a.startedAtEpochMillis)
-}
