@@ -892,7 +892,7 @@ class FileManagerPageController(
         // The task stream is opened before the operation starts, so an update that arrives soon
         // after startOperation is not lost while the subscription is still being set up.
         val streamJob = launch(
-            block = FileManagerPageControllerRunOperationWithTaskStreamStreamJobClosure3x1(
+            block = FileManagerPageControllerTaskStreamJob(
                 this@FileManagerPageController,
                 connected,
                 finished,
@@ -906,7 +906,7 @@ class FileManagerPageController(
         // unavailable.
         val connectionResult = withTimeoutOrNull(
             TASK_STREAM_CONNECT_TIMEOUT_MILLIS,
-            FileManagerPageControllerRunOperationWithTaskStreamConnectionResultClosure3x1(connected)
+            FileManagerPageControllerAwaitTaskStreamConnection(connected)
         )
         // Every branch except a successful connection cancels and joins the stream job before
         // returning, so no subscription outlives this call.
@@ -1062,7 +1062,7 @@ fun rememberFileManagerPageController(
     // Runs the disposal step whenever the controller is replaced (path change) or leaves
     // composition.
     DisposableEffect(controller) {
-        FileManagerPageControllerRememberFileManagerPageControllerLambdaInlinedOnDisposeClosure1x0x1(controller)
+        FileManagerPageControllerCloseOnDispose(controller)
     }
     return controller
 }

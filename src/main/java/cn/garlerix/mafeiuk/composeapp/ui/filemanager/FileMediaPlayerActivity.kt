@@ -271,7 +271,7 @@ private fun FileMediaPlayerPage(
     // The returned dispose result receives both, so they can be removed from the same player and
     // lifecycle they were added to.
     DisposableEffect(exoPlayer, lifecycleOwner) {
-        val listener = FileMediaPlayerActivityFileMediaPlayerPageListenerClosure1x1x1(
+        val listener = FileMediaPlayerActivityPlaybackErrorListener(
             streamConfig,
             onStreamingPlaybackFailed,
             playbackErrorState,
@@ -284,7 +284,7 @@ private fun FileMediaPlayerPage(
         }
         exoPlayer.addListener(listener)
         lifecycleOwner.lifecycle.addObserver(observer)
-        FileMediaPlayerActivityFileMediaPlayerPageLambdaInlinedOnDisposeClosure4x0x1(
+        FileMediaPlayerActivityReleasePlayerOnDispose(
             lifecycleOwner,
             observer,
             exoPlayer,

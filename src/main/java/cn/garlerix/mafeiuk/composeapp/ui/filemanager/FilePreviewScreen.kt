@@ -129,14 +129,14 @@ fun FilePreviewScreen(
     var editing by remember(file.path) { mutableStateOf(false) }
 
     // Loads (or reloads) the preview with the screen's state holders.
-    fun loadClosure() = FilePreviewScreenFilePreviewScreenClosure2x10x1x1(
+    fun loadClosure() = FilePreviewScreenReloadPreview(
         contentType, loadText, file, loadImage, loadDirectory, loadMediaSources, loadRange, state, receivedBytes,
         saveConflict, baselineSizeBytes, baselineModifiedAt, downloadFile, stateBeforeCache, cacheOperationActive,
         platformActions, opening, sharing, cacheOperationJob,
     )
 
     LaunchedEffect(file.path) {
-        FilePreviewScreenFilePreviewScreenClosure2x2x1x1(
+        FilePreviewScreenInitialLoad(
             contentType, loadText, file, loadImage, loadDirectory, loadMediaSources, loadRange, state, receivedBytes,
             saveConflict, baselineSizeBytes, baselineModifiedAt, downloadFile, stateBeforeCache, cacheOperationActive,
             platformActions, opening, sharing, cacheOperationJob,
@@ -168,7 +168,7 @@ fun FilePreviewScreen(
             AppTextButton(
                 onClick = {
                     scope.launch(
-                        block = FilePreviewScreenFilePreviewScreenClosure2x6x1x1(
+                        block = FilePreviewScreenCacheAndShare(
                             file, downloadFile, state, stateBeforeCache, cacheOperationActive, receivedBytes,
                             platformActions, opening, contentType, sharing, cacheOperationJob,
                         ),
@@ -179,7 +179,7 @@ fun FilePreviewScreen(
             AppTextButton(
                 onClick = {
                     scope.launch(
-                        block = FilePreviewScreenFilePreviewScreenClosure2x5x1x1(
+                        block = FilePreviewScreenCacheAndOpenExternal(
                             file, downloadFile, state, stateBeforeCache, cacheOperationActive, receivedBytes,
                             platformActions, opening, contentType, sharing, cacheOperationJob,
                         ),
@@ -235,7 +235,7 @@ fun FilePreviewScreen(
                             AppPrimaryButton(
                                 onClick = {
                                     scope.launch {
-                                        FilePreviewScreenFilePreviewScreenClosure2x3x1x1(
+                                        FilePreviewScreenSaveText(
                                             file, onSaveText, content, saving, saveConflict, loadDirectory,
                                             baselineSizeBytes, baselineModifiedAt, contentType, loadText, loadImage,
                                             loadMediaSources, loadRange, state, receivedBytes, downloadFile,
@@ -328,11 +328,11 @@ fun FilePreviewScreen(
                                 onClick = {
                                     scope.launch(
                                         block = if (isMedia) {
-                                            FilePreviewScreenFilePreviewScreenClosure2x7x1x1(
+                                            FilePreviewScreenOpenExternalMediaOrFile(
                                                 isMedia, current, opening, platformActions, contentType, state,
                                             )
                                         } else {
-                                            FilePreviewScreenFilePreviewScreenClosure2x8x1x1(
+                                            FilePreviewScreenOpenExternalFile(
                                                 current, opening, platformActions, contentType, state,
                                             )
                                         },
@@ -345,7 +345,7 @@ fun FilePreviewScreen(
                             AppSecondaryButton(
                                 onClick = {
                                     scope.launch(
-                                        block = FilePreviewScreenFilePreviewScreenClosure2x9x1x1(
+                                        block = FilePreviewScreenShareExternalFile(
                                             sharing, platformActions, current, contentType,
                                         ),
                                     )

@@ -36,7 +36,7 @@ internal class PluginManagementController(
     internal val checkWebGuiUpdate: suspend (PluginId) -> AppResult<PluginUpdateCheck>,
     internal val loadWebGuiUpdateDetails: suspend (PluginId, String) -> AppResult<PluginUpdateDetails>,
     private val loadPluginSettings: suspend (PluginId, String) -> AppResult<PluginSettingsResolution> =
-        PluginManagementControllerClosure2(),
+        PluginManagementControllerUnsupportedSettings(),
     private val sessionCache: PluginManagementSessionCache = PluginManagementSessionCache(),
 ) {
     // The child SupervisorJob ties this controller to the caller's Job, so cancelling the caller
@@ -73,15 +73,15 @@ internal class PluginManagementController(
     // profile. distinctUntilChanged keeps repeated values from restarting loads.
     init {
         scope.launch {
-            pluginTaskState.collect(PluginManagementControllerClosure3x1(this@PluginManagementController))
+            pluginTaskState.collect(PluginManagementControllerTaskStateCollector(this@PluginManagementController))
         }
         scope.launch {
             observeWebGuiAccess().distinctUntilChanged()
-                .collect(PluginManagementControllerClosure4x1(this@PluginManagementController))
+                .collect(PluginManagementControllerWebGuiAccessCollector(this@PluginManagementController))
         }
         scope.launch {
             observeActiveProfileId().distinctUntilChanged()
-                .collect(PluginManagementControllerClosure5x1(this@PluginManagementController))
+                .collect(PluginManagementControllerProfileSwitchCollector(this@PluginManagementController))
         }
     }
 
@@ -186,7 +186,7 @@ internal class PluginManagementController(
         updateAllPreparationJob = scope.launch {
             val semaphore = Semaphore(MAX_CONCURRENT_UPDATE_CHECKS)
             val reviewed = supervisorScope(
-                PluginManagementControllerPrepareUpdateAllResultsClosure1x1(
+                PluginManagementControllerUpdateDetailsLoader(
                     candidates,
                     semaphore,
                     this@PluginManagementController,
@@ -546,7 +546,7 @@ internal class PluginManagementController(
         val updateSemaphore = Semaphore(MAX_CONCURRENT_UPDATE_CHECKS)
         pluginIds.map { pluginId ->
             async(
-                block = PluginManagementControllerCheckUpdatesClosure2x3x1(
+                block = PluginManagementControllerUpdateCheckJob(
                     updateSemaphore,
                     this@PluginManagementController,
                     requestGeneration,

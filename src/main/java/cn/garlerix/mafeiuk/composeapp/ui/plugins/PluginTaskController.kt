@@ -119,14 +119,14 @@ internal class PluginTaskController(
         // Both collectors start at construction and run until the scope is cancelled; the
         // callbacks must not need any state that is set up after init.
         scope.launch {
-            observePersistedTasks().collect(PluginTaskControllerClosure1x1(this@PluginTaskController))
+            observePersistedTasks().collect(PluginTaskControllerPersistedTasksCollector(this@PluginTaskController))
         }
         // distinctUntilChanged skips repeated emissions of the same profile id, so the collector
         // only runs when the active profile actually changes.
         scope.launch {
             observeActiveProfileId()
                 .distinctUntilChanged()
-                .collect(PluginTaskControllerClosure2x1(this@PluginTaskController))
+                .collect(PluginTaskControllerProfileCollector(this@PluginTaskController))
         }
     }
 
@@ -632,14 +632,14 @@ internal class PluginTaskController(
                 generation = generation
             )
             PluginTaskStatus.SUCCEEDED -> scope.launch {
-                PluginTaskControllerHandleOfficialOperationClosure(
+                PluginTaskControllerReconcileSucceededOperation(
                     task = task,
                     controller = this@PluginTaskController,
                     generation = generation
                 ).invoke(this)
             }
             PluginTaskStatus.FAILED, PluginTaskStatus.STATUS_UNKNOWN -> scope.launch {
-                PluginTaskControllerHandleOfficialOperationClosure2(
+                PluginTaskControllerReconcileOperationStatus(
                     task = task,
                     controller = this@PluginTaskController,
                     operation = operation,
@@ -792,7 +792,7 @@ internal class PluginTaskController(
         val semaphore = Semaphore(4)
         val results = MutableStateFlow<Map<String, AppResult<PluginUpdateCheck>>>(emptyMap())
         pluginIds.map { pluginId ->
-            scope.launch(block = PluginTaskControllerReconcileUpdatesJobsClosure1x1(semaphore, results, pluginId, this))
+            scope.launch(block = PluginTaskControllerUpdateCheckJob(semaphore, results, pluginId, this))
         }.forEach { it.join() }
         // Skip finishing if the profile's generation changed while checks ran, so a stale
         // reconciliation never overwrites newer state.
@@ -871,8 +871,8 @@ internal class PluginTaskController(
                 .filterNot { it.taskId == task.taskId }
                 .plus(task)
                 .sortedWith(
-                    PluginTaskControllerUpsertTaskLambdaInlinedThenByClosure0x1(
-                        PluginTaskControllerUpsertTaskLambdaInlinedCompareByDescendingClosure0x1()
+                    PluginTaskControllerUpsertTaskIdTieBreak(
+                        PluginTaskControllerUpsertNewestFirstComparator()
                     )
                 )
             // A completion event is published only the first time a task reaches a terminal status.
@@ -913,14 +913,14 @@ internal class PluginTaskController(
             val currentById = current.tasks.associateBy(PluginTask::taskId)
             // Tasks are ordered by the descending comparator first, with the then-by comparator
             // breaking ties, so the list order is stable for equal keys.
-            val comparator = PluginTaskControllerMergePersistedTasksLambdaInlinedCompareByDescendingClosure0x1()
+            val comparator = PluginTaskControllerMergeNewestFirstComparator()
             val latestTasks = persistedTasks
                 .map { persisted ->
                     currentById[persisted.taskId]?.let { currentTask ->
                         persisted.copy(logLines = currentTask.logLines)
                     } ?: persisted
                 }
-                .sortedWith(PluginTaskControllerMergePersistedTasksLambdaInlinedThenByClosure0x1(comparator))
+                .sortedWith(PluginTaskControllerMergeTaskIdTieBreak(comparator))
             // The open modal is cleared when its task no longer appears in the merged list, so the
             // state never points at a missing task.
             val selectedTaskId = current.modalTaskId
