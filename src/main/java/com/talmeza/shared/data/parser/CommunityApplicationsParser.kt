@@ -647,8 +647,8 @@ class CommunityApplicationsParser(
                 },
                 items = templates.descendants()
                     .filter { it.hasClass("ca_holder") }
-                    .mapNotNull(CommunityApplicationsParserCollectDiscoverSectionsItemsClosure1x2(this) as (RestrictedHtmlNode.Element) -> ApplicationCenterItem?)
-                    .distinctBy(CommunityApplicationsParserCollectDiscoverSectionsItemsClosure1x3)
+                    .mapNotNull(CommunityApplicationsParserParseItemHolderReference(this) as (RestrictedHtmlNode.Element) -> ApplicationCenterItem?)
+                    .distinctBy(CommunityApplicationsParserItemIdReference)
                     .toList(),
             )
         }

@@ -371,7 +371,7 @@ private fun String.parseDockerCpuThreads(): List<DockerCpuThread> {
             position = lane,
             kind = marker?.kind ?: DockerCpuThreadKind.UNKNOWN,
         )
-    }.distinctBy(DockerCreateWebGuiParserParseDockerCpuThreadsClosure2).toList()
+    }.distinctBy(DockerCreateWebGuiParserCpuThreadId).toList()
 }
 
 private fun String.findDockerSelectBody(name: String): String? =

@@ -290,7 +290,7 @@ private fun JsonElement.pluginErrorCodes(): List<Int> =
 private fun parseNutVariables(html: String): Map<String, String> {
     val parts = PLUGIN_TABLE_CELL_REGEX.findAll(html)
         .map { it.groupValues[1].stripPluginHtml() }
-        .filter(WebGuiDashboardPluginParserParseNutVariablesCellsClosure2)
+        .filter(WebGuiDashboardPluginParserNonBlankCell)
         .toList()
     // Cells pair up as key, value; an odd trailing key or a blank key or value is skipped, and a
     // repeated key keeps its last value.

@@ -104,14 +104,14 @@ class ApplicationCenterRepositoryImpl(
         }
 
     override suspend fun loadWorkspaceSummary(): AppResult<ApplicationCenterWorkspaceSummary> =
-        readyRequest { context -> ApplicationCenterRepositoryImplLoadWorkspaceSummaryClosure2x1(this, context).invoke() }
+        readyRequest { context -> ApplicationCenterRepositoryImplWorkspaceSummaryLoad(this, context).invoke() }
 
     override suspend fun loadWorkspace(
         request: ApplicationCenterWorkspaceRequest,
     ): AppResult<ApplicationCenterWorkspacePage> =
         readyRequest { context ->
             displayedCacheMutex.withLock {
-                ApplicationCenterRepositoryImplLoadWorkspaceClosure2x1x1(this, context, request).invoke()
+                ApplicationCenterRepositoryImplWorkspacePageLoad(this, context, request).invoke()
             }
         }
 
@@ -137,14 +137,14 @@ class ApplicationCenterRepositoryImpl(
     override suspend fun loadDiscover(maxPerSection: Int): AppResult<ApplicationCenterDiscover> =
         readyRequest { context ->
             displayedCacheMutex.withLock {
-                ApplicationCenterRepositoryImplLoadDiscoverClosure2x1x1(this, context, maxPerSection).invoke()
+                ApplicationCenterRepositoryImplDiscoverLoad(this, context, maxPerSection).invoke()
             }
         }
 
     override suspend fun loadCatalog(request: ApplicationCenterCatalogRequest): AppResult<ApplicationCenterPage> =
         readyRequest { context ->
             displayedCacheMutex.withLock {
-                ApplicationCenterRepositoryImplLoadCatalogClosure2x1x1(this, context, request).invoke()
+                ApplicationCenterRepositoryImplCatalogPageLoad(this, context, request).invoke()
             }
         }
 
@@ -153,7 +153,7 @@ class ApplicationCenterRepositoryImpl(
     ): AppResult<ApplicationCenterRepositoryPage> =
         readyRequest { context ->
             displayedCacheMutex.withLock {
-                ApplicationCenterRepositoryImplLoadRepositoriesClosure2x1x1(this, context, request).invoke()
+                ApplicationCenterRepositoryImplRepositoriesPageLoad(this, context, request).invoke()
             }
         }
 
@@ -180,7 +180,7 @@ class ApplicationCenterRepositoryImpl(
         }
 
     override suspend fun loadDetail(item: ApplicationCenterItem): AppResult<ApplicationCenterDetail> =
-        readyRequest { context -> ApplicationCenterRepositoryImplLoadDetailClosure2x1(this, context, item).invoke() }
+        readyRequest { context -> ApplicationCenterRepositoryImplDetailLoad(this, context, item).invoke() }
 
     override suspend fun prepareInstall(item: ApplicationCenterItem): AppResult<ApplicationCenterInstallHandoff> {
         item.unsupportedInstallReason()?.let {
@@ -250,7 +250,7 @@ class ApplicationCenterRepositoryImpl(
             AppResult.Loading -> return AppResult.Loading
         }
         return try {
-            AppResult.Success(ApplicationCenterRepositoryImplReadyRequestClosure2x1(block, context).invoke())
+            AppResult.Success(ApplicationCenterRepositoryImplContextBoundBlock(block, context).invoke())
         } catch (error: CancellationException) {
             throw error
         } catch (error: CommunityApplicationsRequestException) {

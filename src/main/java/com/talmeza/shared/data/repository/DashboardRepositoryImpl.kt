@@ -671,7 +671,7 @@ internal class DashboardRepositoryImpl(
             // still updates the cache.
             val dto = parsed.data ?: return AppResult.Error(AppError.ParseError)
             val (supplemental, initialWebGuiSnapshot, caseMedia) = supervisorScope(
-                DashboardRepositoryImplGetDashboardSummaryOnWorkerClosure2x2(
+                DashboardRepositoryImplSummaryPartsLoad(
                     cards = cards,
                     repository = this@DashboardRepositoryImpl,
                     serverProfile = profile,
@@ -951,7 +951,7 @@ internal class DashboardRepositoryImpl(
         // On timeout the probe yields an empty DashboardCaseModelProbe instead of an error, so a
         // slow server never stalls the dashboard longer than 2.5 s.
         return withTimeoutOrNull(CASE_MODEL_PROBE_TIMEOUT_MS) {
-            DashboardRepositoryImplLoadPublicCaseModelProbeClosure2(baseUrls, this@DashboardRepositoryImpl, serverProfile, serverId).invoke(this)
+            DashboardRepositoryImplPublicCaseModelProbe(baseUrls, this@DashboardRepositoryImpl, serverProfile, serverId).invoke(this)
         } ?: DashboardCaseModelProbe()
     }
 
@@ -1297,7 +1297,7 @@ internal class DashboardRepositoryImpl(
         apiKey: String,
         cards: Set<DashboardCard>,
     ): DashboardSupplementalLoadResult = supervisorScope(
-        DashboardRepositoryImplLoadDashboardSupplementalDataClosure2(cards, this, serverProfile, apiKey),
+        DashboardRepositoryImplSupplementalDataLoad(cards, this, serverProfile, apiKey),
     )
 
     private suspend fun loadWebGuiDashboardRealtime(
@@ -1313,7 +1313,7 @@ internal class DashboardRepositoryImpl(
         hasGpuStatisticsDashboard: Boolean,
         includeNutUps: Boolean,
     ): WebGuiDashboardRealtimeSnapshot = supervisorScope(
-        DashboardRepositoryImplLoadWebGuiDashboardRealtimeClosure2(
+        DashboardRepositoryImplRealtimeSnapshotLoad(
             includeFans, includeSystemResources, includeNetwork, includeGpuStatistics, includeNutUps,
             this, baseUrl, sessionCookie, csrfToken, tlsPolicy, gpuStatisticsSelectedGpusJson, hasGpuStatisticsDashboard,
         ),

@@ -648,7 +648,7 @@ internal class DockerComposeRepositoryImpl(
                 baseUrl,
                 normalizedProjectId,
                 CHECK_STACK_LOCK_FUNCTION,
-                DockerComposeRepositoryImplInspectTaskLockClosure(taskParser),
+                DockerComposeRepositoryImplTaskLockParser(taskParser),
             )
             when (locked) {
                 is AppResult.Success -> {
@@ -659,7 +659,7 @@ internal class DockerComposeRepositoryImpl(
                         baseUrl,
                         normalizedProjectId,
                         "getLastCmdLog",
-                        DockerComposeRepositoryImplInspectTaskLogClosure(taskParser),
+                        DockerComposeRepositoryImplTaskLogParser(taskParser),
                     )
                     when (commandLog) {
                         is AppResult.Success -> {
@@ -668,7 +668,7 @@ internal class DockerComposeRepositoryImpl(
                                 baseUrl,
                                 normalizedProjectId,
                                 "getStackResult",
-                                DockerComposeRepositoryImplInspectTaskResultClosure(taskParser),
+                                DockerComposeRepositoryImplTaskResultParser(taskParser),
                             )
                             when (readback) {
                                 is AppResult.Success -> {

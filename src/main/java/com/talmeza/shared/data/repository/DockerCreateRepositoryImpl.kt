@@ -45,7 +45,7 @@ class DockerCreateRepositoryImpl(
     private val dockerRepository: DockerRepository,
     private val verificationAttempts: Int = DEFAULT_VERIFICATION_ATTEMPTS,
     private val verificationDelayMillis: Long = DEFAULT_VERIFICATION_DELAY_MILLIS,
-    private val delayBeforeVerificationRetry: suspend (Long) -> Unit = DockerCreateRepositoryImplClosure()
+    private val delayBeforeVerificationRetry: suspend (Long) -> Unit = DockerCreateRepositoryImplRetryDelay()
 ) : DockerCreateRepository {
     override suspend fun loadEnvironment(): AppResult<DockerCreateEnvironment> {
         // Error and Loading from the context are passed straight through, so nothing remote is
@@ -255,8 +255,8 @@ class DockerCreateRepositoryImpl(
         // runCatching also catches cancellation, so the getOrElse below rethrows
         // CancellationException to keep coroutine cancellation working.
         return runCatching {
-            val onConnected = DockerCreateRepositoryImplCreateContainerOnConnectedClosure(onEvent)
-            val onChunk = DockerCreateRepositoryImplCreateContainerOnChunkClosure(
+            val onConnected = DockerCreateRepositoryImplCreateConnectedHandler(onEvent)
+            val onChunk = DockerCreateRepositoryImplCreateChunkHandler(
                 loginProbe,
                 parser,
                 streamCompleted,

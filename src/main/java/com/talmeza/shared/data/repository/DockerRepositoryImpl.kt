@@ -454,7 +454,7 @@ internal class DockerRepositoryImpl(
     override suspend fun enrichDockerSummary(summary: DockerSummary): DockerSummary {
         val activeServer = serverRepository.getServerProfile(summary.serverId) ?: return summary
         return try {
-            coroutineScope(DockerRepositoryImplEnrichDockerSummaryClosure2(summary, this, activeServer))
+            coroutineScope(DockerRepositoryImplSummaryEnrichment(summary, this, activeServer))
         } catch (throwable: CancellationException) {
             throw throwable
         } catch (_: Throwable) {
@@ -499,7 +499,7 @@ internal class DockerRepositoryImpl(
         // With no candidates, no coroutine scope is opened and no requests are made.
         if (candidates.isEmpty()) return emptyMap()
         return coroutineScope(
-            DockerRepositoryImplLoadDockerIconCandidatesClosure2(
+            DockerRepositoryImplIconCandidatesLoad(
                 candidates,
                 this,
                 baseUrls,
