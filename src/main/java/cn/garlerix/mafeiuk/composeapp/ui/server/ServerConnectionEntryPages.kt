@@ -137,7 +137,7 @@ internal fun AddServerConnectionPage(
     // back callback.
     SideEffect { controller.bindNavigation(title, true, back) }
     PlatformBackHandler(true) { back() }
-    DisposableEffect(controller) { ServerConnectionEntryPagesAddServerConnectionPageLambdaInlinedOnDisposeClosure16x0x1(controller) }
+    DisposableEffect(controller) { ServerConnectionEntryPagesClearNavigationOnDispose(controller) }
 
     // A save attempt ends once any non-Idle result arrives, so the form is re-enabled on both
     // success and validation errors; keyed on result, an identical repeated result does not rerun

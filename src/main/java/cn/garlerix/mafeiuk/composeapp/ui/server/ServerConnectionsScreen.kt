@@ -185,7 +185,7 @@ fun ServerConnectionsScreen(
         )
     }
     DisposableEffect(controller) {
-        ServerConnectionsScreenServerConnectionsScreenPazvrfoLambdaInlinedOnDisposeClosure48x0x1(controller)
+        ServerConnectionsScreenCancelOperationOnDispose(controller)
     }
     // Back is only taken over while there is somewhere to go. On the bare server list with no
     // onClose, the platform default applies.
@@ -325,7 +325,7 @@ fun ServerConnectionsScreen(
                                     strategyVisible = true
                                     controller.clearResult()
                                 },
-                                onEditor = ServerConnectionsScreenServerConnectionsScreenClosure7x1x1x1x1x11x1(
+                                onEditor = ServerConnectionsScreenOpenAddressEditor(
                                     controller,
                                     editingBaseUrlState,
                                     addressTextState,

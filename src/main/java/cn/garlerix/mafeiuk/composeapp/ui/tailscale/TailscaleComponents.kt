@@ -39,7 +39,7 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 
 /** Color of the group a peer row belongs to; null draws the row without one. */
-internal val LocalTailscaleGroupColor = compositionLocalOf<Color?>(defaultFactory = TailscaleComponentsLocalTailscaleGroupColorClosure)
+internal val LocalTailscaleGroupColor = compositionLocalOf<Color?>(defaultFactory = TailscaleComponentsNoGroupColor)
 
 @Composable
 fun TailscaleDivider() {

@@ -165,7 +165,7 @@ internal fun TailscaleConnectionPage(
                         Text(stringResource(Res.string.tailscale_login_intro), color = UnraidTheme.colors.textSecondary, fontSize = 14.sp, lineHeight = 20.sp)
                         Spacer(Modifier.height(16.dp))
                         AppPrimaryButton(
-                            onClick = remember(controller) { TailscaleConnectionPageTailscaleConnectionPageClosure1x2x1x1x1(controller) },
+                            onClick = remember(controller) { TailscaleConnectionPageReauthenticate(controller) },
                             enabled = editable,
                             modifier = Modifier.fillMaxWidth().heightIn(min = 44.dp)
                         ) {

@@ -308,6 +308,6 @@ internal class TailscaleController(
         // Only one action runs at a time, and calls made while one is in progress are dropped.
         if (state.value.actionInProgress) return
         mutableState.value = state.value.copy(actionInProgress = true, actionError = null)
-        scope.launch(block = TailscaleControllerRunActionClosure2(action, onSuccess, this))
+        scope.launch(block = TailscaleControllerRunActionJob(action, onSuccess, this))
     }
 }

@@ -772,7 +772,7 @@ private fun tailscaleItemContent(
 }
 private fun selectInfoTabAndLaunch(controller: TailscaleController, pageScope: CoroutineScope, lists: List<LazyListState>) {
     controller.selectTab(TailscaleTab.INFO)
-    pageScope.launch { TailscaleScreenTailscaleScreenClosure24x1x1x1x1x9x1x1x1(lists)(this) }
+    pageScope.launch { TailscaleScreenScrollInfoToTop(lists)(this) }
 }
 
 /**

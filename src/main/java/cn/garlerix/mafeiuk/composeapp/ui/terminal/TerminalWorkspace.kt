@@ -890,13 +890,13 @@ private fun TerminalMinimizedLauncher(
 
         // A viewport change (rotation, keyboard) pulls the launcher back inside the new bounds.
         LaunchedEffect(minX, maxX, minY, maxY) {
-            TerminalWorkspaceTerminalMinimizedLauncherClosure1x1x1(
+            TerminalWorkspaceMinimizedLauncherClampPosition(
                 position, initialPosition, onPositionChanged, minX, maxX, minY, maxY,
             ).invoke(this)
         }
         // A launcher left docked at an edge slides half out of view after a short idle time.
         LaunchedEffect(resolvedPosition, isDragging.value) {
-            TerminalWorkspaceTerminalMinimizedLauncherClosure1x2x1(
+            TerminalWorkspaceMinimizedLauncherAutoHide(
                 resolvedPosition, minX, hiddenLeftX, maxX, hiddenRightX, autoHideDelayMillis, onPositionChanged, isDragging,
             ).invoke(this)
         }

@@ -48,7 +48,7 @@ class TerminalWorkspaceController(
     )
 
     private val activeServerObserver = coroutineScope.launch(
-        block = TerminalWorkspaceControllerActiveServerObserverClosure(observeActiveServerId, this),
+        block = TerminalWorkspaceControllerActiveServerObserver(observeActiveServerId, this),
     )
 
     val state: StateFlow<TerminalWorkspaceState> = mutableState.asStateFlow()
@@ -196,7 +196,7 @@ class TerminalWorkspaceController(
         // captured first so the closure can still stop each one.
         mutableState.value = TerminalWorkspaceState()
         sessionBootstraps.clear()
-        coroutineScope.launch(block = TerminalWorkspaceControllerCloseAllClosure(sessionIds, this))
+        coroutineScope.launch(block = TerminalWorkspaceControllerStopTransports(sessionIds, this))
     }
 
     fun closeProfile(profileId: String) {
@@ -305,7 +305,7 @@ class TerminalWorkspaceController(
             // Events are collected until the predicate returns false, which ends the job and,
             // through the completion handler, drops the job and connection entries.
             connection.events
-                .takeWhile(TerminalWorkspaceControllerStartSessionJobClosure1x6(this@TerminalWorkspaceController, sessionId))
+                .takeWhile(TerminalWorkspaceControllerHandleEventUntilClosed(this@TerminalWorkspaceController, sessionId))
                 .collect()
         }
         sessionJobs[sessionId] = job

@@ -112,7 +112,7 @@ internal class AndroidAppUpdateController(
     private suspend fun checkForUpdate(startup: Boolean) {
         mutableState.update { it.copy(phase = AppUpdatePhase.CHECKING, error = null, primaryAction = null) }
         val metadata = runCatching {
-            withContext(Dispatchers.IO, AndroidAppUpdateControllerCheckForUpdateResultClosure1x1x1(this))
+            withContext(Dispatchers.IO, AndroidAppUpdateControllerMetadataLoad(this))
         }.getOrElse { error ->
             Log.w(UPDATE_LOG_TAG, "Update check failed", error)
             fail(
@@ -286,7 +286,7 @@ internal class AndroidAppUpdateController(
             it.copy(phase = AppUpdatePhase.VERIFYING, downloadProgressPercent = 100, primaryAction = null)
         }
         val error = runCatching {
-            withContext(Dispatchers.IO, AndroidAppUpdateControllerVerifyDownloadedUpdateResultClosure(file, this, metadata))
+            withContext(Dispatchers.IO, AndroidAppUpdateControllerDownloadVerification(file, this, metadata))
         }.getOrElse { AppUpdateError.DOWNLOAD_FAILED }
         if (error != null) {
             file.delete()

@@ -154,7 +154,7 @@ internal class UserManagementController(
         avatarJobs.forEach(Job::cancel)
         avatarJobs.clear()
         val serial = ++requestSerial
-        activeJob = coroutineScope.launch(block = UserManagementControllerStartClosure2(includeCache, this, serial))
+        activeJob = coroutineScope.launch(block = UserManagementControllerLoadJob(includeCache, this, serial))
     }
 
     // Fills the snapshots from the local cache so content can be shown before the network refresh.
@@ -407,7 +407,7 @@ internal fun rememberUserManagementController(
     // Keyed on the controller, so disposal runs when the controller is replaced or leaves
     // composition.
     DisposableEffect(controller) {
-        UserManagementControllerRememberUserManagementControllerLambdaInlinedOnDisposeClosure1x0x1(controller)
+        UserManagementControllerCloseOnDispose(controller)
     }
     return controller
 }

@@ -89,7 +89,7 @@ fun PlatformWebPage(
         if (behavior == PlatformWebBehavior.NoVncConsole) {
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
         }
-        PlatformWebPageAndroidPlatformWebPageLambdaInlinedOnDisposeClosure38x0x1(activity, previousOrientation)
+        PlatformWebPageRestoreOrientationOnDispose(activity, previousOrientation)
     }
 
     // Back walks the page history first and leaves the page only at its first entry.

@@ -9,7 +9,7 @@ import kotlin.math.abs
 /**
  * Hides the launcher towards the nearest edge after an idle delay while docked.
  */
-internal class TerminalWorkspaceTerminalMinimizedLauncherClosure1x2x1(
+internal class TerminalWorkspaceMinimizedLauncherAutoHide(
     private val resolvedPosition: Offset,
     private val minX: Float,
     private val hiddenLeftX: Float,

@@ -2,7 +2,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.terminal
 
 import com.talmeza.shared.domain.terminal.TerminalConnectionEvent
 
-internal class TerminalWorkspaceControllerStartSessionJobClosure1x6(
+internal class TerminalWorkspaceControllerHandleEventUntilClosed(
     private val controller: TerminalWorkspaceController,
     private val sessionId: String,
 ) : suspend (TerminalConnectionEvent) -> Boolean {

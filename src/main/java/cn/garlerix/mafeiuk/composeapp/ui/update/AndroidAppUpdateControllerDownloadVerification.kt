@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Checks the downloaded file's presence and checksum, then the archive itself.
  */
-internal class AndroidAppUpdateControllerVerifyDownloadedUpdateResultClosure(
+internal class AndroidAppUpdateControllerDownloadVerification(
     private val destination: File,
     private val controller: AndroidAppUpdateController,
     private val metadata: AndroidAppUpdateMetadata,

@@ -5,7 +5,7 @@ import com.talmeza.shared.domain.tailscale.TailscaleActionResult
 import kotlinx.coroutines.CoroutineScope
 
 // Runs an action, applies its result to the UI state and clears the saving flag.
-internal class TailscaleControllerRunActionClosure2(
+internal class TailscaleControllerRunActionJob(
     private val action: suspend () -> AppResult<TailscaleActionResult>,
     private val onSuccess: () -> Unit,
     private val controller: TailscaleController,

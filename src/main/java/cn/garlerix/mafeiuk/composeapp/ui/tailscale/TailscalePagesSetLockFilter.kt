@@ -1,6 +1,6 @@
 package cn.garlerix.mafeiuk.composeapp.ui.tailscale
 
-internal class TailscalePagesTailscaleLockPageClosure1x3x1x1(
+internal class TailscalePagesSetLockFilter(
     private val receiver: TailscaleController,
 ) : Function1<Boolean, Unit> {
     override operator fun invoke(keysOnly: Boolean): Unit {

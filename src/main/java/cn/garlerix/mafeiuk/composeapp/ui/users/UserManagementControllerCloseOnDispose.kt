@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectResult
 /**
  * Returned from a disposable effect; leaving composition closes the controller, ending its work.
  */
-internal class UserManagementControllerRememberUserManagementControllerLambdaInlinedOnDisposeClosure1x0x1(
+internal class UserManagementControllerCloseOnDispose(
     private val controller: UserManagementController
 ) : DisposableEffectResult {
     override fun dispose() = controller.close()

@@ -1,10 +1,10 @@
 package cn.garlerix.mafeiuk.composeapp.ui.tailscale
 
-internal class TailscaleScreenTailscaleScreenRuntimeContentClosure24x1x1x1x1x7x1x1x1x1x1(
+internal class TailscaleScreenRefresh(
     private val receiver: TailscaleController,
 ) : Function0<Unit> {
     override operator fun invoke(): Unit {
-        // Full reload triggered from the runtime content.
+        // Same full reload, triggered from another place on the screen.
         receiver.refresh()
     }
 }

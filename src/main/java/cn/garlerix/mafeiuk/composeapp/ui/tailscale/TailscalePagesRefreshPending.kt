@@ -1,10 +1,10 @@
 package cn.garlerix.mafeiuk.composeapp.ui.tailscale
 
-internal class TailscaleScreenTailscaleScreenClosure24x1x1x1x1x2x1x1x1(
+internal class TailscalePagesRefreshPending(
     private val receiver: TailscaleController,
 ) : Function0<Unit> {
     override operator fun invoke(): Unit {
-        // Same full reload, triggered from another place on the screen.
-        receiver.refresh()
+        // Reloads the pending lock entries for this page.
+        receiver.refreshPending()
     }
 }

@@ -11,7 +11,7 @@ import com.talmeza.shared.domain.server.usecase.AddressCheckStatus
  * Opens the address editor for a chosen address, passing the screen's editor state holders along
  * so openEditor can fill and show the form.
  */
-internal class ServerConnectionsScreenServerConnectionsScreenClosure7x1x1x1x1x11x1(
+internal class ServerConnectionsScreenOpenAddressEditor(
     private val controller: ServerAddressController,
     private val editingUrl: MutableState<String?>,
     private val url: MutableState<String>,

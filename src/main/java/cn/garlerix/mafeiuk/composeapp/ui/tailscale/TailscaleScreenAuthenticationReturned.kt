@@ -1,10 +1,10 @@
 package cn.garlerix.mafeiuk.composeapp.ui.tailscale
 
-internal class TailscalePagesTailscaleLockPageClosure1x3x2x1x1(
+internal class TailscaleScreenAuthenticationReturned(
     private val receiver: TailscaleController,
 ) : Function0<Unit> {
     override operator fun invoke(): Unit {
-        // Reloads the pending lock entries for this page.
-        receiver.refreshPending()
+        // Called when the user comes back from the browser sign-in.
+        receiver.onAuthenticationReturned()
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 /**
  * Handles minimized launcher drag-to-edge docking and auto-hide revive logic.
  */
-internal class TerminalWorkspaceTerminalMinimizedLauncherClosure1x4x1(
+internal class TerminalWorkspaceMinimizedLauncherDragHandler(
     private val position: Offset?,
     private val initialPosition: Offset,
     private val minX: Float,

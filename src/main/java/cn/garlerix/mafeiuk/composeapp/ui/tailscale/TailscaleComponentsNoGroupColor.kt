@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.tailscale
 import androidx.compose.ui.graphics.Color
 
 // Default value of the group color: no group color.
-internal object TailscaleComponentsLocalTailscaleGroupColorClosure : () -> Color? {
+internal object TailscaleComponentsNoGroupColor : () -> Color? {
     /**
      * Null means the peer is drawn without a group color.
      */

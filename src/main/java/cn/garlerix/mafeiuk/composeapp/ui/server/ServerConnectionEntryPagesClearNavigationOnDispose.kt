@@ -8,7 +8,7 @@ import cn.garlerix.mafeiuk.composeapp.ui.controller.ServerAddressController
  * Clears pending navigation when the add-connection page leaves composition, so a stale request
  * does not fire later.
  */
-internal class ServerConnectionEntryPagesAddServerConnectionPageLambdaInlinedOnDisposeClosure16x0x1(
+internal class ServerConnectionEntryPagesClearNavigationOnDispose(
     private val controller: ServerAddressController,
 ) : DisposableEffectResult {
     override fun dispose() {

@@ -1,6 +1,6 @@
 package cn.garlerix.mafeiuk.composeapp.ui.tailscale
 
-internal class TailscaleConnectionPageTailscaleConnectionPageClosure1x2x1x1x1(
+internal class TailscaleConnectionPageReauthenticate(
     private val receiver: TailscaleController,
 ) : Function0<Unit> {
     override operator fun invoke(): Unit {

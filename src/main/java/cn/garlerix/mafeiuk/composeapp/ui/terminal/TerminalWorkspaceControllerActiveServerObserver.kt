@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.terminal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
-internal class TerminalWorkspaceControllerActiveServerObserverClosure(
+internal class TerminalWorkspaceControllerActiveServerObserver(
     private val observeActiveServerId: () -> Flow<String?>,
     private val controller: TerminalWorkspaceController,
 ) : suspend (CoroutineScope) -> Unit {

@@ -2,7 +2,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.terminal
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class TerminalWorkspaceControllerCloseAllClosure(
+internal class TerminalWorkspaceControllerStopTransports(
     private val sessionIds: List<String>,
     private val controller: TerminalWorkspaceController,
 ) : suspend (CoroutineScope) -> Unit {

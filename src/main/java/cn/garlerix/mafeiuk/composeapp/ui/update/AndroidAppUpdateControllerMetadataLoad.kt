@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
  * Loads update metadata through the controller's custom loader, falling back to
  * [AndroidAppUpdateController.fetchMetadata] when there is no loader or it yields nothing.
  */
-internal class AndroidAppUpdateControllerCheckForUpdateResultClosure1x1x1(
+internal class AndroidAppUpdateControllerMetadataLoad(
     private val controller: AndroidAppUpdateController,
 ) : suspend (CoroutineScope) -> AndroidAppUpdateMetadata {
     /**

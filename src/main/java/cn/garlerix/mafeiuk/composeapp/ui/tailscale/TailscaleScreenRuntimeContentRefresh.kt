@@ -1,10 +1,10 @@
 package cn.garlerix.mafeiuk.composeapp.ui.tailscale
 
-internal class TailscaleScreenTailscaleScreenClosure24x1x1x1x1x1x1x1(
+internal class TailscaleScreenRuntimeContentRefresh(
     private val receiver: TailscaleController,
 ) : Function0<Unit> {
     override operator fun invoke(): Unit {
-        // Reloads all Tailscale data from the connection page.
+        // Full reload triggered from the runtime content.
         receiver.refresh()
     }
 }

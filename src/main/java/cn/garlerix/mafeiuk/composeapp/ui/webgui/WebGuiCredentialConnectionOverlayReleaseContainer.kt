@@ -1,7 +1,7 @@
 package cn.garlerix.mafeiuk.composeapp.ui.webgui
 
 // Releases a native credential container (reference to NativeWebGuiCredentialContainer::release).
-internal object WebGuiCredentialConnectionOverlayAndroidWebGuiCredentialConnectionOverlayClosure3x2x2x1 :
+internal object WebGuiCredentialConnectionOverlayReleaseContainer :
     (NativeWebGuiCredentialContainer) -> Unit {
     /**
      * Frees the native container passed in; holds no state of its own.

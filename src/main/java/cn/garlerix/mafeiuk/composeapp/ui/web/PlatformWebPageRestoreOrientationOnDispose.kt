@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.compose.runtime.DisposableEffectResult
 
 // Restores the activity's previous orientation when the effect is disposed.
-class PlatformWebPageAndroidPlatformWebPageLambdaInlinedOnDisposeClosure38x0x1(
+class PlatformWebPageRestoreOrientationOnDispose(
     private val activity: Activity?,
     private val previousOrientation: Int,
 ) : DisposableEffectResult {

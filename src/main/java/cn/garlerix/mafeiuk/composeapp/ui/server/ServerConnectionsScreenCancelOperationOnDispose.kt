@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 
 import cn.garlerix.mafeiuk.composeapp.ui.controller.ServerAddressController
 
-internal class ServerConnectionsScreenServerConnectionsScreenPazvrfoLambdaInlinedOnDisposeClosure48x0x1(
+internal class ServerConnectionsScreenCancelOperationOnDispose(
     private val controller: ServerAddressController,
 ) : DisposableEffectResult {
     /**

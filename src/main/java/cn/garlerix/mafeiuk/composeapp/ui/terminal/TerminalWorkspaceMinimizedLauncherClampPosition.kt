@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Clamps current or initial launcher position to the current viewport constraints.
  */
-internal class TerminalWorkspaceTerminalMinimizedLauncherClosure1x1x1(
+internal class TerminalWorkspaceMinimizedLauncherClampPosition(
     private val position: Offset?,
     private val initialPosition: Offset,
     private val onPositionChanged: (Offset) -> Unit,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 
 // Scrolls the info tab's list back to the top.
-internal class TailscaleScreenTailscaleScreenClosure24x1x1x1x1x9x1x1x1(
+internal class TailscaleScreenScrollInfoToTop(
     private val lists: List<LazyListState>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

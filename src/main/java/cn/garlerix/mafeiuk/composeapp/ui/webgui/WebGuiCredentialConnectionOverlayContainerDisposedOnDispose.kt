@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectResult
 /**
  * Effect cleanup that tells the bridge the profile's container left composition.
  */
-class WebGuiCredentialConnectionOverlayAndroidWebGuiCredentialConnectionOverlayLambdaInlinedOnDisposeClosure4x0x1(
+class WebGuiCredentialConnectionOverlayContainerDisposedOnDispose(
     private val platformBridge: AndroidWebGuiCredentialPlatformBridge,
     private val request: WebGuiCredentialAcquisitionRequest,
 ) : DisposableEffectResult {

@@ -2,7 +2,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.users
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class UserManagementControllerStartClosure2(
+internal class UserManagementControllerLoadJob(
     private val includeCache: Boolean,
     private val controller: UserManagementController,
     private val serial: Long
