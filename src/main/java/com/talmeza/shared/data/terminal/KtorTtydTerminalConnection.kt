@@ -150,7 +150,7 @@ internal class KtorTtydTerminalConnection(
                             socketTimeoutMillis = Long.MAX_VALUE
                         }
                     },
-                    block = KtorTtydTerminalConnectionRunConnectionClosure3(initialColumns, initialRows, this, connected),
+                    block = KtorTtydTerminalConnectionSessionHandler(initialColumns, initialRows, this, connected),
                 )
                 // A normal end of the websocket block ends the connection without a retry.
                 return

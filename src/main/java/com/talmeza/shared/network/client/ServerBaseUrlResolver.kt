@@ -132,7 +132,7 @@ class ServerBaseUrlResolver(
     internal suspend fun firstReachable(
         profile: ServerProfile,
         candidates: List<String>
-    ): String? = supervisorScope(ServerBaseUrlResolverFirstReachableClosure2(candidates, this, profile))
+    ): String? = supervisorScope(ServerBaseUrlResolverFirstReachableProbe(candidates, this, profile))
 
     private fun lastSuccessfulBaseUrlKey(serverId: String): String =
         "server_last_successful_base_url_$serverId"

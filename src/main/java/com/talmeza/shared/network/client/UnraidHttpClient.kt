@@ -601,7 +601,7 @@ class UnraidHttpClient(
                     body = formBody,
                     tlsPolicy = tlsPolicy.forTransportUrl(url),
                 ),
-                UnraidHttpClientPostFormStreamStatusCodeClosure2x1(onConnected),
+                UnraidHttpClientPostFormStatusCheck(onConnected),
                 onChunk,
             )
             // Any non-2xx status fails the call after streaming ends, even if chunks were already
@@ -637,7 +637,7 @@ class UnraidHttpClient(
                 connectTimeoutMillis = 10_000
                 socketTimeoutMillis = 120_000
             }
-        }.execute(UnraidHttpClientPostFormStreamClosure4(onConnected, this, onChunk))
+        }.execute(UnraidHttpClientPostFormStreamReader(onConnected, this, onChunk))
     }
 
     /**
@@ -645,10 +645,10 @@ class UnraidHttpClient(
      * dispatcher; tests can inject a different dispatcher.
      */
     private suspend fun HttpResponse.readUtf8TextOffMain(): String =
-        withContext(responseBodyDispatcher, UnraidHttpClientReadUtf8TextOffMainClosure2(this))
+        withContext(responseBodyDispatcher, UnraidHttpClientBodyUtf8TextRead(this))
 
     private suspend fun HttpResponse.readBytesOffMain(): ByteArray =
-        withContext(responseBodyDispatcher, UnraidHttpClientReadBytesOffMainClosure2(this))
+        withContext(responseBodyDispatcher, UnraidHttpClientBodyBytesRead(this))
 
     private fun HttpRequestBuilder.applyAuthenticationHeaders(
         apiKey: String?,

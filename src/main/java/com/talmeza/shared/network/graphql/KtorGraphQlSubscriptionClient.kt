@@ -50,7 +50,7 @@ class KtorGraphQlSubscriptionClient(
                     socketTimeoutMillis = Long.MAX_VALUE
                 }
             },
-            block = KtorGraphQlSubscriptionClientSubscribeClosure1x2(protocol, this, serverCompleted),
+            block = KtorGraphQlSubscriptionClientSessionHandler(protocol, this, serverCompleted),
         )
         // If the flow was cancelled, this rethrows cancellation instead of reporting an early
         // close as a failure.

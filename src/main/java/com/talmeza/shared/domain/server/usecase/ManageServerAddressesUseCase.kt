@@ -195,7 +195,7 @@ class ManageServerAddressesUseCase(
     ) {
         val usable = list.filter { it.verified }.map { it.baseUrl }
         repository.getServerProfiles().filter { it.nodeId == profile.nodeId }
-            .sortedWith(ManageServerAddressesUseCaseSaveInlinedSortedByClosure(profile))
+            .sortedWith(ManageServerAddressesUseCaseProfileLastComparator(profile))
             .forEach {
         // A profile counts as changed when its verified (baseUrl, allowSelfSigned) pairs differ in
         // content or order, or its preference differs. Only then is its cached resolution

@@ -4,7 +4,7 @@ import com.talmeza.shared.domain.docker.usecase.ValidateDockerCreateDraftUseCase
 import kotlin.collections.Grouping
 
 // Groups ports by their host port and protocol.
-internal class ValidateDockerCreateDraftUseCaseValidatePortsInlinedGroupingByClosure(
+internal class ValidateDockerCreateDraftUseCaseHostPortGrouping(
     private val source: Iterable<DockerDraftPort>,
 ) : Grouping<DockerDraftPort, Pair<Int?, String>> {
     override fun sourceIterator(): Iterator<DockerDraftPort> = source.iterator()

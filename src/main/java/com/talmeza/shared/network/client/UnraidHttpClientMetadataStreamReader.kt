@@ -8,7 +8,7 @@ import io.ktor.utils.io.readAvailable
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 
-internal class UnraidHttpClientGetStreamWithMetadataClosure4(
+internal class UnraidHttpClientMetadataStreamReader(
   private val onConnected: suspend (UnraidStreamResponseMetadata) -> Unit,
   private val client: UnraidHttpClient,
   private val onChunk: suspend (ByteArray) -> Unit,

@@ -7,7 +7,7 @@ import io.ktor.utils.io.readAvailable
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 
-internal class UnraidHttpClientPostFormStreamClosure4(
+internal class UnraidHttpClientPostFormStreamReader(
     private val onConnected: suspend () -> Unit,
     private val client: UnraidHttpClient,
     private val onChunk: suspend (ByteArray) -> Unit,

@@ -3,7 +3,7 @@ package com.talmeza.shared.domain.docker.usecase
 import kotlin.collections.Grouping
 
 // Groups network names case-insensitively.
-class ValidateDockerCreateDraftUseCaseValidateNetworkInlinedGroupingByClosure(
+class ValidateDockerCreateDraftUseCaseNetworkNameGrouping(
     private val source: Iterable<String>,
 ) : Grouping<String, String> {
     override fun sourceIterator(): Iterator<String> = source.iterator()

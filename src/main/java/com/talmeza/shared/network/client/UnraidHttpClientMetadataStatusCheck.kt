@@ -4,7 +4,7 @@ package com.talmeza.shared.network.client
  * Passes the metadata on to onConnected only when the status is in 200..299; any other status
  * throws UnraidHttpStatusException instead.
  */
-internal class UnraidHttpClientGetStreamWithMetadataStatusCodeClosure2x1(
+internal class UnraidHttpClientMetadataStatusCheck(
   private val onConnected: suspend (UnraidStreamResponseMetadata) -> Unit,
 ) : suspend (UnraidStreamResponseMetadata) -> Unit {
   override suspend operator fun invoke(metadata: UnraidStreamResponseMetadata) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-internal class KtorTtydTerminalConnectionRunConnectionClosure3(
+internal class KtorTtydTerminalConnectionSessionHandler(
     private val initialColumns: Int,
     private val initialRows: Int,
     private val connection: KtorTtydTerminalConnection,
@@ -24,7 +24,7 @@ internal class KtorTtydTerminalConnectionRunConnectionClosure3(
         // Set only after Connected is emitted, so observers see the event before the flag flips.
         connected.set(true)
         val sender = session.launch(
-            block = KtorTtydTerminalConnectionRunConnectionSenderClosure3x1(connection, session),
+            block = KtorTtydTerminalConnectionPayloadSender(connection, session),
         )
         // Reads server frames until the channel closes; the sender is stopped on every exit.
         try {

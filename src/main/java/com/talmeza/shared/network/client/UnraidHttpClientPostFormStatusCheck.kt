@@ -4,7 +4,7 @@ package com.talmeza.shared.network.client
  * Same status gate as the GET variant: a status outside 200..299 throws, and only a 2xx status
  * reaches onConnected.
  */
-internal class UnraidHttpClientPostFormStreamStatusCodeClosure2x1(
+internal class UnraidHttpClientPostFormStatusCheck(
   private val onConnected: suspend () -> Unit,
 ) : suspend (UnraidStreamResponseMetadata) -> Unit {
   override suspend operator fun invoke(metadata: UnraidStreamResponseMetadata) {

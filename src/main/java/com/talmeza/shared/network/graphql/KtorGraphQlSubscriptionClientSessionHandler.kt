@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Holds the per-connection logic as a callable object; one instance drives a single WebSocket
  * session.
  */
-internal class KtorGraphQlSubscriptionClientSubscribeClosure1x2(
+internal class KtorGraphQlSubscriptionClientSessionHandler(
     private val protocol: GraphQlTransportWsProtocol,
     private val collector: FlowCollector<GraphQlSubscriptionEvent>,
     private val serverCompleted: AtomicReference<Boolean?>,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
-internal class ServerBaseUrlResolverFirstReachableClosure2(
+internal class ServerBaseUrlResolverFirstReachableProbe(
     private val candidates: List<String>,
     private val resolver: ServerBaseUrlResolver,
     private val profile: ServerProfile,

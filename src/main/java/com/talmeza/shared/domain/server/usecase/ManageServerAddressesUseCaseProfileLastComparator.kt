@@ -3,7 +3,7 @@ package com.talmeza.shared.domain.server.usecase
 import com.talmeza.shared.domain.server.ServerProfile
 
 // Orders the given profile after all others.
-class ManageServerAddressesUseCaseSaveInlinedSortedByClosure(
+class ManageServerAddressesUseCaseProfileLastComparator(
     private val profile: ServerProfile
 ) : Comparator<ServerProfile> {
     /**

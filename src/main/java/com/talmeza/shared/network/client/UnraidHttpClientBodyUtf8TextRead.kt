@@ -4,7 +4,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import kotlinx.coroutines.CoroutineScope
 
-internal class UnraidHttpClientReadUtf8TextOffMainClosure2(
+internal class UnraidHttpClientBodyUtf8TextRead(
     private val response: HttpResponse,
 ) : suspend (CoroutineScope) -> String {
 

@@ -4,7 +4,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import kotlinx.coroutines.CoroutineScope
 
-internal class UnraidHttpClientReadBytesOffMainClosure2(
+internal class UnraidHttpClientBodyBytesRead(
     private val response: HttpResponse,
 ) : suspend (CoroutineScope) -> ByteArray {
 

@@ -5,7 +5,7 @@ import io.ktor.websocket.Frame
 import kotlinx.coroutines.CoroutineScope
 
 // Forwards every queued outgoing payload to the websocket as a binary frame.
-internal class KtorTtydTerminalConnectionRunConnectionSenderClosure3x1(
+internal class KtorTtydTerminalConnectionPayloadSender(
     private val connection: KtorTtydTerminalConnection,
     private val session: DefaultClientWebSocketSession,
 ) : suspend (CoroutineScope) -> Unit {
