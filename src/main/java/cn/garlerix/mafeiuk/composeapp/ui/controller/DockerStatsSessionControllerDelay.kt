@@ -3,7 +3,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.controller
 import kotlinx.coroutines.delay
 
 /**
- * Same as the first closure: suspends for the given milliseconds, cancellable, and returns at once
+ * Same as DockerStatsSessionControllerDefaultDelay: suspends for the given milliseconds, cancellable, and returns at once
  * for zero or less.
  */
 internal class DockerStatsSessionControllerDelay : suspend (Long) -> Unit {

@@ -5,7 +5,7 @@ import com.talmeza.shared.common.model.AppResult
 import com.talmeza.shared.domain.dockercompose.DockerComposeProfileSelection
 
 /**
- * Same shape as the fifth closure: string and profile selection are ignored and
+ * Same shape as DockerComposeControllerUnsupportedOperationPreview: string and profile selection are ignored and
  * UnsupportedServerVersion is always returned.
  */
 internal class DockerComposeControllerUnsupportedProjectLogs : suspend (String, DockerComposeProfileSelection) -> AppResult.Error {

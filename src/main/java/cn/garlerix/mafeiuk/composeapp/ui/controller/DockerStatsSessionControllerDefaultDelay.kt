@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
  * Suspends for the given number of milliseconds; zero or negative returns without waiting, and
  * cancellation ends the wait early.
  */
-internal class DockerStatsSessionControllerClosure : suspend (Long) -> Unit {
+internal class DockerStatsSessionControllerDefaultDelay : suspend (Long) -> Unit {
     override suspend fun invoke(it: Long) {
         delay(it)
     }
