@@ -713,7 +713,6 @@ class FileTransferController(
                     if (responseOffset != localSize.element) {
                         platformGateway.truncate(task.element.localToken)
                         localSize.element = 0L
-                        offset.element = 0L
                     }
                     // A retry on the next base URL starts again at the requested offset, so the
                     // bytes of a failed attempt are written over rather than after.
