@@ -52,9 +52,8 @@ internal class WebGuiCredentialAcquisitionCoordinator(
                 onPlatformEvent(event)
             } catch (cancellation: CancellationException) {
                 throw cancellation
-            } catch (throwable: Throwable) {
+            } catch (_: Throwable) {
                 // An error from one event's handling must not end collection of later events.
-                Unit
             }
         }
     }
