@@ -39,7 +39,7 @@ fun classifyWebGuiGpuStatisticsPayload(
     // Only object-valued entries other than "error" and "errors" count as per-GPU data; primitive
     // keys such as "vendor" on the root stay for the direct-object path below.
     val gpuEntries = root.entries.mapNotNull { (key, value) ->
-        (value as? JsonObject)?.takeIf { key != "error" && key != "errors" }?.let { key to it }
+        (value as? JsonObject)?.takeIf { key !in PLUGIN_ERROR_KEYS }?.let { key to it }
     }
     val payloadMetrics = gpuEntries
         .mapNotNull { (responseKey, gpu) ->
@@ -54,7 +54,7 @@ fun classifyWebGuiGpuStatisticsPayload(
 
     // A bare top-level GPU object reuses the selection only when exactly one GPU is selected and
     // the response has no per-GPU objects, so a keyed response never borrows another GPU's model.
-    val directGpuMetrics = root.takeIf { it.keys.any { key -> key != "error" && key != "errors" } }?.toGpuMetrics(
+    val directGpuMetrics = root.takeIf { it.keys.any { key -> key !in PLUGIN_ERROR_KEYS } }?.toGpuMetrics(
         selectedGpus.values.singleOrNull()?.takeIf { gpuEntries.isEmpty() }
     )
     if (directGpuMetrics != null) {
@@ -257,6 +257,7 @@ private const val MEBIBYTE_BYTES = 1024.0 * 1024.0
 private val PRINT_R_ERROR_CODE_REGEX =
     Regex("""(?is)\[\s*code\s*]\s*=>\s*(\d+)""")
 private val PLUGIN_JSON = Json { ignoreUnknownKeys = true }
+private val PLUGIN_ERROR_KEYS = listOf("error", "errors")
 private fun parsePluginJsonObject(payload: String): JsonObject? =
     parsePluginJsonElement(payload) as? JsonObject
 private fun parsePluginJsonElement(payload: String): JsonElement? =
@@ -276,7 +277,7 @@ private fun JsonElement.pluginErrors(): List<WebGuiPluginError> = when (this) {
         if (code != null || !message.isNullOrBlank()) {
             add(WebGuiPluginError(code = code, message = message))
         }
-        listOf("error", "errors").forEach { key ->
+        PLUGIN_ERROR_KEYS.forEach { key ->
             this@pluginErrors[key]?.let { addAll(it.pluginErrors()) }
         }
     }
