@@ -35,10 +35,9 @@ internal fun Routing.installTerminal(sessions: Sessions) {
         }
     }
     webSocket("/webterminal/ttyd/ws", protocol = "tty", handler = handler)
-    webSocket("/logterminal/{name}", protocol = "tty", handler = handler)
-    webSocket("/logterminal/{name}/", protocol = "tty", handler = handler)
-    webSocket("/dockerterminal/{name}", protocol = "tty", handler = handler)
-    webSocket("/dockerterminal/{name}/", protocol = "tty", handler = handler)
+    // A log or container ttyd serves its page at /logterminal/{name}/ (or /dockerterminal/{name}/) and its socket below it.
+    webSocket("/logterminal/{name}/ws", protocol = "tty", handler = handler)
+    webSocket("/dockerterminal/{name}/ws", protocol = "tty", handler = handler)
 }
 
 private suspend fun DefaultWebSocketServerSession.output(text: String) {

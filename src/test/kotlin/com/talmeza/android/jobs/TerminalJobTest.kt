@@ -4,6 +4,8 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
+import cn.garlerix.mafeiuk.composeapp.ui.app.CommonAppRuntime
+import cn.garlerix.mafeiuk.composeapp.ui.terminal.TerminalWorkspaceController
 import com.talmeza.android.StandInJobTest
 import com.talmeza.android.click
 import com.talmeza.android.hasDescription
@@ -14,6 +16,7 @@ import com.talmeza.android.signIn
 import com.talmeza.android.waitFor
 import com.talmeza.android.waitForText
 import com.talmeza.android.waitGone
+import com.talmeza.shared.domain.dockercompose.DockerComposeTerminalTarget
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,5 +62,27 @@ class TerminalJobTest : StandInJobTest() {
         compose.waitForText("1 sessions")
         compose.waitGone(hasTrimmedText("Session 1"))
         compose.waitForText("Session 2")
+    }
+
+    /**
+     * A ttyd path (a Compose stack's logs) opens a session on that ttyd's socket, below its page. The Compose pages stop
+     * at the terminal address check before this (see the README), so the test hands the path to the workspace itself.
+     */
+    @Test
+    fun aTtydPathOpensASessionOnItsSocket() {
+        compose.signIn(standIn)
+        compose.click(hasDescription("Terminal") and shown)
+        compose.waitUntil(20_000) { bridge.activeRequest.value != null || compose.onAllNodes(hasTextPart("Stand-in NAS shell on"), true).fetchSemanticsNodes().isNotEmpty() }
+        if (bridge.activeRequest.value != null) compose.webLogin(standIn, bridge)
+        compose.waitFor(hasTextPart("Stand-in NAS shell on"), 30_000)
+        val workspace = CommonAppRuntime::class.java.getDeclaredField("terminalWorkspaceController")
+            .apply { isAccessible = true }.get(runtime) as TerminalWorkspaceController
+        val profileId = runtime.serverUiState.value.activeServerId!!
+        compose.runOnIdle {
+            workspace.openComposeTerminal(
+                DockerComposeTerminalTarget(profileId = profileId, projectId = "monitoring", path = "/logterminal/monitoring/", readOnly = true),
+            )
+        }
+        compose.waitFor(hasTextPart("Stand-in NAS shell on monitoring"), 30_000)
     }
 }

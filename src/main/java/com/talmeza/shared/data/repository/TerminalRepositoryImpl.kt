@@ -190,7 +190,7 @@ public class TerminalRepositoryImpl(
         if (!TTYD_TARGET_PATH.matches(encodedPath)) return null
 
         return URLBuilder().apply {
-            takeFrom("${httpUrl.trimEnd('/')}")
+            takeFrom("${httpUrl.trimEnd('/')}/ws")
             protocol = if (protocol == URLProtocol.HTTPS) {
                 URLProtocol.WSS
             } else {
