@@ -220,7 +220,7 @@ private fun formatKilobytesCompact(kilobytes: Long): String {
         else -> formatDecimal(value, 2)
     }
 
-    return "${formatted.trimEnd('0').trimEnd(*charArrayOf())} ${units[unitIndex]}".replace(" ", "")
+    return "${formatted.trimEnd(*charArrayOf())} ${units[unitIndex]}".replace(" ", "")
 }
 
 private fun formatDecimal(value: Double, maxFractionDigits: Int): String {
