@@ -79,6 +79,10 @@ class AccountsJobTest : StandInJobTest() {
         compose.onNode(withId(confirm)).performSemanticsAction(SemanticsActions.OnClick)
         // The app opens the server's authorize page; the browser comes back with alice's key.
         val page = Url(authorizationPage())
+        // Until its key is verified the new account has no identity: it does not take the first account's (root).
+        fun added() = runtime.serverUiState.value.serverProfiles.filter { it.accountLabel == label }
+        compose.waitUntil(10_000) { added().isNotEmpty() }
+        assertEquals(null, added().single().accountIdentity)
         val callback = "${page.parameters["redirect_uri"]}?api_key=${NasStandInServer.ALICE_API_KEY}&state=${page.parameters["state"]}"
         val deepLink = Regex("raidmate://auth/callback[^\"]*").find(URI(callback).toURL().readText().replace("\\/", "/"))!!.value
         compose.runOnUiThread {

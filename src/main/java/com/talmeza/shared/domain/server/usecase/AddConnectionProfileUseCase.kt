@@ -26,6 +26,7 @@ class AddConnectionProfileUseCase(
         val newProfile = template.copy(
             id = newId,
             authMode = AuthMode.API_KEY,
+            accountIdentity = null,
             accountLabel = accountLabel?.trim()?.takeIf { it.isNotEmpty() }
         )
         
