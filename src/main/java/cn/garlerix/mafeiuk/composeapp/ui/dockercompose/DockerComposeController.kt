@@ -357,8 +357,8 @@ class DockerComposeController internal constructor(
             } catch (_: Throwable) {
                 AppResult.Error(AppError.NetworkUnavailable)
             }
-            // The result is applied only if the profile is unchanged; otherwise the key remains in
-            // updateChecks for this state, and the job entry is still removed.
+            // The result is applied only if the profile is unchanged; otherwise the other profile's
+            // overview has already dropped the key, and the job entry is still removed.
             if (mutableState.value.profileId == profileId) {
                 mutableState.value = when (result) {
                     is AppResult.Success -> mutableState.value.withProjectUpdates(result.data).copy(
@@ -677,10 +677,10 @@ class DockerComposeController internal constructor(
             actionError = previous.actionError,
             projectLoads = projectLoads,
             projectOperations = operationController?.state?.value?.busyProjectIds(overview.profileId)
-                ?: previous.projectOperations,
-            serviceOperations = previous.serviceOperations,
-            updateChecks = previous.updateChecks,
-            checkingAllUpdates = previous.checkingAllUpdates,
+                ?: if (sameProfile) previous.projectOperations else emptySet(),
+            serviceOperations = if (sameProfile) previous.serviceOperations else emptySet(),
+            updateChecks = if (sameProfile) previous.updateChecks else emptySet(),
+            checkingAllUpdates = sameProfile && previous.checkingAllUpdates,
             pendingProjectAction = pendingProjectAction,
             commandOutput = commandOutput,
             loadingCommandOutputProjectId = previous.loadingCommandOutputProjectId
