@@ -384,20 +384,20 @@ private fun FileMediaPlayerPage(
 }
 
 /**
- * Writes only the policy kind as a string; any data a PinnedCert carries is not part of the
- * result.
+ * Writes the policy kind as a string; a PinnedCert carries its fingerprint after "pinned:".
  */
 private fun TlsPolicy.toIntentValue(): String = when (this) {
     TlsPolicy.Strict -> "strict"
     is TlsPolicy.AllowSelfSigned -> "self-signed"
-    is TlsPolicy.PinnedCert -> "pinned"
+    is TlsPolicy.PinnedCert -> "pinned:$fingerprint"
 }
 
 /**
- * Any value other than "self-signed" becomes Strict, so "pinned" and unknown strings both fall
- * back to Strict, and no certificate data comes back from the string.
+ * "self-signed" and "pinned:" with its fingerprint come back as written; any other value falls
+ * back to Strict.
  */
-private fun String.toTlsPolicy(): TlsPolicy = when (this) {
-    "self-signed" -> TlsPolicy.AllowSelfSigned()
+private fun String.toTlsPolicy(): TlsPolicy = when {
+    this == "self-signed" -> TlsPolicy.AllowSelfSigned()
+    startsWith("pinned:") -> TlsPolicy.PinnedCert(removePrefix("pinned:"))
     else -> TlsPolicy.Strict
 }
