@@ -116,10 +116,7 @@ class AndroidFileTransferPlatformGateway(
       FileTransferLocalFile(token, display, fileSize(token) ?: 0L)
     }
 
-  override suspend fun delete(token: String) = withContext(Dispatchers.IO) {
-    resolver.delete(token.toUri(), null, null)
-    Unit
-  }
+  override suspend fun delete(token: String) = deleteFileToken(token)
 
   override fun updateNotification(snapshot: FileTransferNotificationSnapshot) {
     AndroidFileTransferNotificationCoordinator.update(appContext, snapshot)
