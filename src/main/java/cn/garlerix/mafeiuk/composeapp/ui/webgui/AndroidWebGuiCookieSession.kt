@@ -2,6 +2,7 @@ package cn.garlerix.mafeiuk.composeapp.ui.webgui
 
 import android.webkit.CookieManager
 import android.webkit.WebView
+import com.talmeza.shared.network.client.appendCsrfCookie
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -221,7 +222,7 @@ internal fun webGuiCookieAssignments(rawCookie: String?, csrfToken: String?): Li
         }
         .map { "$it; Path=/" }
         .toMutableList()
-    authoritativeCsrfToken?.let { sessionCookies += "$it; Path=/" }
+    authoritativeCsrfToken?.let { sessionCookies += "${appendCsrfCookie("", it)}; Path=/" }
     return sessionCookies
 }
 
