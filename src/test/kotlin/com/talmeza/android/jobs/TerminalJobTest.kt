@@ -32,14 +32,19 @@ class TerminalJobTest : StandInJobTest() {
         compose.onAllNodes(hasSetTextAction()).onLast().performImeAction()
     }
 
-    @Test
-    fun theTopBarOpensAShellAndSessionsAreAddedAndClosed() {
+    /** Signs in and opens the terminal from the home's top bar, up to its first shell. */
+    private fun openTerminal() {
         compose.signIn(standIn)
         compose.click(hasDescription("Terminal") and shown)
         // A web GUI session is asked for unless one is already held.
         compose.waitUntil(20_000) { bridge.activeRequest.value != null || compose.onAllNodes(hasTextPart("Stand-in NAS shell on"), true).fetchSemanticsNodes().isNotEmpty() }
         if (bridge.activeRequest.value != null) compose.webLogin(standIn, bridge)
         compose.waitFor(hasTextPart("Stand-in NAS shell on"), 30_000)
+    }
+
+    @Test
+    fun theTopBarOpensAShellAndSessionsAreAddedAndClosed() {
+        openTerminal()
         type("cd /mnt/user")
         // The terminal pane shows only the top rows here: clear the screen so the answer lands near the top.
         type("clear")
@@ -70,11 +75,7 @@ class TerminalJobTest : StandInJobTest() {
      */
     @Test
     fun aTtydPathOpensASessionOnItsSocket() {
-        compose.signIn(standIn)
-        compose.click(hasDescription("Terminal") and shown)
-        compose.waitUntil(20_000) { bridge.activeRequest.value != null || compose.onAllNodes(hasTextPart("Stand-in NAS shell on"), true).fetchSemanticsNodes().isNotEmpty() }
-        if (bridge.activeRequest.value != null) compose.webLogin(standIn, bridge)
-        compose.waitFor(hasTextPart("Stand-in NAS shell on"), 30_000)
+        openTerminal()
         val workspace = CommonAppRuntime::class.java.getDeclaredField("terminalWorkspaceController")
             .apply { isAccessible = true }.get(runtime) as TerminalWorkspaceController
         val profileId = runtime.serverUiState.value.activeServerId!!

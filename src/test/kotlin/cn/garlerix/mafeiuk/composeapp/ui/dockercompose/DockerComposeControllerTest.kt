@@ -75,17 +75,20 @@ class DockerComposeControllerTest {
                 AppResult.Success(Unit)
             },
         )
+        suspend fun startAll() {
+            controller.checkProjectUpdates("media")
+            controller.checkAllUpdates()
+            controller.performServiceAction("media", "media-web-1", DockerComposeServiceAction.RESTART)
+            // Without a task controller, the controller runs the project operation itself; the
+            // action is confirmed once its preview has answered.
+            controller.performProjectAction("media", DockerComposeProjectAction.START)
+            repeat(10) { yield() }
+            controller.confirmPendingProjectAction()
+        }
         try {
             withTimeout(10_000) {
                 controller.state.first { it.profileId == "p1" }
-                controller.checkProjectUpdates("media")
-                controller.checkAllUpdates()
-                controller.performServiceAction("media", "media-web-1", DockerComposeServiceAction.RESTART)
-                // Without a task controller, the controller runs the project operation itself; the
-                // action is confirmed once its preview has answered.
-                controller.performProjectAction("media", DockerComposeProjectAction.START)
-                repeat(10) { yield() }
-                controller.confirmPendingProjectAction()
+                startAll()
                 while (projectChecks + allChecks + serviceActions + projectActions < 4) yield()
 
                 activeProfileId = "p2"
@@ -95,12 +98,7 @@ class DockerComposeControllerTest {
                 firstRound.complete(Unit)
                 while (controller.operationJobs.isNotEmpty()) yield()
 
-                controller.checkProjectUpdates("media")
-                controller.checkAllUpdates()
-                controller.performServiceAction("media", "media-web-1", DockerComposeServiceAction.RESTART)
-                controller.performProjectAction("media", DockerComposeProjectAction.START)
-                repeat(10) { yield() }
-                controller.confirmPendingProjectAction()
+                startAll()
                 while (controller.operationJobs.isNotEmpty()) yield()
             }
             assertEquals(listOf(2, 2, 2, 2), listOf(projectChecks, allChecks, serviceActions, projectActions))
